@@ -1,0 +1,8 @@
+package app.adapters
+
+/**
+ * Callback with one action, no arguments and no result.
+ */
+interface SimpleCallback {
+    fun execute()
+}

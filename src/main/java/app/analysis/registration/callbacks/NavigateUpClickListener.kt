@@ -1,0 +1,18 @@
+package app.analysis.registration.callbacks
+
+import android.view.View
+import androidx.fragment.R.animator
+import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
+
+/**
+ * Does nothing when built with enabled false. The flag is fixed at construction.
+ */
+class NavigateUpClickListener(private val enabled: Boolean,
+                              private val fragment: YourCustomKitFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (enabled) {
+            animator.k(fragment).q()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.community.postactions
+
+import android.view.View
+
+class ConfirmClickListener(val dialog: PostActionsDialogFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Calls the listener before j(), and skips it when it is null.
+        dialog.actionListener?.onActionSelected()
+        dialog.j()
+    }
+}

@@ -1,0 +1,41 @@
+package app.community.postlist
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.lorratro.lorratro.domainmodels.community.LikeInfo
+import com.lorratro.lorratro.model.repository.community.CommunityRepository
+import com.lorratro.lorratro.model.repository.utils.Resource
+import com.lorratro.lorratro.model.repository.utils.doOnError
+import app.common.ui.Event2
+import com.lorratro.lorratro.view.common.toErrorResult
+import app.result.ResultState
+import kotlinx.coroutines.launch
+
+class CommunityPostsViewModel(
+    private val repository: CommunityRepository
+) : ViewModel() {
+
+    private val pagingState = MutableLiveData<Event2<ResultState>>()
+
+    /**
+     * Each call builds a new LiveData, so the delete runs once per call when it is first observed,
+     * with Loading emitted before the repository result.
+     */
+    fun deletePost(postId: Long): LiveData<Resource<Unit>> = liveData {
+        emit(Resource.Loading)
+        emit(repository.deletePost(postId))
+    }
+
+    fun like(likeInfo: LikeInfo) {
+        // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            // Only failures reach pagingState. A successful like emits nothing.
+            repository.like(likeInfo).doOnError {
+                pagingState.value = Event2(it.toErrorResult())
+            }
+        }
+    }
+}

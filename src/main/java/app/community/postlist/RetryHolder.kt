@@ -1,0 +1,6 @@
+package app.community.postlist
+
+/**
+ * Only stores the retry callback; this class never invokes it.
+ */
+class RetryHolder(val retry: () -> Unit)

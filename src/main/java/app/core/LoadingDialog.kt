@@ -1,0 +1,51 @@
+package app.core
+
+import android.content.Context
+import android.os.Handler
+import android.view.LayoutInflater
+import android.widget.ImageView
+import com.lorratro.lorratro.R
+
+class LoadingDialog {
+
+    var dialog: e.c.c.l? = null
+    private val imageLoader: ImageLoader?
+
+    companion object {
+        var instance: LoadingDialog? = null
+    }
+
+    init {
+        if(ImageLoader.instance == null) ImageLoader.instance = ImageLoader()
+        imageLoader = ImageLoader.instance
+    }
+
+    fun show2(context: Context) {
+        // Only one loader is shown at a time. Repeat calls are ignored until a dismissal clears
+        // dialog.
+        if (dialog != null) {
+            l0.a.a.d.a("===> Loader is already showing.")
+            return
+        }
+        l0.a.a.d.a("===> loader show()")
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_loader, null, false)
+        val builder = e.c.c.l.a(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
+        builder.setView(dialogView).setCancelable(false)
+
+        // set loader image
+        imageLoader?.apply {
+            val loaderImageView = dialogView.findViewById<ImageView>(R.id.loaderImage)
+            loadResource(context, R.drawable.loader, loaderImageView)
+        }
+
+        // Storing the shown dialog is what blocks further show2 calls.
+        dialog = builder.show()
+    }
+
+    fun dismiss2()  {
+        l0.a.a.d.a("===> loader dismiss()")
+        // Dismissal runs 200 ms later on the current thread's looper. Until then dialog stays set,
+        // so a show2 call in that window is ignored.
+        Handler().postDelayed(LoaderDismissTask(this), 200)
+    }
+}

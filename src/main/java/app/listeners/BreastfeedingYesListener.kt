@@ -1,0 +1,24 @@
+package app.listeners
+
+import android.view.View
+import androidx.fragment.`R$animator`
+import com.lorratro.lorratro.BreastfeedingFragment
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.view.utils.SoundUtils
+
+class BreastfeedingYesListener(private val fragment: BreastfeedingFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Does nothing until the questionnaire row has loaded; no flag, navigation or click sound
+        // happens before then.
+        fragment.questionnaireTable?.apply {
+            isPregnantOrBreastfeeding = true
+            navigateSafely(
+                    `R$animator`.k(fragment),
+                    R.id.breastfeedingFragment,
+                    R.id.action_breastfeedingFragment_to_doYouHaveFragment)
+            // Throws if the fragment is detached when the click arrives.
+            SoundUtils.instance.playButtonClick(fragment.context!!)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners
+
+import com.lorratro.lorratro.CheckupFragment
+
+/**
+ * Wraps showImage as a Runnable so it can be posted and run later.
+ */
+class CheckupPostRunnable2(private val fragment: CheckupFragment) :
+        Runnable {
+    override fun run() {
+        fragment.showImage()
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners
+
+import androidx.lifecycle.Observer
+import app.common.ui.DialogData
+import app.common.ui.Event2
+import com.lorratro.lorratro.PlanUpsellFragment
+
+class PlanUpsellDialogObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<DialogData>> {
+
+    /**
+     * Runs onViewCreatedAction2 through consumeWithoutValue; the DialogData payload itself is
+     * never read here.
+     */
+    override fun onChanged(value: Event2<DialogData>?) {
+        value?.consumeWithoutValue {
+            fragment.onViewCreatedAction2()
+        }
+    }
+}

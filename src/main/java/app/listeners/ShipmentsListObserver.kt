@@ -1,0 +1,40 @@
+package app.listeners
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapters.ShipmentAdapter
+import app.nav.webview.RoutineHeaderDecoration
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.ShipmentsFragment
+import com.lorratro.lorratro.ShipmentsRoutineListener
+
+/**
+ * Rebuilds the shipment list each time data arrives. An empty list leaves the recycler view as it
+ * was.
+ */
+class ShipmentsListObserver(private val fragment: ShipmentsFragment): e.t.z_2<List<Any?>> {
+
+    override fun onChanged(shipments: List<Any?>?) {
+        fragment.apply {
+            // The refresh spinner is stopped first, so it also stops when the list is empty.
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+
+            // A null list throws here, before any adapter is built.
+            l0.a.a.d.a("===> shipments: ${shipments!!}")
+
+            val shipmentAdapter = ShipmentAdapter(shipments, viewModel, ShipmentsRoutineListener(fragment))
+
+            if (shipments.isNotEmpty()) {
+                view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).visibility = View.VISIBLE
+                val decoration = RoutineHeaderDecoration()
+                decoration.headerAdapter = shipmentAdapter
+                view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).adapter = shipmentAdapter
+                view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).layoutManager = LinearLayoutManager(context)
+                // Each non-empty update adds another decoration to the same view.
+                view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).addItemDecoration(decoration)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.login.listeners
+
+import androidx.lifecycle.Observer
+import app.NavigationHelper
+import com.lorratro.lorratro.model.dataclass.login.LoginResponse
+import com.lorratro.lorratro.model.repository.utils.Resource
+import com.lorratro.lorratro.model.repository.utils.doOnError
+import com.lorratro.lorratro.model.repository.utils.doOnSuccessWithData
+import com.lorratro.lorratro.view.ui.login.LoginBottomSheet
+
+internal class LoginResourceObserver(private val sheet: LoginBottomSheet) : Observer<Resource<LoginResponse>> {
+
+
+    override fun onChanged(resource: Resource<LoginResponse>) {
+        sheet.apply {
+            // The overlay shows only during Loading, so any other state hides it before the error
+            // or success handler runs.
+            NavigationHelper.toggleLoadingOverlay(sheet, resource is Resource.Loading)
+            resource.doOnError(::onLoginError)
+            resource.doOnSuccessWithData(::handleLoginResponse)
+        }
+    }
+
+}

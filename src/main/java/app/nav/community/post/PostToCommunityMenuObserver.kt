@@ -1,0 +1,12 @@
+package app.nav.community.post
+
+import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFragment
+import e.t.z_2
+
+class PostToCommunityMenuObserver(private val fragment: PostToCommunityFragment) : z_2<Any?> {
+    override fun onChanged(t: Any?) {
+        // Only the type is checked: null passes, and any non-Boolean value throws.
+        t as Boolean?
+        fragment.requireActivity().invalidateOptionsMenu()
+    }
+}

@@ -1,0 +1,24 @@
+package app.nav.presentation
+
+import androidx.viewpager.widget.ViewPager
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.view.ui.presentation.LorratroPresentationFragment
+import e.t.z_2
+
+class PresentationPagesObserver(private val fragment: LorratroPresentationFragment) : z_2<List<PresentationProductStep>> {
+
+    override fun onChanged(items: List<PresentationProductStep>?) {
+        // A null list keeps the current items. The adapter is still reattached to the pager every
+        // time.
+        fragment.pagerAdapter?.let {
+            if (items != null) {
+                it.items = items
+                it.notifyDataSetChanged()
+            }
+        }
+
+        (fragment.findCachedViewById(R.id.viewPager) as ViewPager).adapter = fragment.pagerAdapter
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.nav.scan
+
+import androidx.lifecycle.Observer
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.view.ui.questionnaire.SensitiveSkinFragment
+import timber.log.Timber
+
+/**
+ * Only keeps the latest non-null questionnaire on the fragment. No view is updated here.
+ */
+class SensitiveSkinObserver(val fragment: SensitiveSkinFragment) :
+    Observer<QuestionnaireTable?> {
+
+    override fun onChanged(questionnaire: QuestionnaireTable?) {
+        if (questionnaire != null) {
+            fragment.questionnaireTable = questionnaire
+            Timber.d("questionnaire: ${fragment.questionnaireTable}")
+        }
+    }
+}

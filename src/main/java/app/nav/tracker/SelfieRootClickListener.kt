@@ -1,0 +1,18 @@
+package app.nav.tracker
+
+import android.view.View
+import androidx.fragment.R
+import app.core.EventBus
+import com.lorratro.lorratro.view.ui.selfietracker.SelfieTrackerFragment
+
+class SelfieRootClickListener(val fragment: SelfieTrackerFragment) : View.OnClickListener {
+
+
+	override fun onClick(p0: View?) {
+		// Listeners of "selfie_tracker_root" are notified before navigating back.
+		EventBus.post("selfie_tracker_root")
+
+		//navigate back
+		R.animator.k(fragment).p()
+	}
+}

@@ -1,0 +1,7 @@
+package app.net.policy;
+
+/**
+ * Marker interface with no members. FlashPolicyResponder implements it.
+ */
+public interface PolicyProvider {
+}

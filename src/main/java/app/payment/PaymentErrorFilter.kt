@@ -1,0 +1,16 @@
+package app.payment
+
+class PaymentErrorFilter : b0.c.n.f<Any> {
+
+    /**
+     * Passes only SubscriptionStatus, so the matching mapper's cast cannot fail.
+     */
+    override fun test(t: Any): Boolean {
+        return t is SubscriptionStatus
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentErrorFilter()
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment
+
+class PaymentErrorMapper : b0.c.n.d<Any, SubscriptionStatus> {
+    /**
+     * Unchecked cast; valid only after PaymentErrorFilter on the same stream.
+     */
+    override fun apply(t: Any): SubscriptionStatus {
+        return t as SubscriptionStatus
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentErrorMapper()
+    }
+}

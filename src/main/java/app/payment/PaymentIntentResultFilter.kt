@@ -1,0 +1,18 @@
+package app.payment
+
+import com.stripe.android.PaymentIntentResult
+
+class PaymentIntentResultFilter : b0.c.n.f<Any> {
+
+    /**
+     * Passes only PaymentIntentResult, so the matching mapper's cast cannot fail.
+     */
+    override fun test(t: Any): Boolean {
+        return t is PaymentIntentResult
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentIntentResultFilter()
+    }
+}

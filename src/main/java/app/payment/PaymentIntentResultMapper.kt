@@ -1,0 +1,17 @@
+package app.payment
+
+import com.stripe.android.PaymentIntentResult
+
+class PaymentIntentResultMapper : b0.c.n.d<Any, PaymentIntentResult> {
+    /**
+     * Unchecked cast; valid only after PaymentIntentResultFilter on the same stream.
+     */
+    override fun apply(t: Any): PaymentIntentResult {
+        return t as PaymentIntentResult
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentIntentResultMapper()
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment
+
+import com.stripe.android.PaymentSessionData
+
+class PaymentSessionDataFilter : b0.c.n.f<Any> {
+
+    /**
+     * Passes only PaymentSessionData, so the matching mapper's cast cannot fail.
+     */
+    override fun test(t: Any): Boolean {
+        return t is PaymentSessionData
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentSessionDataFilter()
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment
+
+import com.stripe.android.PaymentSessionData
+
+class PaymentSessionDataMapper : b0.c.n.d<Any, PaymentSessionData> {
+    /**
+     * Unchecked cast; valid only after PaymentSessionDataFilter on the same stream.
+     */
+    override fun apply(t: Any): PaymentSessionData {
+        return t as PaymentSessionData
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = PaymentSessionDataMapper()
+    }
+}

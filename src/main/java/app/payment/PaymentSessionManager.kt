@@ -1,0 +1,214 @@
+package app.payment
+
+import app.core.EventBus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorratro.lorratro.common.stripe.HandleSubscriptionResponseCallback
+import com.lorratro.lorratro.common.stripe.ShippingInformationValidator
+import com.lorratro.lorratro.common.stripe.ShippingMethodsFactory
+import com.lorratro.lorratro.common.stripe.SubscribeResponse
+import com.lorratro.lorratro.model.repository.ShippingRepository
+import com.stripe.android.PaymentSessionConfig
+import com.stripe.android.PaymentSessionData
+import com.stripe.android.Stripe
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.view.BillingAddressFields
+import com.stripe.android.view.ShippingInfoWidget
+import org.json.JSONObject
+
+/**
+ * Holds payment session state fed by bus events and reports every outcome through
+ * paymentSessionListener.
+ */
+class PaymentSessionManager(val shippingRepository: ShippingRepository, val retrofitServiceProvider: RetrofitServiceProvider, val stripe: Stripe  ) {
+
+    var paymentSessionListener: PaymentSessionListener? = null
+    var paymentMethod: PaymentMethod? = null
+    var useGooglePay = false
+    var intentFactory: StripeSessionIntentFactory? = null
+    var secretCallback: ((String) -> Unit)? = null
+    var shouldShowGooglePay: Boolean? = null
+    var subscribeRequestParams: HashMap<String, String>? = null
+    /**
+     * Holds the four bus subscriptions created in init; their listeners all reference this
+     * manager.
+     */
+    var subscriptions = ArrayList<b0.c.m.b_2>()
+
+
+    init {
+        // Each subscription picks one event type off the bus and hands it to its listener.
+        subscriptions.add(
+            EventBus.subject
+                .d(PaymentSessionDataFilter.instance)
+                .f(PaymentSessionDataMapper.instance)
+                .j(b0.c.l.a.a.a())
+                .k(PaymentSessionDataListener(this))
+        )
+
+        subscriptions.add(
+            EventBus.subject
+                .d(PaymentErrorFilter.instance)
+                .f(PaymentErrorMapper.instance)
+                .j(b0.c.l.a.a.a())
+                .k(PaymentErrorListener(this))
+        )
+
+        subscriptions.add(EventBus.subject
+            .d(PaymentIntentResultFilter.instance)
+            .f(PaymentIntentResultMapper.instance)
+            .j(b0.c.l.a.a.a())
+            .k(PaymentIntentResultListener(this)))
+
+        subscriptions.add(EventBus.subject
+            .d(ReadyEventFilter.instance)
+            .f(ReadyEventMapper.instance)
+            .j(b0.c.l.a.a.a())
+            .k(SessionLogoutListener(this)))
+    }
+
+
+
+    fun createPaymentSessionConfig(): PaymentSessionConfig {
+        val shippingInformation =
+            shippingRepository.getShippingInformation()
+        l0.a.a.d.a("===> shipping info $shippingInformation ")
+        val allSupportedCountryCodes = shippingRepository.shippableCountryCodes
+        // Google Pay stays hidden until shouldShowGooglePay is explicitly set to true.
+        val showGooglePay: Boolean = shouldShowGooglePay ?: false
+
+        return PaymentSessionConfig.Builder()
+            .setOptionalShippingInfoFields(ShippingInfoWidget.CustomizableShippingField.Line2)
+            .setPrepopulatedShippingInfo(shippingInformation)
+            .setShippingInfoRequired(true)
+            .setShouldShowGooglePay(showGooglePay)
+            .setCanDeletePaymentMethods(false)
+            .setShippingMethodsRequired(true)
+            .setPaymentMethodTypes(StripeConstants.cardPaymentTypes)
+            .setAllowedShippingCountryCodes(HashSet(
+                allSupportedCountryCodes
+            ))
+            .setShippingInformationValidator(
+                ShippingInformationValidator(
+                    allSupportedCountryCodes))
+            .setShippingMethodsFactory(ShippingMethodsFactory())
+            .setBillingAddressFields(BillingAddressFields.PostalCode)
+            .build()
+    }
+
+    /**
+     * The callback is stored before launching; PaymentIntentResultListener runs it once and then
+     * clears it. With no intentFactory nothing launches, yet the callback is still replaced.
+     */
+    fun startAuthentication(clientSecret: String, handleSuccess: (String) -> Unit) {
+        secretCallback = handleSuccess
+
+        intentFactory?.apply {
+            val sessionConfig = createPaymentSessionConfig()
+            this.createSessionIntent(300, sessionConfig)
+                .apply {
+                    putExtra("SECRET_KEY", clientSecret)
+                    appContext.startActivity(this)
+                }
+
+        }
+    }
+
+    /**
+     * Without a payment method no request is sent and no listener hears anything, though the
+     * params are still stored. Adds paymentMethodId to the caller's own map.
+     */
+    fun subscribe(requestParams: HashMap<String, String>) {
+        l0.a.a.d.a("===> subscribe with paymentMethod $paymentMethod")
+        subscribeRequestParams = requestParams
+        paymentMethod?.apply {
+            // Throws if the stored payment method has no id.
+            requestParams["paymentMethodId"] = id!!
+            l0.a.a.d.a("===> stripe/subscribe request body: ${b.h.d.i().k(requestParams)}")
+            retrofitServiceProvider.getStripeApi()?.let { stripeApi ->
+                stripeApi.subscribe(requestParams)?.enqueue(object: k0.f<SubscribeResponse>{
+                    override fun onFailure(call: k0.d<SubscribeResponse>, t: Throwable) {
+                        l0.a.a.d.b("===> stripe/subscribe failed: ${b.h.d.i().k(t.message)}")
+                        FirebaseCrashlytics.getInstance().log("===> stripe/subscribe failed: ${b.h.d.i().k(t.message)}")
+                        notifyFailure(400, "Yikes, there was an error, please try again later.", "OK")
+                    }
+
+                    override fun onResponse(
+                        call: k0.d<SubscribeResponse>,
+                        response: k0.v_2<SubscribeResponse>
+                    ) {
+                        l0.a.a.d.a("===> stripe/subscribe response: ${response.b}}")
+
+                        // Status codes used below: 200 success, 400 rejected or transport failure,
+                        // 401 open chat, 402 add a different card, 404 the other outcome of this
+                        // check.
+                        if (response.a()) {
+                            // With no body, no listener is notified at all.
+                            response.b?.let { subscribeResponse ->
+                                if (subscribeResponse.success) {
+                                    // 3D authentication starts only when a client secret is
+                                    // present and action is required; success is already true in
+                                    // the else branch.
+                                    if (!subscribeResponse.clientSecret.isNullOrEmpty() && subscribeResponse.requiresAction) {
+                                        FirebaseCrashlytics.getInstance().log("===> Stripe => present3dAuthenticationFlow")
+                                        startAuthentication(
+                                            subscribeResponse.clientSecret!!,
+                                            HandleSubscriptionResponseCallback(this@PaymentSessionManager)
+                                        )
+                                    } else if (subscribeResponse.success) {
+                                        // Success also goes through notifyFailure as status 200
+                                        // with message SUCCESS, so listeners must check the code.
+                                        notifyFailure(200,
+                                            "SUCCESS",
+                                            "OK")
+                                    }
+                                } else {
+                                    l0.a.a.d.b("===> stripe/subscribe failed response: $subscribeResponse")
+                                    FirebaseCrashlytics.getInstance().log("===> stripe/subscribe failed with : $subscribeResponse")
+                                    val errorMsg = subscribeResponse.error_message
+                                        ?: "There is an error, please contact support, and we'll help resolve this as soon as possible."
+                                    var errorCode = 400
+                                    var actionLabel = "OK"
+
+                                    // Unknown or null actions keep code 400 and the OK label.
+                                    when (subscribeResponse.action) {
+                                        "open_chat" -> {
+                                            errorCode = 401; actionLabel = "Chat"
+                                        }
+                                        "add_card" -> {
+                                            errorCode = 402; actionLabel = "Add a different card"
+                                        }
+                                    }
+                                    notifyFailure(errorCode,
+                                        errorMsg,
+                                        actionLabel)
+                                }
+                            }
+                        } else {
+                            l0.a.a.d.b("===> stripe/subscribe failed with error: ${response.a.x}")
+                            notifyFailure(404, "Yikes, there was an error, please try again later.", "OK")
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * Clears the stored params on every outcome, including 200, so a retry must supply them again.
+     */
+    fun notifyFailure(errorCode: Int, errorMessage: String, actionLabel: String) {
+        subscribeRequestParams = null
+        paymentSessionListener?.onPaymentError(SubscriptionStatus(errorCode, errorMessage, actionLabel))
+    }
+
+    /**
+     * Receives session changes, created payment methods, and every subscribe outcome as a
+     * SubscriptionStatus.
+     */
+    interface PaymentSessionListener {
+        fun onSessionDataChanged(data: PaymentSessionData)
+        fun onPaymentError(error: SubscriptionStatus)
+        fun onPaymentMethodCreated(json: JSONObject, paymentMethod: PaymentMethod)
+    }
+
+}

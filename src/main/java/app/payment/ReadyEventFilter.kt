@@ -1,0 +1,18 @@
+package app.payment
+
+import app.core.Marker
+
+class ReadyEventFilter : b0.c.n.f<Any> {
+
+    /**
+     * Passes only Marker events, so the matching mapper's cast cannot fail.
+     */
+    override fun test(t: Any): Boolean {
+        return t is Marker
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = ReadyEventFilter()
+    }
+}

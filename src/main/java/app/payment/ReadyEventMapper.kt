@@ -1,0 +1,17 @@
+package app.payment
+
+import app.core.Marker
+
+class ReadyEventMapper : b0.c.n.d<Any, Marker> {
+    /**
+     * Unchecked cast; valid only after ReadyEventFilter on the same stream.
+     */
+    override fun apply(t: Any): Marker {
+        return t as Marker
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = ReadyEventMapper()
+    }
+}

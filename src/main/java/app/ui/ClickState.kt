@@ -1,0 +1,7 @@
+package app.ui
+
+object ClickState {
+    const val DEFAULT_VALUE = 0
+    @JvmField
+    var lastClickTime = System.currentTimeMillis()
+}

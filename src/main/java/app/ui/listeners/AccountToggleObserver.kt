@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import com.lorratro.lorratro.view.ui.AccountFragment
+
+@Suppress("KDocMissingDocumentation")
+class AccountToggleObserver(private val fragment: AccountFragment) : e.t.z_2 {
+    override fun onChanged(value: Any?) {
+        // A null value is passed to setGooglePayReady unchanged.
+        val ready = value as Boolean?
+        fragment.stripeViewModel.setGooglePayReady(ready)
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.core.LogBuffer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+open class BackstackLoggingFragment : Fragment() {
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Nothing is added to the buffer when the controller has no current destination.
+        val destination = findNavController().currentDestination
+        destination?.apply {
+            LogBuffer.addLog(id.toString())
+        }
+        // The whole buffer is sent on every view creation, as a log line and as a custom key that
+        // replaces the previous value.
+        FirebaseCrashlytics.getInstance()
+            .log("===> backstack: ${b.h.d.i().k(LogBuffer.buffer)}")
+        FirebaseCrashlytics.getInstance()
+            .setCustomKey("backstack", b.h.d.i().k(LogBuffer.buffer))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views belong to the view hierarchy being torn down, so they are dropped with it.
+        clearViews()
+    }
+
+    val viewCache = mutableMapOf<Int, View>()
+
+    open fun clearViews() {
+        viewCache.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with onStop, so crash reports show whether a fragment was last started or
+        // stopped.
+        FirebaseCrashlytics.getInstance().setCustomKey("foreground", true)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        FirebaseCrashlytics.getInstance().setCustomKey("foreground", false)
+    }
+
+
+}

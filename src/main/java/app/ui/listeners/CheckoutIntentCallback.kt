@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import android.content.Intent
+import com.lorratro.lorratro.view.ui.CheckoutFragment
+import org.json.JSONException
+
+class CheckoutIntentCallback(private val fragment: CheckoutFragment) : b0.c.n.c {
+
+    @Throws(JSONException::class)
+    override fun a(p0: Any?) {
+        // The result must be an Intent; any other value throws ClassCastException.
+        fragment.stripeViewModel.handleGooglePayResult(p0 as Intent)
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners
+
+import android.content.Context
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.view.ui.DailyRoutineFragment
+import com.lorratro.lorratro.view.ui.customviews.CircleImageViewBordered
+import androidx.lifecycle.Observer
+import app.core.AppPrefs
+import app.loadImage
+
+class DailyRoutineAvatarObserver(
+    val dailyRoutineFragment: DailyRoutineFragment
+): Observer<Any?> {
+    override fun onChanged(p0: Any?) {
+
+        val t = p0 as QuestionnaireTable?
+
+        if(t != null) {
+
+            dailyRoutineFragment.questionnaire = t
+
+            // initializes the lazy preferences holder before its context is used
+            dailyRoutineFragment.contextHolder.value as AppPrefs
+            val prefs = AppPrefs.context.getSharedPreferences("", Context.MODE_PRIVATE)
+            val uri = prefs.getString("user_avatar", "")!!
+
+            if (uri.isEmpty()) {
+
+                val isMale = dailyRoutineFragment.questionnaire.gender == "Male"
+
+                val drawable = if (isMale) 2131230809 else 2131230808
+                (dailyRoutineFragment.getCachedView(R.id.avatarImage) as CircleImageViewBordered).setImageResource(drawable)
+
+            } else {
+                (dailyRoutineFragment.getCachedView(R.id.avatarImage) as CircleImageViewBordered).circleImageView.loadImage(uri)
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import android.view.View
+import app.popBackStackIfAt
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.view.ui.HomePageFragment
+
+/**
+ * Works on the home page's child nav controller, with customKitFragment as the expected
+ * destination.
+ */
+class HomePageCustomKitClickListener(private val fragment: HomePageFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        popBackStackIfAt(fragment.childNavController, R.id.customKitFragment)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+
+import com.lorratro.lorratro.view.ui.HomePageFragment;
+
+public final class HomePageDelayedHandler implements b0.c.n.c {
+   public final HomePageFragment homePageFragment;
+
+   /**
+    * The event must be a SelfieEvent or the cast throws. The runnable runs 300 ms later on the
+    * calling thread's Looper.
+    */
+   @Override
+   public final void a(Object event) {
+      HomePageFragment fragment = this.homePageFragment;
+      SelfieEvent it = (SelfieEvent) event;
+      new Handler().postDelayed(new SelfieEventRunnable(fragment, it), 300L);
+   }
+
+   public HomePageDelayedHandler(HomePageFragment homePageFragment) {
+      this.homePageFragment = homePageFragment;
+   }
+}

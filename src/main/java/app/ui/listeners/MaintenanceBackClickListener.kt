@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.fragment.`R$animator`
+import com.lorratro.lorratro.view.ui.SwitchToMaintenancePlanFragment
+
+class MaintenanceBackClickListener (
+    private val fragment:  SwitchToMaintenancePlanFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Same call as in RewardsBackClickListener; the tapped view is unused.
+        `R$animator`.k(fragment).p()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import android.view.View
+import com.lorratro.lorratro.view.ui.ManageMembershipCancelationReasonFragment
+
+class ManageMembershipCancelationReasonClickListener(
+    val cancelationReasonFragment: ManageMembershipCancelationReasonFragment
+): View.OnClickListener {
+    override fun onClick(p0: View?) {
+        androidx.fragment.R.animator.k(cancelationReasonFragment).p()
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners
+
+import app.viewmodel.CountdownTask
+import app.viewmodel.FaceAnalysisTask
+import com.lorratro.lorratro.view.ui.CameraFragment
+import java.util.Timer
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class MetaDataFetchStarter(
+    private val fragment: CameraFragment
+) : Runnable {
+    override fun run() {
+        val model = fragment.cameraViewModel
+
+        // Fetch metadata every second on a fresh single-thread scheduler, replacing any running schedule
+        model.metaDataFetchingRunnable = FaceAnalysisTask(model)
+        model.metaDataFetchingExecutor = Executors.newSingleThreadScheduledExecutor()
+        // Any earlier schedule is cancelled with interruption before the new one starts.
+        model.metaDataFetchingFuture?.cancel(true)
+        // The first run comes after 1000 ms, then every 1000 ms.
+        model.metaDataFetchingFuture = model.metaDataFetchingExecutor?.scheduleAtFixedRate(
+            model.metaDataFetchingRunnable,
+            1000L,
+            1000L,
+            TimeUnit.MILLISECONDS
+        )
+
+        // Fires once, 3000 ms from now, on a new Timer thread; greet() below runs immediately.
+        Timer().schedule(
+            CountdownTask(model),
+            3000L
+        )
+
+        model.greet()
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.animation.AnimatorSetCompat
+import com.lorratro.lorratro.common.EventTracker
+import com.lorratro.lorratro.view.ui.MilderTreatmentCreamOfferFragment
+
+class MilderOfferSkipClickListener(private val fragment: MilderTreatmentCreamOfferFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The skip is tracked before navigating away, always with the skin irritation reason.
+        EventTracker.trackEvent("skipped cancelation offer", mapOf("reason" to "My skin is irritated"))
+        val action = AnimatorSetCompat.a()
+        fragment.findNavController().navigate(action)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners
+
+import androidx.lifecycle.Observer
+import app.common.ui.Event2
+import com.lorratro.lorratro.view.ui.QRScannerFragment
+import com.lorratro.lorratro.view.ui.QRScannerResultCallback
+
+class QRScannerObserver(private val fragment: QRScannerFragment) : Observer<Event2> {
+    
+    
+    /**
+     * Handling goes to QRScannerResultCallback through the event's consumeWith.
+     */
+    override fun onChanged(event: Event2) {
+        event.consumeWith(QRScannerResultCallback(fragment))
+    }
+}

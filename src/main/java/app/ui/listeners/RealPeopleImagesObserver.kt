@@ -1,0 +1,15 @@
+package app.ui.listeners
+
+import androidx.lifecycle.Observer
+import com.lorratro.lorratro.view.ui.SubscriptionFragment
+
+class RealPeopleImagesObserver(private val fragment: SubscriptionFragment) : Observer<Any?> {
+    override fun onChanged(images: Any?) {
+        // Non-list values are ignored. The cast does not check the element types.
+        val images = images as? List<RealPeopleImageData>
+        images?.let {
+            fragment.realPeopleImagesAdapter.realPeopleImages = it
+            fragment.realPeopleImagesAdapter.notifyDataSetChanged()
+        }
+    }
+}

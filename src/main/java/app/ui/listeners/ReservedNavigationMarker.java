@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Holds no state or behavior.
+ */
+public class ReservedNavigationMarker {
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.fragment.`R$animator`
+import com.lorratro.lorratro.view.ui.RewardsFragment
+
+class RewardsBackClickListener (
+    private val fragment:  RewardsFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Same call as in MaintenanceBackClickListener; the tapped view is unused.
+        `R$animator`.k(fragment).p()
+    }
+}

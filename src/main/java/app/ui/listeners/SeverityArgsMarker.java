@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Holds nothing. ActionCameraFragmentToYourScanFragment takes it only to select its constructor.
+ */
+public class SeverityArgsMarker {
+}

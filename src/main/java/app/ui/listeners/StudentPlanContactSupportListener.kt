@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.animation.AnimatorSetCompat
+import com.lorratro.lorratro.view.ui.StudentPlanFragment
+
+/**
+ * Click handler acting on StudentPlanFragment's nav controller; the clicked view is ignored.
+ */
+internal class StudentPlanContactSupportListener(private val fragment: StudentPlanFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        fragment.findNavController().n(AnimatorSetCompat.a())
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners
+
+import android.widget.TextView
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.model.db.table.UserAccountTable
+import com.lorratro.lorratro.view.ui.SuccessFragment
+
+@Suppress("KDocMissingDocumentation")
+class SuccessShippingObserver(private val fragment: SuccessFragment) : e.t.z_2 {
+    override fun onChanged(value: Any?) {
+        val shippingAddress = value as UserAccountTable?
+        l0.a.a.d.a("===> shippingAddress.getUserAccount")
+        // Google Pay setup runs only when the account is non-null.
+        shippingAddress?.let {
+            fragment.stripeViewModel.setupGooglePay(fragment)
+        }
+        // The lookup runs even when the value is null, and a missing view makes this cast throw.
+        val detail = fragment.findCachedViewById(R.id.detailTextView) as TextView
+        // Without an account the detail text is left unchanged.
+        if (shippingAddress != null) {
+            detail.text = fragment.getString(R.string.shipping_time_detail, fragment.stripeViewModel.shippingRepository.getShippingDuration(shippingAddress.country_code))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.listeners
+
+import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
+import com.lorratro.lorratro.view.ui.UpsellProductDetailFragment
+import com.lorratro.lorratro.view.ui.`UpsellProductDetailFragment$handleProductPurchaseResponse$1`
+import androidx.lifecycle.Observer
+import app.core.LoadingDialog
+import app.isSpecialProduct
+
+class UpsellPurchaseResponseObserver(
+    val upsellProductDetailFragment: UpsellProductDetailFragment
+): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+
+        val response: ProductPurchaseResponse? = p0 as ProductPurchaseResponse?
+
+        if(upsellProductDetailFragment.checkoutViewModel.handlePurchaseResponse(response)) {
+
+            if (upsellProductDetailFragment.checkoutViewModel.needsPaymentAction(response!!)) {
+
+                if (LoadingDialog.instance == null) {
+                    LoadingDialog.instance = LoadingDialog()
+                }
+                LoadingDialog.instance?.dismiss()
+
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("===> UpsellProductDetailFragment => present3DAuthenticationFlow")
+
+                upsellProductDetailFragment.stripeViewModel.stripeManager.presentPaymentAuthFlow(response.clientSecret!!,
+                    `UpsellProductDetailFragment$handleProductPurchaseResponse$1`(upsellProductDetailFragment))
+
+            } else {
+
+                val model = upsellProductDetailFragment.checkoutViewModel
+                val shouldSubscribeToProgram = model.product?.isSpecialProduct ?: false
+
+                if (shouldSubscribeToProgram) {
+                    model.subscribeToSupplement()
+                } else {
+                    upsellProductDetailFragment.showSuccessfulDialog()
+                }
+
+            }
+
+        } else if (response != null) {
+            upsellProductDetailFragment.handlePurchaseError(upsellProductDetailFragment.checkoutViewModel.purchaseErrorDialog(response))
+        }
+
+    }
+
+}

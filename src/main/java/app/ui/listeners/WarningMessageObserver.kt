@@ -1,0 +1,21 @@
+package app.ui.listeners
+
+import android.view.View
+import android.widget.TextView
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.view.ui.ShippingAddressFragment
+import e.t.z_2
+
+class WarningMessageObserver(
+    private val fragment: ShippingAddressFragment
+) : z_2<String> {
+    override fun onChanged(s: String?) {
+        // The text is still set afterwards, so an empty or null value also clears the old message.
+        if (s == null || s.length == 0) {
+            (fragment.findCachedViewById(R.id.warningMessage) as TextView).setVisibility(View.GONE)
+        } else {
+            (fragment.findCachedViewById(R.id.warningMessage) as TextView).setVisibility(View.VISIBLE)
+        }
+        (fragment.findCachedViewById(R.id.warningMessage) as TextView).setText(s)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.message
+
+import co.bravedor.targetinstructions.targets.Target
+
+class BooleanCallbackTarget(private val callback: ((Boolean) -> Unit)?) : Target.a {
+
+    override fun a(state: Boolean) {
+        // A null callback makes this a no-op; the state is passed through unchanged.
+        callback?.invoke(state)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lorratro.lorratro
+
+/**
+ * No-op action for the checkup dialog
+ */
+val DialogConfirmAction: () -> Unit = {}

@@ -1,0 +1,16 @@
+package com.lorratro.lorratro
+
+class RepeatTypeSelectionHandler(val fragment: CreateReminderFragment) : (Int) -> Unit {
+    override fun invoke(selectedIndex: Int) {
+        with(fragment) {
+            viewModel.reminder.apply {
+                // An index equal to DEFAULT_ID (0) maps to remind type 1; any other index maps to
+                // 7.
+                val remindType = if (selectedIndex == CreateReminderFragment.DEFAULT_ID) 1 else 7
+                setRemindType(remindType)
+            }
+            viewModel.updateTypeText()
+            viewModel.updateTimeText()
+        }
+    }
+}

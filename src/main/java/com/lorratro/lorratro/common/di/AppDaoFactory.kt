@@ -1,0 +1,19 @@
+package com.lorratro.lorratro.common.di
+
+import com.lorratro.lorratro.model.db.AppDatabase
+
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object AppDaoFactory: Function2<Scope, DefinitionParameters, Any>{
+
+    /**
+     * Throws NullPointerException when getInstance yields null, before appDao is ever called on
+     * it.
+     */
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Android context held by the Koin scope
+        return AppDatabase.getInstance(SecT409Field.z(scope))!!.appDao()
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorratro.lorratro.common.di
+
+import app.viewmodel.CheckoutViewModel
+import com.lorratro.lorratro.model.repository.ShippingRepository
+import com.lorratro.lorratro.view.ui.CheckoutFragment
+import com.lorratro.lorratro.viewmodel.StripeViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val checkoutModule: Module = module {
+
+    // empty scope for the fragment
+    scope<CheckoutFragment> { }
+    viewModel { CheckoutViewModel(get(), get(), get()) }
+    // Declared single, so one ShippingRepository is shared by all consumers, unlike the per-owner
+    // ViewModels here.
+    single { ShippingRepository(get(), get(), get()) }
+
+    viewModel { StripeViewModel(get(), get(), get(), get()) }
+}

@@ -1,0 +1,16 @@
+package com.lorratro.lorratro.common.di
+
+import com.lorratro.lorratro.model.repository.ApiRepository
+import com.lorratro.lorratro.model.repository.AppRepository
+import com.lorratro.lorratro.model.repository.instructions.InstructionsManager
+import com.lorratro.lorratro.view.ui.HomePageActivity
+import com.lorratro.lorratro.viewmodel.HomePageViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val homePageModule = module {
+    scope<HomePageActivity> {  }
+    // One InstructionsManager for the whole Koin app, shared by every HomePageViewModel instance.
+    single { InstructionsManager() }
+    viewModel { HomePageViewModel(get<ApiRepository>(), get<AppRepository>(), get<InstructionsManager>()) }
+}

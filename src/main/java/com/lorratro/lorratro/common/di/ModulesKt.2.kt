@@ -1,0 +1,227 @@
+package com.lorratro.lorratro.common.di
+
+import app.imaging.ScoreCalculator
+import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.ApiAppViewModel
+import com.lorratro.lorratro.model.repository.ApiRepository
+import com.lorratro.lorratro.model.repository.AppRepository
+import com.lorratro.lorratro.view.ui.AccountFragment
+import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
+import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.fragment.dsl.fragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val apiModule = module {
+    // Api Service
+    single(definition = ApiServiceDefinition)
+    // These definitions call BaseApiClient.retrofitInstance with !!, so resolving one before that
+    // instance is set throws NullPointerException. Once created, single shares the instance.
+    single(definition = UserApiDefinition)
+    single(definition = CommunityApiDefinition)
+    single(definition = OnboardingApiDefinition)
+    single(definition = SelfieApiDefinition)
+    single(definition = ManageMembershipApiDefinition)
+}
+
+// Modules
+val appModule = module {
+
+    // Singleton for share data of app -  AppRepository
+    single {
+        // The singleton outlives any activity, so it holds the application context rather than a
+        // shorter-lived one.
+        AppRepository(androidApplication().applicationContext)
+    }
+}
+val splashModule = module {
+    // Define a Splash ViewModel
+    single { SplashRepository(get()) }
+    viewModel { SplashViewModel(get()) }
+
+}
+/**
+ * override = true lets these definitions replace an earlier one of the same type. Modules without
+ * it, such as paymentModule, make Koin fail on a duplicate definition.
+ */
+val presentationModule =
+    module(override = true) {
+
+
+        // Koin's fragment factory must be installed in the host activity for these definitions to
+        // be used. Otherwise the default factory creates the fragment.
+        fragment { PresentationFragment() }
+    }
+val successModule =
+    module(override = true) {
+        fragment { SuccessFragment() }
+    }
+val treatmentArrivedModule =
+    module(override = true) {
+
+        fragment { TreatmentArrivedFragment() }
+    }
+val qrCodeScannerModule =
+    module(override = true) {
+
+        fragment { QrCodeScannerFragment() }
+    }
+val questionnaireModule =
+    module(override = true) {
+        fragment { QuestionnaireFragment() }
+    }
+
+val loginModule = module(override = true) {
+    fragment { LoginFragment() }
+}
+
+val registrationModule = module(override = true) {
+    fragment { RegistrationFragment() }
+}
+
+val continueWithEmailModule = module(override = true) {
+    fragment { ContinueWithEmailFragment() }
+}
+
+val subscriptionModule =
+    module(override = true) {
+        fragment { SubscriptionFragment() }
+        // viewModel gives each owner its own instance, kept across configuration changes, whereas
+        // single shares one instance.
+        viewModel { ApiSubscriptionViewModel(get(), get()) }
+    }
+
+val analysisBlackheadModule = module(override = true) {
+    scope<AnalysisBlackheadFragment> { }
+    // Registers an empty (Unit) singleton definition
+    single { }
+    // Needs appModule and imageProcessingModule loaded as well. Otherwise resolution fails when
+    // the view model is first requested, not when modules load.
+    viewModel { AcneSeverityViewModel(get<AppRepository>(), get<ScoreCalculator>()) }
+}
+
+val yourScanModule = module(override = true) {
+    fragment { YourScanFragment() }
+}
+
+val imageProcessingModule = module {
+    single {
+        ScoreCalculator(get())
+    }
+
+    single {
+        BlurDetector()
+    }
+
+    single {
+        AgeDetector(get())
+    }
+
+    single {
+        GenderDetector(get())
+    }
+
+    single {
+        ExceptionDetector(get(), get())
+    }
+}
+
+val yourCustomKitModule = module(override = true) {
+    fragment { YourCustomKitFragment() }
+}
+
+val dailyRoutineModule = module(override = true) {
+    fragment { DailyRoutineFragment() }
+}
+
+val userDataSourceModule = module {
+    UserPreferences
+}
+
+val paymentModule = module {
+    fragment { ShippingPaymentFragment() }
+    viewModel { ApiPaymentViewModel(get(), get()) }
+}
+
+val checkoutModule =
+    module(override = true) {
+        fragment { CheckoutFragment() }
+    }
+
+val shippingAddressModule = module(override = true) {
+    fragment { ShippingAddressFragment() }
+    viewModel { ApiAddressViewModel(get(), get()) }
+}
+
+val myRoutineModule = module(override = true) {
+    fragment { MyRoutineFragment() }
+    viewModel { DailyRoutineViewModel(get()) }
+}
+
+val homePageModule =
+    module(override = true) {
+        fragment { HomePageFragment() }
+    }
+
+val newCommunityModule = module {
+    single { CommunityRepository(get()) }
+    viewModel { CommunityViewModel(get()) }
+
+}
+
+val accountModule = module(override = true) {
+
+    scope<AccountFragment> { }
+
+    viewModel {
+        ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
+    }
+
+    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
+
+}
+
+val editEmailModule = module(override = true) {
+    fragment { EditEmailFragment() }
+}
+
+val changShippingDateModule =
+    module {
+        fragment { ChangeShippingDateFragment() }
+    }
+
+val manageMembershipModule = module {
+    fragment { ManageMembershipFragment() }
+    // Each get() is resolved by its parameter's declared type, so every such type needs a
+    // definition in a loaded module.
+    viewModel { ManageMembershipViewModel(get(), get(), get(), get()) }
+
+}
+
+val logModule = module {
+    fragment { LogFragment() }
+}
+
+val selfieTrackerModule = module {
+
+    single { SelfieTrackerRepository(get()) }
+    viewModel { SelfieTrackerViewModel(get()) }
+
+}
+
+val postToCommunityModule = module {
+    fragment { PostToCommunityFragment() }
+}
+
+val shopModule = module {
+
+    single { ShopRepository(get()) }
+    viewModel { ShopViewModel(get()) }
+
+}
+
+val reminderModule = module {
+    single { ReminderRepository(get()) }
+    viewModel { ReminderViewModel() }
+}

@@ -1,0 +1,17 @@
+package com.lorratro.lorratro.common.di
+
+import app.nav.community.post.CreatePostViewModel
+import app.nav.community.selfie.SelfieViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+object PostToCommunityModule : (Module) -> Unit {
+    override fun invoke(module: Module): Unit = with(module) {
+        // CreatePostViewModel's argument comes from the injection parameters, so callers must pass
+        // one when requesting it.
+        viewModel { parameters -> CreatePostViewModel(parameters.get()) }
+        viewModel {
+            SelfieViewModel(get())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorratro.lorratro.common.di
+
+import e.n0.v.l
+
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object WorkManagerFactory: Function2<Scope, DefinitionParameters, Any>{
+
+    /**
+     * The result is typed Any, so the type it is bound under comes from its registration.
+     */
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Android context held by the Koin scope
+        return l.c(SecT409Field.z(scope))
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorratro.lorratro.domainmodels.login
+
+data class GoogleSignInResultInfo(
+    val name: String,
+    val email: String,
+    val id: String,
+    val idToken: String
+)

@@ -1,0 +1,8 @@
+package com.lorratro.lorratro.model.dataclass
+
+/**
+ * Holds only the success flag, so a failure carries no error text.
+ */
+data class ChangeToMaintenancePlanResponse(
+    var success: Boolean
+) {}

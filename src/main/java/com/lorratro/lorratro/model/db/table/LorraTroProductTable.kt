@@ -1,0 +1,23 @@
+package com.lorratro.lorratro.model.db.table
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every field type, including LorraTroProductTablePhoto, must stay Serializable
+ * too.
+ */
+data class LorraTroProductTable(
+    var id: Int? = null,
+    var name: String?,
+    var product_id: Int?,
+    var short_description: String?,
+    var shipbob_sku: String?,
+    var shipbob_product_name: String?,
+    var position: Int?,
+    var description: String?,
+    var created_at: String?,
+    var updated_at: String?,
+    var price: String?,
+    var stripe_sku: String?,
+    var photos: List<LorraTroProductTablePhoto>? = null,
+) : Serializable {}

@@ -1,0 +1,17 @@
+package com.lorratro.lorratro.model.db.table
+
+import java.io.Serializable
+
+data class LorraTroProductTablePhoto(
+    var id: Int? = null,
+    var position: Int?,
+    var created_at: String?,
+    var updated_at: String?,
+    var url: String?,
+) : Serializable, Comparable<LorraTroProductTablePhoto> {
+    override fun compareTo(other: LorraTroProductTablePhoto): Int {
+        // A null own position compares equal to anything. A null other position counts as 0.
+        position ?: return 0
+        return position!!.compareTo(other.position ?: 0)
+    }
+}

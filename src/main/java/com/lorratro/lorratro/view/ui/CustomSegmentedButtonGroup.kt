@@ -1,0 +1,24 @@
+package com.lorratro.lorratro.view.ui
+
+import android.content.Context
+import android.os.Parcelable
+import android.util.AttributeSet
+import y.a.a.d
+
+class CustomSegmentedButtonGroup (
+    context: Context,
+    attrs: AttributeSet?
+) : d(context, attrs) {
+
+    private val _savedViewStates = mutableMapOf<Int, Parcelable>()
+
+    /**
+     * The superclass state is computed and then dropped. Null is returned, so this view saves
+     * nothing.
+     */
+    override fun onSaveInstanceState(): Parcelable? {
+        (super.onSaveInstanceState())
+        return null
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.lorratro.lorratro.view.ui
+
+import android.app.AlertDialog
+import app.client.common.navigateSafely
+import com.lorratro.lorratro.R
+
+class HandleUserAccountUpdateCallback(private val fragment: ExtendTrialFragment): (AlertDialog) -> Unit{
+
+    /**
+     * Ignores the dialog and goes to the home page using the action declared from
+     * extendTrialFragment.
+     */
+    override fun invoke(p1: AlertDialog) {
+        navigateSafely(
+                androidx.fragment.R.animator.k(fragment),
+                R.id.extendTrialFragment,
+                R.id.action_to_homePageFragment
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package com.lorratro.lorratro.view.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavController
+import app.core.EventBus
+import app.core.LoadingDialog
+import app.findNavController
+import app.makeStatusBarTransparent
+import app.ui.common.startUxCamSession
+import app.ui.common.stopUxCamSession
+import app.ui.listeners.BranchLinkCallback
+import app.ui.listeners.HomePagePlanObserver
+import b.h.a.e.o.b_2
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.viewmodel.LorraTroProductViewModel
+import j0.d.a.a.a
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+
+/**
+ * Hosts the main navigation graph and keeps the home page fragment's own controller, so back
+ * presses can leave its full-screen destinations first.
+ */
+class HomePageActivity : AppCompatActivity(), HomePageFragment.HomePageNavListener {
+    private lateinit var navController: NavController
+    private lateinit var backPressDispatcher: OnBackPressedCallback
+    /**
+     * Null until onNavControllerReady runs. While null, the back handler treats it as not being at
+     * any full-screen destination.
+     */
+    private var secondaryNavController: NavController? = null
+    private val rootDestinationIds = listOf(
+        R.id.homePageFragment
+    )
+    private val fullScreenDestinationIds = listOf(
+        R.id.productDetailFragment,
+        R.id.rewardsFragment,
+        R.id.renewMembershipFragment,
+        R.id.bottom_log,
+        R.id.bottom_tracker,
+        R.id.bottom_community,
+        R.id.progressGalleryFragment,
+        R.id.postToCommunityFragment,
+        R.id.selfieSelectorFragment
+    )
+    /**
+     * NONE skips locking. The property is first read in onCreate, on the main thread.
+     */
+    private val productViewModel: LorraTroProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SecT409Field.n1(this, null, { a(viewModelStore) }, LorraTroProductViewModel::class, null)
+    }
+
+    companion object {
+        const val defaultFlag : Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home_page)
+        makeStatusBarTransparent(this)
+
+        navController = findNavController(this, R.id.home_activity_nav_host)
+
+        backPressDispatcher = onBackPressedDispatcher.addCallback(this) {
+            l0.a.a.d.a("===> back pressing ${backPressDispatcher.isEnabled}")
+            // Finishes only when the main controller's g()?.q2 is a root id and the secondary
+            // controller is absent or not at a full-screen id. With a full-screen id there, that
+            // controller pops instead, so back leaves the full-screen view before the activity.
+            if (rootDestinationIds.contains(navController.g()
+                    ?.q2) && !(fullScreenDestinationIds.contains(secondaryNavController?.g()?.q2)
+                        && secondaryNavController != null)
+            )
+                finish()
+            else if (rootDestinationIds.contains(navController.g()
+                    ?.q2) && (fullScreenDestinationIds.contains(secondaryNavController?.g()?.q2)
+                        && secondaryNavController != null)
+            )
+                // Reached only when secondaryNavController is non-null, so the safe call never
+                // skips the pop.
+                secondaryNavController?.p()
+            else navController.p()
+        }
+
+        // * fetch the plan data for the user
+        productViewModel.planDataResponse.observe(this, HomePagePlanObserver(this))
+        productViewModel.planDataFromServer
+
+        // third-party SDK setup
+        b.q.a.a.C0("YOUR_APP_KEY")
+        b.x.b.b_2.g = false
+
+        findViewById<ConstraintLayout>(R.id.homeRoot)
+    }
+
+    override fun onNavControllerReady(navController: NavController) {
+        secondaryNavController = navController
+    }
+
+    /**
+     * Paired with stopUxCamSession in onStop, so a session covers only the span between start and
+     * stop.
+     */
+    override fun onStart() {
+        super.onStart()
+        // A failure is logged and swallowed so the link check below still runs.
+        try {
+            startUxCamSession()
+        } catch (e: Exception) {
+            l0.a.a.d.d(e, "Uxcamsession init failed! Source: HomePageActivity >>> $this ")
+        }
+
+        /*
+        * checking for incoming link
+        * */
+        b0.a.a.d.t(this).apply {
+            a_4 = BranchLinkCallback()
+            c = intent.data
+        }.a()
+    }
+
+    override fun onResume() {
+        // Clears any loading dialog left showing when the activity comes back to the foreground.
+        LoadingDialog.getInstance()?.dismiss2()
+        super.onResume()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.menu_home_page, menu)
+        return true
+    }
+
+    override fun onStop() {
+        stopUxCamSession()
+        super.onStop()
+    }
+
+    /*
+    * Activity result handler
+    * */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request 7000 is forwarded. With null data, nothing is
+        // posted.
+        if (requestCode == 7000 && resultCode == RESULT_OK) {
+            l0.a.a.d.a("===> google pay activity result received")
+            data?.let { EventBus.post(it) }
+        }
+        // 1 is the Google Pay error result code
+        if (resultCode == 1) {
+            // Checked regardless of requestCode. A missing status leaves errorCode null and the
+            // message "Unknown".
+            val status = b_2.a(data)
+            val errorCode = status?.o2
+            val msg = status?.p2 ?: "Unknown"
+            l0.a.a.d.a("===> google pay error $errorCode $msg")
+            Toast.makeText(this, "There is an ERROR in Google Pay", Toast.LENGTH_LONG).show()
+        }
+    }
+}

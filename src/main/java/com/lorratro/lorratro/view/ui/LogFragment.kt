@@ -1,0 +1,67 @@
+package com.lorratro.lorratro.view.ui
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import app.core.EventBus
+import app.ui.listeners.SelfieEvent
+import com.lorratro.lorratro.common.EventTracker
+import com.lorratro.lorratro.viewmodel.CameraViewModel
+import com.lorratro.lorratro.viewmodel.SelfieCameraViewModel
+import j0.d.a.a.a
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.opencv.core.Mat
+
+/**
+ * Selfie capture screen. Live frames are ignored, and one analysis runs on the captured image.
+ */
+class LogFragment : CameraFragment() {
+    private val cameraViewModel: SelfieCameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SecT409Field.o1(this, null, { a(viewModelStore) }, SelfieCameraViewModel::class, null)
+    }
+
+    /**
+     * Kept across captures. If cleanImage is null, the previous result is posted, or 0 before any
+     * analysis.
+     */
+    private var analysisResult = 0
+
+    override fun analyzeFrame(mat: Mat?) {
+        // frames are not analyzed on this screen
+    }
+
+    override fun navigateToResults(bitmap: Bitmap?) {
+        // A null bitmap posts no event.
+        if (bitmap != null) {
+            val mat = cameraViewModel.cleanImage
+            if (mat != null) {
+                analysisResult = detectionViewModel.analyzeImage(mat)
+            }
+            l0.a.a.d.a("===> goto checkup page with bitmap $bitmap")
+            EventBus.post(
+                SelfieEvent(
+                    bitmap,
+                    analysisResult
+                )
+            )
+        }
+    }
+
+    override fun getViewModel(): CameraViewModel {
+        return cameraViewModel
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Logged each time the view is created.
+        EventTracker.getInstance().trackEvent("got to take selfie screen", null)
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorratro.lorratro.view.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import app.databinding.RenewMembershipBindingBase
+import app.ui.listeners.BackstackLoggingFragment
+import app.ui.listeners.RenewMembershipActiveObserver
+import app.ui.listeners.RenewMembershipBackClickListener
+import app.ui.listeners.RenewMembershipErrorObserver
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.common.EventTracker
+import com.lorratro.lorratro.viewmodel.RenewMembershipViewModel
+import e.m.e_2
+import j0.d.a.a.a
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+
+/**
+ * Screen for a canceled subscription. It is open, so subclasses inherit the observers and the
+ * tracking event.
+ */
+open class RenewMembershipFragment : BackstackLoggingFragment() {
+    // View model bound to this fragment's view model store, created on first use
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SecT409Field.o1(this, null, { a(viewModelStore) }, RenewMembershipViewModel::class, null) as RenewMembershipViewModel
+    }
+
+    var binding: RenewMembershipBindingBase? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed with the fragment as owner in onCreate, so the observers outlive view
+        // recreation and are added only once.
+        viewModel.reactivated.observe(this, RenewMembershipActiveObserver(this))
+        viewModel.errorMessage.observe(this, RenewMembershipErrorObserver(this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Tracked in onCreateView, so it fires again each time the view is recreated, for example
+        // on return from the back stack.
+        EventTracker.instance.trackEvent("got to canceled subscription status", null)
+        // layout id of the renew membership screen
+        binding = e_2.b(inflater, 2131624080, container, false, null)
+        // The view's lifecycle owner lets the binding observe LiveData and stop when the view is
+        // destroyed.
+        binding?.setLifecycleOwner(viewLifecycleOwner)
+        binding?.viewModel = viewModel
+
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The non-null type means a layout without this id throws here.
+        view.findViewById<RelativeLayout>(R.id.closeRenewMembership)
+            .setOnClickListener(RenewMembershipBackClickListener(this))
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorratro.lorratro.view.ui.home.community.createpost
+
+import app.shared.core.showError
+import app.result.ResultState
+
+/**
+ * Wraps the fragment's showError as a (ResultState) -> Unit function value.
+ */
+class ShowErrorAction(
+    private val fragment: PostToCommunityFragment
+) : (ResultState) -> Unit {
+    override fun invoke(error: ResultState) {
+        fragment.showError(error)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorratro.lorratro.view.ui.home.community.posts
+
+import app.showError
+import app.result.ResultState
+
+/**
+ * Passes every ResultState to showError unchanged and does no filtering itself.
+ */
+class ResultStateHandler(private val fragment: CommunityPostsFragment) : (ResultState) -> Unit {
+    override fun invoke(errorState: ResultState) {
+        fragment.showError(errorState)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorratro.lorratro.view.ui.home.routine
+
+import app.base.core.view.ui.home.routine.MyRoutineRecyclerViewAdapter
+
+class EveningClickAction(private val holder: MyRoutineRecyclerViewAdapter.EveningViewHolder) :
+    () -> Unit {
+    override fun invoke() {
+        // Does nothing if the adapter or onSelected is gone. Position may be -1 mid-update.
+        holder.outerAdapter?.get()?.onSelected?.invoke(holder.adapterPosition)
+    }
+}

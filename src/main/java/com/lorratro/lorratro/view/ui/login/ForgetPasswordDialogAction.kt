@@ -1,0 +1,30 @@
+package com.lorratro.lorratro.view.ui.login
+
+import app.common.ui.DialogHelper
+import java.util.regex.Pattern
+
+class ForgetPasswordDialogAction(private val sheet: LoginBottomSheet) :
+    (String) -> Unit {
+    override fun invoke(email: String) {
+        val EMAIL_PATTERN = Pattern.compile(
+            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+            Pattern.CASE_INSENSITIVE
+        )
+        val matcher = EMAIL_PATTERN.matcher(email)
+        val r = matcher.matches()
+        // On a mismatch only an alert is shown and no reset request is made.
+        if (r) {
+            val loginViewModel = sheet.viewModel
+            loginViewModel.resetPassword(email)
+        } else {
+            DialogHelper.instance.showAlert(
+                context = sheet.requireContext(),
+                msg = "Please enter a valid email address",
+                bgColor = "",
+                btnMsgOne = "OK",
+                btnMsgTwo = "",
+                btnMsgThree = ""
+            )
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package com.lorratro.lorratro.view.ui.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.`R$animator`
+import androidx.viewpager.widget.ViewPager
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.common.EventTracker
+import com.lorratro.lorratro.view.ui.HomePageActivity
+import di.container.android.viewmodel.ViewModelStoreHolder
+import kotlinx.android.synthetic.main.fragment_lorratro_presentation.*
+import app.core.AppPrefs
+import app.core.LoadingDialog
+import lib.app.main.hasData
+import lib.app.main.navigateSafe
+import lib.app.main.requireData
+import lib.app.main.ui.adapters.PresentationPagerAdapter
+import app.ui.listeners.BackstackLoggingFragment
+import app.nav.presentation.GenderNavigationClickListener
+import app.nav.presentation.LoginSheetClickListener
+import app.nav.presentation.PresentationPagesObserver
+import app.nav.presentation.PresentationStepsObserver
+import app.nav.presentation.QuestionnaireObserver
+import app.nav.presentation.UserSessionObserver
+import app.viewmodel.PresentationViewModel
+import lib.tracking.client.log.AnalyticsLog
+import logging.trees.api.Logger
+import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.json.JSONObject
+import support.core.content.ContextCompatHelper
+import support.navigation.ActionDirections
+import widget.alert.dialog.StatusAlertDialog
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Onboarding presentation screen. It records session analytics when created, and routeNextScreen
+ * moves on only once both the view and the data are marked ready.
+ */
+class LorratroPresentationFragment : BackstackLoggingFragment() {
+
+    companion object {
+        val defaultIndex = 0
+    }
+
+
+    var pagerAdapter: PresentationPagerAdapter? = null
+
+    lateinit var dialog: StatusAlertDialog
+
+    // Shared preferences of the app, opened fresh on every access
+    private val prefs: SharedPreferences
+        get() = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        dialog = StatusAlertDialog(requireContext(), 5)
+        dialog.setTitleText("Preparing...")
+        val p = dialog.progressHelper
+        p.barColor = ContextCompatHelper.getColor(requireContext(), com.lorratro.lorratro.R.color.colorPrimary)
+        p.updateBar()
+        dialog.setCancelable(false)
+
+        // The flag is committed synchronously before tracking, so firstAppSession fires only while
+        // FIRST_SESSION is absent or false in these preferences.
+        if (prefs.getBoolean("FIRST_SESSION",false) == false) {
+            prefs.edit().putBoolean("FIRST_SESSION", true).commit()
+            EventTracker.instance.trackEvent("firstAppSession", mapOf("date" to Date(),"intial_version" to "1.33.3"))
+            EventTracker.instance.track(date = Date())
+        }
+
+        viewModel.presentationRepository.getGetOnBoardingInfo().observe(this,PresentationPagesObserver(this))
+        viewModel.stepLiveData.observe(this, PresentationStepsObserver(this))
+        viewModel.appRepository.getQuestionnaireTable().observe(this, QuestionnaireObserver(this))
+        viewModel.userLiveData.observe(this, UserSessionObserver(this))
+
+        // A missing PROGRAM_STARTING_DATE reads as 0L, which is the epoch.
+        val sd = prefs.getLong("PROGRAM_STARTING_DATE",0L)
+        val startingDate = Date(sd)
+        val today = Date()
+        // Only the DAY_OF_YEAR fields are compared. With today at day 45 and the start at day 40,
+        // doy is 5.
+        val day1 = Calendar.getInstance()
+        val day2 = Calendar.getInstance()
+        day1.time = today
+        day2.time = startingDate
+        // Get the day of year for both days and subtract.
+        val doy = day1[Calendar.DAY_OF_YEAR] - day2[Calendar.DAY_OF_YEAR]
+
+        // This increments on every onCreate, including recreation. commit() stores the new count
+        // before it is reported.
+        val sessionCount = prefs.getInt("SESSION_COUNT",0) + 1
+        prefs.edit().putInt("SESSION_COUNT",sessionCount).commit()
+
+        val tracker = EventTracker.instance
+        tracker.analytics.identify(tracker.analytics.userId, true)
+        tracker.analytics.profile.increment("Session count",1.0)
+        tracker.analytics.profile.set("day on the program",doy)
+        tracker.trackEvent("started session",mapOf("session count" to sessionCount,"day on the program" to doy))
+        // Register the session values once as super properties unless tracking is disabled
+        val analytics = tracker.analytics
+        val superProperties = mapOf("session count" to sessionCount,"day on the program" to doy)
+        if (!analytics.isTrackingDisabled()) {
+            try {
+                // "Once" keeps values already registered. The catch covers the
+                // NullPointerException JSONObject raises for a null key.
+                analytics.registerSuperPropertiesOnce(JSONObject(superProperties))
+            } catch (e: NullPointerException) {
+                AnalyticsLog.warn("MixpanelAPI.API", "Can't have null keys in the properties of registerSuperPropertiesOnce!")
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+    /**
+     * The lazy is unsynchronized. The first access builds the view model against this fragment's
+     * viewModelStore.
+     */
+    val viewModel: PresentationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SecT409Field.o1(this, null, { ViewModelStoreHolder(viewModelStore) }, PresentationViewModel::class, null) as PresentationViewModel
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The adapter starts with an empty list. It is built on attach so it exists before
+        // onViewCreated hands it to the pager.
+        pagerAdapter = PresentationPagerAdapter(context, arrayListOf())
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        isResumed
+        return inflater.inflate(R.layout.fragment_lorratro_presentation, container, false)
+    }
+    /**
+     * Both flags must be true for routeNextScreen to navigate.
+     */
+    var isViewReady = false
+    var isDataReady = false
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        start.setOnClickListener(GenderNavigationClickListener(this))
+        accountFragment.setOnClickListener(LoginSheetClickListener(this))
+        // pageMargin is in pixels.
+        viewPager.adapter = pagerAdapter
+        viewPager.pageMargin = 20
+        viewPagerDots.setViewPager(viewPager)
+        viewPager.addOnPageChangeListener(
+            object :  ViewPager.OnPageChangeListener{
+                override fun onPageScrollStateChanged(state: Int) {
+                }
+
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
+                }
+
+                override fun onPageSelected(position: Int) {
+                    // The selected page index is written to stepLiveData, which
+                    // PresentationStepsObserver watches.
+                    viewModel.stepLiveData.value = position
+                }
+
+            }
+        )
+        if("release" == "debug")
+            buildType.visibility = View.VISIBLE
+        EventTracker.instance.trackEvent("opening screen", null)
+        //SCREEN EVENT
+    }
+
+    /**
+     * With no intent data, or a deep-link host other than "login", routing is allowed. A "login"
+     * link routes only when LOGED_IN is true. Otherwise nothing happens.
+     */
+    fun routeNextScreen()  {
+        var shouldRoute = false
+
+        if (hasData(requireActivity().intent))
+        {
+            val deepLinkPath = requireData(requireActivity().intent).host
+            if (deepLinkPath == "login")
+            {
+                //AUTO LOGIN IF USER IS AUTHENTICATED
+                val isLoged = prefs.getBoolean("LOGED_IN",false)
+                shouldRoute = isLoged
+            }
+            else
+            {
+                shouldRoute = true
+            }
+        }
+        else
+        {
+            shouldRoute = true
+        }
+
+        if (shouldRoute && isViewReady && isDataReady) {
+            // Current or former subscribers skip the subscription screen
+            var isSubscriber = true
+            // A null user has no hasBeenSubscribedBefore value, so it counts as a non-subscriber
+            // and goes to the subscription screen.
+            val user = viewModel.userLiveData.value
+            if (user == null || !user.subscribed) {
+                if (viewModel.userLiveData.value?.hasBeenSubscribedBefore != true)
+                    isSubscriber = false
+            }
+            if (isSubscriber) {
+                // With a scanned QR the user goes straight to HomePageActivity. Observers are
+                // removed first so further emissions stop calling back here, and finishing the
+                // activity drops it from the back stack.
+                if (viewModel.isQrScanned()) {
+                    Logger.tree.debug("===> going to HomePage from livedata")
+                    viewModel.userLiveData.removeObservers(this)
+                    viewModel.appRepository.getQuestionnaireTable().removeObservers(this)
+                    val intent = Intent(context, HomePageActivity::class.java)
+                    activity?.startActivity(intent)
+                    activity?.finish()
+                    return
+                }
+                LoadingDialog.instance!!.dismiss()
+                // Subscribers without a scanned QR go to the treatment-arrived destination.
+                val directions = ActionDirections(R.id.action_presentationFragment_to_TreatmentAriivedFragment)
+                activity?.let {
+                    // The current destination id is passed along with the action to navigateSafe.
+                    navigateSafe(`R$animator`.j(it, R.id.nav_host_fragment), R.id.lorratroPresentationFragment, directions)
+                }
+                LoadingDialog.instance?.dismiss()
+            } else {
+                LoadingDialog.instance?.dismiss()
+                // Non-subscribers go to the subscription destination.
+                val directions = ActionDirections(R.id.action_presentationFragment_to_subscriptionFragment)
+                activity?.let {
+                    navigateSafe(`R$animator`.j(it, R.id.nav_host_fragment), R.id.lorratroPresentationFragment, directions)
+                }
+                LoadingDialog.instance?.dismiss()
+            }
+        }
+        else
+            isResumed
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.lorratro.lorratro.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.lorratro.lorratro.common.AppApplication
+import com.lorratro.lorratro.model.repository.AnalysisRepository
+import e.t.q
+
+class AnalysisViewModel : ViewModel(), q {
+
+  /**
+   * Repository is built from the application instance at construction, not injected.
+   */
+  val repository = AnalysisRepository(AppApplication.getInstance())
+
+}

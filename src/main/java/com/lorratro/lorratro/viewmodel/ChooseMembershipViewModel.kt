@@ -1,0 +1,28 @@
+package com.lorratro.lorratro.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lorratro.lorratro.model.db.table.LorraTroProductTable
+import com.lorratro.lorratro.model.repository.ProductRepository
+import kotlinx.coroutines.launch
+
+class ChooseMembershipViewModel(private val productRepository: ProductRepository) : ViewModel() {
+
+  /**
+   * Empty until the launch below finishes; wait for loaded before reading.
+   */
+  var products: List<LorraTroProductTable> = mutableListOf()
+  val loaded: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+  init {
+
+    // Runs on the main dispatcher, so setValue is allowed; loaded becomes true only after both
+    // calls return.
+    viewModelScope.launch {
+      productRepository.init()
+      products = productRepository.getProducts()
+      loaded.setValue(true)
+    }
+  }
+}

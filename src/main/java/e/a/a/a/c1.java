@@ -1,0 +1,31 @@
+package e.a.a.a;
+
+import android.view.View;
+
+import androidx.compose.runtime.Recomposer;
+
+import com.yalantis.ucrop.R$layout;
+
+/**
+ * One-shot listener: on the first detach it removes itself, then calls R$layout.W with d.e_4.
+ * Attaching does nothing.
+ */
+public final class c1 implements View.OnAttachStateChangeListener {
+    public final View c;
+    public final Recomposer d;
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        // Removed before the call so a later detach cannot repeat it.
+        c.removeOnAttachStateChangeListener(this);
+        R$layout.W(d.e_4, null, 1, null);
+    }
+
+    public c1(View view, Recomposer recomposer) {
+        c = view;
+        d = recomposer;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {}
+}

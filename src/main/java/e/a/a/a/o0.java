@@ -1,0 +1,6 @@
+package e.a.a.a;
+
+/**
+ * Declares no members.
+ */
+public interface o0 {}
