@@ -2,10 +2,11 @@ package app.core
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : l0.a.a.b_2() {
+class CrashlyticsTree : Timber.Tree() {
 
-    override fun g(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only priorities above WARN, such as ERROR and ASSERT, reach Crashlytics.
         if (priority == Log.VERBOSE ||
             priority == Log.DEBUG ||

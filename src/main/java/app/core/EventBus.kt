@@ -9,5 +9,5 @@ object EventBus {
      */
     val subject: PublishSubject<Any> = PublishSubject.create()
 
-    fun post(event: Any) { subject.h(event) }
+    fun post(event: Any) { subject.onNext(event) }
 }

@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 class ImageLoader {
@@ -17,36 +19,30 @@ class ImageLoader {
      * Each loader binds its result directly into the given ImageView.
      */
     fun loadUrl(context: Context, url: String, imageView: ImageView) {
-        val request = b.f.a.b_2.e(context).h()
-        request.N2 = url
-        request.Q2 = true
-        request.z(imageView)
+        val request = Glide.with(context).load(url)
+        request.into(imageView)
     }
 
     fun loadUrlWithPlaceholder(context: Context, url: String,
                                imageView: ImageView, placeholderId: Int) {
-        val request = b.f.a.b_2.e(context).h()
-        request.N2 = url
-        request.Q2 = true
-        request.m(placeholderId)
-                .z(imageView)
+        val request = Glide.with(context).load(url)
+        request.placeholder(placeholderId)
+                .into(imageView)
     }
 
     fun loadResource(context: Context, resourceId: Int, imageView: ImageView) {
-        b.f.a.b_2.e(context)
-                .o(resourceId)
-                .z(imageView)
+        Glide.with(context)
+                .load(resourceId)
+                .into(imageView)
     }
 
     /**
      * The compressed flag is passed to the request unchanged.
      */
     fun loadFile(context: Context, file: File, compressed: Boolean, imageView: ImageView) {
-        val request = b.f.a.b_2.e(context).h()
-        request.N2 = file
-        request.Q2 = true
-        request.d(b.f.a.j.i.i.a)
-                .r(compressed)
-                .z(imageView)
+        val request = Glide.with(context).load(file)
+        request.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(compressed)
+                .into(imageView)
     }
 }

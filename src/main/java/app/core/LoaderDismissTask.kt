@@ -1,5 +1,7 @@
 package app.core
 
+import timber.log.Timber
+
 class LoaderDismissTask(private val owner: LoadingDialog): java.lang.Runnable {
 
     override fun run() {
@@ -11,10 +13,10 @@ class LoaderDismissTask(private val owner: LoadingDialog): java.lang.Runnable {
                 }
             }
             catch (e: IllegalArgumentException) {
-                l0.a.a.d.c(e)
+                Timber.e(e)
             }
             catch (e: Exception) {
-                l0.a.a.d.c(e)
+                Timber.e(e)
             }
             finally {
                 // The reference is cleared even when dismiss throws, so show2 can open a new

@@ -4,16 +4,28 @@ import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import com.lorratro.lorratro.R
+import timber.log.Timber
 
 class LoadingDialog {
 
-    var dialog: e.c.c.l? = null
+    var dialog: AlertDialog? = null
     private val imageLoader: ImageLoader?
 
     companion object {
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance: LoadingDialog? = null
+
+        fun getInstance(): LoadingDialog? {
+            if (instance == null) instance = LoadingDialog()
+            return instance
+        }
     }
+
+    fun show(context: Context) = show2(context)
+
+    fun dismiss() = dismiss2()
 
     init {
         if(ImageLoader.instance == null) ImageLoader.instance = ImageLoader()
@@ -24,12 +36,12 @@ class LoadingDialog {
         // Only one loader is shown at a time. Repeat calls are ignored until a dismissal clears
         // dialog.
         if (dialog != null) {
-            l0.a.a.d.a("===> Loader is already showing.")
+            Timber.d("===> Loader is already showing.")
             return
         }
-        l0.a.a.d.a("===> loader show()")
+        Timber.d("===> loader show()")
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_loader, null, false)
-        val builder = e.c.c.l.a(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
+        val builder = AlertDialog.Builder(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
         builder.setView(dialogView).setCancelable(false)
 
         // set loader image
@@ -43,7 +55,7 @@ class LoadingDialog {
     }
 
     fun dismiss2()  {
-        l0.a.a.d.a("===> loader dismiss()")
+        Timber.d("===> loader dismiss()")
         // Dismissal runs 200 ms later on the current thread's looper. Until then dialog stays set,
         // so a show2 call in that window is ignored.
         Handler().postDelayed(LoaderDismissTask(this), 200)

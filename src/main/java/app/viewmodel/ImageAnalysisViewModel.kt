@@ -1,12 +1,16 @@
 package app.viewmodel
 
 import android.content.res.Resources
+import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.AppPrefs
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.imageanalysis.ImageAnalyzer
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.concurrent.thread
 
 class ImageAnalysisViewModel(
     private val imageAnalyzer: ImageAnalyzer,
@@ -14,6 +18,24 @@ class ImageAnalysisViewModel(
 ) : ViewModel() {
     var copyDone = false
     val copyState = MutableLiveData<Boolean>()
+
+    /**
+     * Copies the analyser's model files out of the raw resources once, off the main thread, and
+     * stores their paths under HARS_XML and DETECTOR_PATH for the analyser.
+     */
+    fun init(resources: Resources) {
+        if (copyDone) return
+        thread {
+            val harsXml = File(AppPrefs.context.filesDir, "haarcascade_frontalface.xml").path
+            val detectorPath = File(AppPrefs.context.filesDir, "face_detector.dat").path
+            copyRawResourceToFile(resources, R.raw.haarcascade_frontalface, harsXml)
+            copyRawResourceToFile(resources, R.raw.face_detector, detectorPath)
+            PreferenceManager.getDefaultSharedPreferences(AppPrefs.context).edit()
+                .putString("HARS_XML", harsXml).putString("DETECTOR_PATH", detectorPath).apply()
+            copyDone = true
+            copyState.postValue(true)
+        }
+    }
 
     /**
      * Creates or overwrites the file at filePath; an IOException from opening or copying reaches

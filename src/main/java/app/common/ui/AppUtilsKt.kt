@@ -10,11 +10,10 @@ import android.view.View
 import app.core.LoadingDialog
 import app.listeners.getErrorMessage
 import app.result.ResultState
-import b.x.b.b_2
-import b.x.b.c4
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.AppApplication
 import com.mixpanel.android.util.MPLog
+import com.uxcam.UXCam
 import java.net.UnknownHostException
 import org.json.JSONObject
 import timber.log.Timber
@@ -76,17 +75,14 @@ fun View.setRecordingSuppressed(suppressed: Boolean) {
 
 fun startUxCamSession() {
     Timber.d("===> UXCAM session starting...")
-    b.q.a.a.B0()
+    UXCam.startNewSession()
 }
 
 fun stopUxCamSession() {
     Timber.d("===> UXCAM session stopping...")
     // Any exception here is printed and swallowed.
     try {
-        b_2.f_2 = true
-        b_2.h = false
-        b_2.a()
-        b_2.b(c4.c)
+        UXCam.stopSessionAndUploadData()
     } catch (e: Exception) {
         e.printStackTrace()
     }

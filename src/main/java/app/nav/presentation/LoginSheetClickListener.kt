@@ -1,8 +1,8 @@
 package app.nav.presentation
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import app.listeners.navigate
+import androidx.navigation.Navigation
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.presentation.LorratroPresentationFragment
 
@@ -11,9 +11,9 @@ class LoginSheetClickListener(private val fragment: LorratroPresentationFragment
     override fun onClick(v: View?) {
         val action = ActionPresentationFragmentToLoginBottomSheetDialog(null)
         // Adds source 101 to the arguments. A detached fragment navigates nowhere.
-        action.arguments.put("source", 101)
+        action.argumentValues.put("source", 101)
         fragment.activity?.let {
-            `R$animator`.j(it, R.id.nav_host_fragment).navigate(R.id.lorratroPresentationFragment, action)
+            Navigation.findNavController(it, R.id.nav_host_fragment).navigateWithDirections(R.id.lorratroPresentationFragment, action)
         }
 
     }

@@ -3,11 +3,12 @@ package app.nav.presentation
 import androidx.viewpager.widget.ViewPager
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.presentation.LorratroPresentationFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import com.lorratro.lorratro.model.dataclass.Presentation
 
-class PresentationPagesObserver(private val fragment: LorratroPresentationFragment) : z_2<List<PresentationProductStep>> {
+class PresentationPagesObserver(private val fragment: LorratroPresentationFragment) : Observer<List<Presentation>> {
 
-    override fun onChanged(items: List<PresentationProductStep>?) {
+    override fun onChanged(items: List<Presentation>?) {
         // A null list keeps the current items. The adapter is still reattached to the pager every
         // time.
         fragment.pagerAdapter?.let {

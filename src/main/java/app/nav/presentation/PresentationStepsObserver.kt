@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.presentation.LorratroPresentationFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
 
-class PresentationStepsObserver(private val fragment: LorratroPresentationFragment) : z_2<Int> {
+class PresentationStepsObserver(private val fragment: LorratroPresentationFragment) : Observer<Int> {
 
     override fun onChanged(position: Int) {
         // Positions 0..2 show the swipe hint and hide the account and start views. Other positions
@@ -17,7 +17,7 @@ class PresentationStepsObserver(private val fragment: LorratroPresentationFragme
         if (position in 0..2) {
 
             (fragment.findCachedViewById(R.id.accountFragment) as TextView).visibility = View.GONE
-            fragment.findCachedViewById(R.id.start).visibility = View.GONE
+            fragment.findCachedViewById(R.id.start)!!.visibility = View.GONE
             (fragment.findCachedViewById(R.id.swipe) as TextView).visibility = View.VISIBLE
 
             val steps = fragment.findCachedViewById(R.id.steps) as TextView
@@ -38,7 +38,7 @@ class PresentationStepsObserver(private val fragment: LorratroPresentationFragme
         } else {
 
             (fragment.findCachedViewById(R.id.accountFragment) as TextView).visibility = View.VISIBLE
-            fragment.findCachedViewById(R.id.start).visibility = View.VISIBLE
+            fragment.findCachedViewById(R.id.start)!!.visibility = View.VISIBLE
             (fragment.findCachedViewById(R.id.swipe) as TextView).visibility = View.GONE
 
             (fragment.findCachedViewById(R.id.steps) as TextView).text = fragment.pagerAdapter?.let {

@@ -2,12 +2,13 @@ package app.nav.presentation
 
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.presentation.LorratroPresentationFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
-class QuestionnaireObserver(private val fragment: LorratroPresentationFragment) : z_2<QuestionnaireTable> {
+class QuestionnaireObserver(private val fragment: LorratroPresentationFragment) : Observer<QuestionnaireTable> {
 
     override fun onChanged(questionnaire: QuestionnaireTable?) {
-        l0.a.a.d.a("===> questions live data: ${questionnaire?.age} ${fragment.isViewReady && fragment.isDataReady}")
+        Timber.d("===> questions live data: ${questionnaire?.age} ${fragment.isViewReady && fragment.isDataReady}")
 
         // Only a non-null questionnaire marks the data ready and triggers routing. A null one is
         // just logged.

@@ -1,32 +1,32 @@
 package app.ui.listeners
 
-import b.h.d.i
-import b0.a.a.d.c
-import b0.a.a.g
+import com.google.gson.Gson
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import com.lorratro.lorratro.common.EventTracker
 import java.lang.reflect.Type
-import l0.a.a.d
 import org.json.JSONObject
+import timber.log.Timber
 
-class BranchDeepLinkCallback : c {
-    override fun a(params: JSONObject?, error: g?) {
+class BranchDeepLinkCallback : Branch.BranchReferralInitListener {
+    override fun onInitFinished(params: JSONObject?, error: BranchError?) {
         if (error == null) {
-            d.f("BRANCH SDK Home ===> " + params.toString())
+            Timber.i("BRANCH SDK Home ===> " + params.toString())
 
             // optString returns an empty string when the key is absent, and null only when params
             // is null.
             val campaign = params?.optString("~campaign")
 
-            EventTracker.getInstance().trackEvent("branch campaign", mapOf("campaign" to campaign))
+            EventTracker.instance.trackEvent("branch campaign", mapOf("campaign" to campaign))
 
             val type: Type = BranchParamsTypeToken().type
             // The same params are sent again as a map, then as raw JSON below.
-            val params2 = i().f(params?.toString()!!, type) as Map<String, Any?>
-            EventTracker.getInstance().trackEvent("branch params", params2)
+            val params2 = Gson().fromJson(params?.toString()!!, type) as Map<String, Any?>
+            EventTracker.instance.trackEvent("branch params", params2)
 
-            EventTracker.getInstance().track(branchParams = params)
+            EventTracker.instance.track(mixpanelParams = params)
         } else {
-            d.b("BRANCH SDK Home ===> " + error.a_4)
+            Timber.e("BRANCH SDK Home ===> " + error.message)
         }
     }
 }

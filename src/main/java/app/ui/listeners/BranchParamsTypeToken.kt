@@ -1,9 +1,9 @@
 package app.ui.listeners
 
-import b.h.d.y.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps Map<String, Any> in the generic superclass, so the type argument is available
  * at runtime.
  */
-class BranchParamsTypeToken : a<Map<String, Any>>()
+class BranchParamsTypeToken : TypeToken<Map<String, Any>>()

@@ -54,10 +54,7 @@ class AppConnectivityManager private constructor() : LifecycleObserver {
     }
     // singleton
     companion object {
-        /**
-         * Never assigned here; the constructor is private.
-         */
-        var instance: AppConnectivityManager? = null
+        var instance: AppConnectivityManager? = AppConnectivityManager()
     }
 
     // initialize

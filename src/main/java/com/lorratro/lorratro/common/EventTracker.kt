@@ -1,18 +1,21 @@
 package com.lorratro.lorratro.common
 
-import b.o.a.b.l
-import b.x.b.b_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.uxcam.UXCam
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.intercom.android.sdk.Intercom
 import java.util.Date
-import l0.a.a
 import org.jetbrains.anko.doAsync
 import org.json.JSONObject
+import timber.log.Timber
 
 object EventTracker {
-    lateinit var mixpanel: l
+    lateinit var mixpanel: MixpanelAPI
+
+    val instance: EventTracker
+        get() = this
 
     // Re-identifies the current Mixpanel user and sets whichever people properties are given.
     fun track(
@@ -24,15 +27,15 @@ object EventTracker {
         mixpanelParams: JSONObject? = null,
         date: Date? = null
     ) {
-        mixpanel.n(mixpanel.j(), true)
-        status?.let { mixpanel.i_2.f("status", it) }
-        mixpanelParams?.let { mixpanel.i_2.g(it) }
-        date?.let { mixpanel.i_2.f("created_at", it) }
+        mixpanel.identify(mixpanel.distinctId)
+        status?.let { mixpanel.people.set("status", it) }
+        mixpanelParams?.let { mixpanel.people.set(it) }
+        date?.let { mixpanel.people.set("created_at", it) }
     }
 
 
     fun setPeopleProperty(propertyName: String, value: Any?) {
-        mixpanel.i_2.f(propertyName, value)
+        mixpanel.people.set(propertyName, value)
     }
 
     fun trackEvent(title: String, map: Map<String, Any?>?) {
@@ -40,9 +43,9 @@ object EventTracker {
         try {
             when (map) {
                 null -> {
-                    mixpanel.r(fbTitle)
+                    mixpanel.track(fbTitle)
                     try {
-                        b_2.c("${title}", null)
+                        UXCam.logEvent("${title}")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -50,9 +53,9 @@ object EventTracker {
                 }
 
                 else -> {
-                    mixpanel.s(fbTitle, JSONObject(map as Map<*, *>))
+                    mixpanel.track(fbTitle, JSONObject(map as Map<*, *>))
                     try {
-                        b_2.c("${title}", map)
+                        UXCam.logEvent("${title}", map)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -60,19 +63,16 @@ object EventTracker {
                 }
             }
         } catch (stackOverflow: StackOverflowError) {
-            a.d.b(
-                " error ===> trackEvent: $title ${stackOverflow.localizedMessage ?: "error occurred in trackEvent"}",
-                arrayOf<Any>()
+            Timber.e(
+                " error ===> trackEvent: $title ${stackOverflow.localizedMessage ?: "error occurred in trackEvent"}"
             )
         } catch (error: Error) {
-            a.d.b(
-                " error ===> trackEvent: $title ${error.localizedMessage ?: "error occurred in trackEvent"}",
-                arrayOf<Any>()
+            Timber.e(
+                " error ===> trackEvent: $title ${error.localizedMessage ?: "error occurred in trackEvent"}"
             )
         } catch (ex: Exception) {
-            a.d.b(
-                " error ===> trackEvent: $title ${ex.localizedMessage ?: "error occurred in trackEvent"}",
-                arrayOf<Any>()
+            Timber.e(
+                " error ===> trackEvent: $title ${ex.localizedMessage ?: "error occurred in trackEvent"}"
             )
         }
     }

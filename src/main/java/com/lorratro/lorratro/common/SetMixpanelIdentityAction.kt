@@ -1,12 +1,12 @@
 package com.lorratro.lorratro.common
 
-import j0.b.a.c
+import org.jetbrains.anko.AnkoAsyncContext
 
-internal object SetMixpanelIdentityAction : (c<*>) -> Unit {
-    override fun invoke(ctx: c<*>) {
+internal object SetMixpanelIdentityAction : (AnkoAsyncContext<*>) -> Unit {
+    override fun invoke(ctx: AnkoAsyncContext<*>) {
         EventTracker.mixpanel.apply {
-            n(EventTracker.mixpanel.j(), true)
-            i_2.a(EventTracker.mixpanel.j())
+            identify(EventTracker.mixpanel.distinctId)
+            people.identify(EventTracker.mixpanel.distinctId)
         }
     }
 }

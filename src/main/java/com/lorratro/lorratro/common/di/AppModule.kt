@@ -5,13 +5,6 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.repository.AppRepository
-import com.lorratro.lorratro.model.repository.CheckoutRepository
-import com.lorratro.lorratro.model.repository.PlanRepository
-import com.lorratro.lorratro.model.repository.ProductRepository
-import com.lorratro.lorratro.model.repository.UserRepository
-import com.lorratro.lorratro.model.repository.community.CommunityRepository
-import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
-import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -21,14 +14,7 @@ val appModule = module {
     // the same database instance.
     single { get<AppDatabase>().appDao() }
     single { AppRepository(get()) }
-    single { CommunityRepository() }
-    single { CheckoutRepository() }
     single { WorkManager.getInstance(androidContext()) }
-    single { SelfieRepository(get(), get(), get()) }
-    single { PlanRepository(get(), get(), get()) }
-    single { ProductRepository(get()) }
-    single { OnboardingRepository(get()) }
-    single { UserRepository(get(), get(), get(), get(), get(), get()) }
     // getSystemService returns a nullable Any; the cast throws if the service is absent, which
     // fails at first injection.
     single { androidContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager }

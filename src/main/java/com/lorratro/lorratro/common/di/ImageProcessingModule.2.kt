@@ -7,6 +7,8 @@ import com.lorratro.lorratro.common.imageanalysis.ImageAnalyzer
 import com.lorratro.lorratro.viewmodel.CameraViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import app.imaging.ScoreCalculator
+import com.lorratro.lorratro.model.repository.AppRepository
 import org.koin.dsl.module
 
 /**
@@ -25,4 +27,11 @@ val imageProcessingModule: Module = module {
     // instance rather than one per screen.
     single { ImageAnalysisViewModel(get(), get()) }
 
+}
+
+// Moved from ImageProcessingModule.kt until their classes are in the build (see left-out.txt)
+val imageProcessingModulePending = module {
+    single { ImageProcessingManager(get<ImageAnalyzer>()) }
+    viewModel { CameraViewModel(get<ImageProcessingManager>()) }
+    viewModel { AcneSeverityViewModel2(get<AppRepository>(), get<ScoreCalculator>()) }
 }

@@ -1,5 +1,29 @@
 package com.lorratro.lorratro.common.di
 
+import com.lorratro.lorratro.model.repository.CheckoutRepository
+import com.lorratro.lorratro.model.repository.PlanRepository
+import com.lorratro.lorratro.model.repository.ProductRepository
+import com.lorratro.lorratro.model.repository.UserRepository
+import com.lorratro.lorratro.model.repository.community.CommunityRepository
+import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
+import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
+import app.core.AppPrefs
+import app.payment.PaymentSessionManager
+import app.payment.RetrofitServiceProvider
+import app.viewmodel.FaceScanViewModel
+import app.viewmodel.FlaggedViewModel
+import app.viewmodel.RandomFloatViewModel
+import app.viewmodel.ShippingViewModel
+import com.lorratro.lorratro.model.repository.ShippingRepository
+import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.view.ui.SuccessFragment
+import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
+import com.lorratro.lorratro.view.ui.YourCustomKitFragment
+import com.lorratro.lorratro.viewmodel.StripeViewModel
+import com.stripe.android.Stripe
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import app.imaging.ScoreCalculator
 import app.viewmodel.AcneSeverityViewModel
 import app.viewmodel.ApiAppViewModel
@@ -224,4 +248,51 @@ val shopModule = module {
 val reminderModule = module {
     single { ReminderRepository(get()) }
     viewModel { ReminderViewModel() }
+}
+
+// Moved from ModulesKt.kt until their classes are in the build (see left-out.txt)
+val yourCustomKitModule = module {
+    // Empty scope, so nothing is tied to this fragment's lifetime and the view model below is
+    // resolved from the root definitions.
+    scope<YourCustomKitFragment> { }
+    viewModel { RandomFloatViewModel(get(), get()) }
+}
+
+val treatmentArrivedModule = module {
+    scope<TreatmentArrivedFragment> { }
+    single { ShippingRepository(get(), get(), get()) }
+    viewModel { ShippingViewModel(get()) }
+}
+
+val successModule = module {
+    scope<SuccessFragment> { }
+    viewModel { FlaggedViewModel() }
+    single { ShippingRepository(get(), get(), get()) }
+    single { RetrofitServiceProvider() }
+    // Created once per Koin application.
+    single {
+        Stripe(
+            androidContext(),
+            "YOUR_STRIPE_PUBLISHABLE_KEY"
+        )
+    }
+    single { PaymentSessionManager(get(),get(),get()) }
+
+    viewModel {
+        FaceScanViewModel(get())
+    }
+    viewModel {
+        StripeViewModel(get(), get(), get(),get())
+    }
+}
+
+// Moved from AppModule.kt until their classes are in the build (see left-out.txt)
+val appModulePending = module {
+    single { CommunityRepository() }
+    single { CheckoutRepository() }
+    single { SelfieRepository(get(), get(), get()) }
+    single { PlanRepository(get(), get(), get()) }
+    single { ProductRepository(get()) }
+    single { OnboardingRepository(get()) }
+    single { UserRepository(get(), get(), get(), get(), get(), get()) }
 }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
 import app.core.EventBus
 import app.core.LoadingDialog
-import app.client.shared.findNavController
-import app.client.shared.makeStatusBarTransparent
-import app.client.shared.ui.common.startUxCamSession
-import app.client.shared.ui.common.stopUxCamSession
+import app.listeners.findNavController
+import app.listeners.makeStatusBarTransparent
+import app.common.ui.startUxCamSession
+import app.common.ui.stopUxCamSession
 import app.ui.listeners.BranchDeepLinkCallback
 import app.viewmodel.ImageAnalysisViewModel
 import com.google.android.gms.common.api.Status
@@ -25,18 +25,19 @@ import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.view.common.ReviewManager
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import com.uxcam.UXCam
 import org.json.JSONObject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import kotlin.collections.contains
 
 class MainActivity : AppCompatActivity(), KoinComponent {
     lateinit var navController: NavController
     var viewCache: MutableMap<Int, View> = mutableMapOf<Int, View>()
-    val userLocalDataSource: UserLocalDataSource = getKoin().a.c().c(UserLocalDataSource::class, null, null)
-    val dlibViewModel: ImageAnalysisViewModel = getKoin().a.c().c(ImageAnalysisViewModel::class, null, null)
+    val userLocalDataSource: UserLocalDataSource = getKoin().get(UserLocalDataSource::class, null, null)
+    val dlibViewModel: ImageAnalysisViewModel = getKoin().get(ImageAnalysisViewModel::class, null, null)
     /**
      * Destinations where back closes the activity instead of popping the back stack.
      */
@@ -48,7 +49,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
             // Google Pay payment data request
             7000 -> {
                 if (resultCode == RESULT_OK) {
-                    Timber.a("===> google pay activity result received")
+                    Timber.d("===> google pay activity result received")
                     if (data != null) {
                         // A result only reaches subscribers when it is RESULT_OK and carries data.
                         // A cancelled payment posts nothing.
@@ -66,7 +67,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
                 val status: Status? = AutoResolveHelper.getStatusFromIntent(data)
                 val statusCode = status?.statusCode
                 val statusMessage = status?.statusMessage ?: "Unknown"
-                Timber.a("===> google pay error $statusCode $statusMessage")
+                Timber.d("===> google pay error $statusCode $statusMessage")
                 Toast.makeText(this, "There is an ERROR in Google Pay", Toast.LENGTH_LONG).show()
             }
         }
@@ -78,22 +79,22 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         makeStatusBarTransparent()
-        b.q.a.a.C0("YOUR_APP_KEY")
-        b.x.b.b_2.g = false
+        UXCam.startWithKey("YOUR_APP_KEY")
+        UXCam.setAutomaticScreenNameTagging(false)
         LoadingDialog.getInstance()?.show(this)
 
-        Timber.a("===> logged in user info:  ${userLocalDataSource.getLoggedInUser()}")
+        Timber.d("===> logged in user info:  ${userLocalDataSource.getLoggedInUser()}")
 
         navController = findNavController(R.id.nav_host_fragment)
         // If the current destination is in exitFragmentIds, back finishes the activity. Otherwise
         // it pops one entry.
         onBackPressedDispatcher.addCallback(this) {
             val navController = this@MainActivity.navController
-            Timber.a("===> back pressing")
-            if (exitFragmentIds.contains(navController.g()?.q2)) {
+            Timber.d("===> back pressing")
+            if (exitFragmentIds.contains(navController.currentDestination?.id)) {
                 this@MainActivity.finish()
             } else {
-                navController.p()
+                navController.popBackStack()
             }
         }
 
@@ -114,7 +115,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         // The dialog is shown in onCreate and dismissed again in onStop. Dismissing here also
         // covers teardown that skips onStop.
         LoadingDialog.getInstance()?.dismiss()
-        EventTracker.mixpanel.f()
+        EventTracker.mixpanel.flush()
         super.onDestroy()
     }
 
@@ -124,11 +125,10 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         // newest link rather than the launch one.
         setIntent(intent)
         val data: Uri? = intent.data
-        Timber.a("===> BRANCH SDK New Intent ${data?.toString()}")
+        Timber.d("===> BRANCH SDK New Intent ${data?.toString()}")
         val builder = Branch.sessionBuilder(this)
-        builder.a_4 = BranchLinkCallback
-        builder.d_3 = true
-        builder.a()
+        builder.withCallback(BranchLinkCallback)
+        builder.reInit()
     }
 
     override fun onResume() {
@@ -142,9 +142,9 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         // This session is stopped in onStop, so each visible period gets its own session.
         startUxCamSession()
         val builder = Branch.sessionBuilder(this@MainActivity)
-        builder.a_4 = BranchDeepLinkCallback()
-        builder.c = intent.data
-        builder.a()
+        builder.withCallback(BranchDeepLinkCallback())
+        builder.withData(intent.data)
+        builder.init()
     }
 
     override fun onStop() {
@@ -154,16 +154,16 @@ class MainActivity : AppCompatActivity(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return SecT409Field.k1(this)
+        return GlobalContext.get()
     }
 
     object BranchLinkCallback : Branch.BranchReferralInitListener {
         override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             if (error == null) {
-                Timber.f("===> BRANCH SDK branch data: $referringParams")
+                Timber.i("===> BRANCH SDK branch data: $referringParams")
             } else {
-                Timber.f("===> BRANCH SDK branch error data: $referringParams")
-                Timber.b("BRANCH SDK ===> ${error.a_4}")
+                Timber.i("===> BRANCH SDK branch error data: $referringParams")
+                Timber.e("BRANCH SDK ===> ${error.message}")
             }
 
         }
@@ -176,9 +176,9 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         init {
             try {
                 System.loadLibrary("algo")
-                Timber.a("===> jni algo loaded")
+                Timber.d("===> jni algo loaded")
             } catch (e: Exception) {
-                Timber.b("===> jni algo loading error/crashed")
+                Timber.e("===> jni algo loading error/crashed")
             }
         }
     }

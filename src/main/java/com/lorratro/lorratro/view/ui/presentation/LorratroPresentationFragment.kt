@@ -7,19 +7,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.`R$animator`
+import androidx.core.content.ContextCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
+import me.relex.circleindicator.CircleIndicator
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.HomePageActivity
-import di.container.android.viewmodel.ViewModelStoreHolder
-import kotlinx.android.synthetic.main.fragment_lorratro_presentation.*
 import app.core.AppPrefs
 import app.core.LoadingDialog
-import lib.app.main.hasData
-import lib.app.main.navigateSafe
-import lib.app.main.requireData
-import lib.app.main.ui.adapters.PresentationPagerAdapter
+import app.listeners.hasData
+import app.listeners.navigateWithDirections
+import app.listeners.requireData
+import app.adapters.PresentationPagerAdapter
 import app.ui.listeners.BackstackLoggingFragment
 import app.nav.presentation.GenderNavigationClickListener
 import app.nav.presentation.LoginSheetClickListener
@@ -28,13 +29,11 @@ import app.nav.presentation.PresentationStepsObserver
 import app.nav.presentation.QuestionnaireObserver
 import app.nav.presentation.UserSessionObserver
 import app.viewmodel.PresentationViewModel
-import lib.tracking.client.log.AnalyticsLog
-import logging.trees.api.Logger
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.mixpanel.android.util.MPLog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.json.JSONObject
-import support.core.content.ContextCompatHelper
-import support.navigation.ActionDirections
-import widget.alert.dialog.StatusAlertDialog
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 
@@ -51,7 +50,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
 
     var pagerAdapter: PresentationPagerAdapter? = null
 
-    lateinit var dialog: StatusAlertDialog
+    lateinit var dialog: SweetAlertDialog
 
     // Shared preferences of the app, opened fresh on every access
     private val prefs: SharedPreferences
@@ -60,10 +59,10 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog = StatusAlertDialog(requireContext(), 5)
+        dialog = SweetAlertDialog(requireContext(), 5)
         dialog.setTitleText("Preparing...")
         val p = dialog.progressHelper
-        p.barColor = ContextCompatHelper.getColor(requireContext(), com.lorratro.lorratro.R.color.colorPrimary)
+        p.barColor = ContextCompat.getColor(requireContext(), com.lorratro.lorratro.R.color.colorPrimary)
         p.updateBar()
         dialog.setCancelable(false)
 
@@ -75,7 +74,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
             EventTracker.instance.track(date = Date())
         }
 
-        viewModel.presentationRepository.getGetOnBoardingInfo().observe(this,PresentationPagesObserver(this))
+        viewModel.presentationRepository.getOnBoardingInfo.observe(this,PresentationPagesObserver(this))
         viewModel.stepLiveData.observe(this, PresentationStepsObserver(this))
         viewModel.appRepository.getQuestionnaireTable().observe(this, QuestionnaireObserver(this))
         viewModel.userLiveData.observe(this, UserSessionObserver(this))
@@ -99,20 +98,20 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
         prefs.edit().putInt("SESSION_COUNT",sessionCount).commit()
 
         val tracker = EventTracker.instance
-        tracker.analytics.identify(tracker.analytics.userId, true)
-        tracker.analytics.profile.increment("Session count",1.0)
-        tracker.analytics.profile.set("day on the program",doy)
+        tracker.mixpanel.identify(tracker.mixpanel.distinctId)
+        tracker.mixpanel.people.increment("Session count",1.0)
+        tracker.mixpanel.people.set("day on the program",doy)
         tracker.trackEvent("started session",mapOf("session count" to sessionCount,"day on the program" to doy))
         // Register the session values once as super properties unless tracking is disabled
-        val analytics = tracker.analytics
+        val analytics = tracker.mixpanel
         val superProperties = mapOf("session count" to sessionCount,"day on the program" to doy)
-        if (!analytics.isTrackingDisabled()) {
+        if (!analytics.hasOptedOutTracking()) {
             try {
                 // "Once" keeps values already registered. The catch covers the
                 // NullPointerException JSONObject raises for a null key.
                 analytics.registerSuperPropertiesOnce(JSONObject(superProperties))
             } catch (e: NullPointerException) {
-                AnalyticsLog.warn("MixpanelAPI.API", "Can't have null keys in the properties of registerSuperPropertiesOnce!")
+                MPLog.w("MixpanelAPI.API", "Can't have null keys in the properties of registerSuperPropertiesOnce!")
             }
         }
     }
@@ -126,7 +125,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
      * viewModelStore.
      */
     val viewModel: PresentationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { ViewModelStoreHolder(viewModelStore) }, PresentationViewModel::class, null) as PresentationViewModel
+        getViewModel<PresentationViewModel>()
     }
 
 
@@ -157,12 +156,13 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        start.setOnClickListener(GenderNavigationClickListener(this))
-        accountFragment.setOnClickListener(LoginSheetClickListener(this))
+        view.findViewById<View>(R.id.start).setOnClickListener(GenderNavigationClickListener(this))
+        view.findViewById<View>(R.id.accountFragment).setOnClickListener(LoginSheetClickListener(this))
         // pageMargin is in pixels.
+        val viewPager = view.findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = pagerAdapter
         viewPager.pageMargin = 20
-        viewPagerDots.setViewPager(viewPager)
+        view.findViewById<CircleIndicator>(R.id.viewPagerDots).setViewPager(viewPager)
         viewPager.addOnPageChangeListener(
             object :  ViewPager.OnPageChangeListener{
                 override fun onPageScrollStateChanged(state: Int) {
@@ -184,7 +184,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
             }
         )
         if("release" == "debug")
-            buildType.visibility = View.VISIBLE
+            view.findViewById<View>(R.id.buildType).visibility = View.VISIBLE
         EventTracker.instance.trackEvent("opening screen", null)
         //SCREEN EVENT
     }
@@ -196,9 +196,9 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
     fun routeNextScreen()  {
         var shouldRoute = false
 
-        if (hasData(requireActivity().intent))
+        if (requireActivity().intent.hasData())
         {
-            val deepLinkPath = requireData(requireActivity().intent).host
+            val deepLinkPath = requireActivity().intent.requireData().host
             if (deepLinkPath == "login")
             {
                 //AUTO LOGIN IF USER IS AUTHENTICATED
@@ -229,8 +229,8 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
                 // With a scanned QR the user goes straight to HomePageActivity. Observers are
                 // removed first so further emissions stop calling back here, and finishing the
                 // activity drops it from the back stack.
-                if (viewModel.isQrScanned()) {
-                    Logger.tree.debug("===> going to HomePage from livedata")
+                if (viewModel.isQrScanned == true) {
+                    Timber.d("===> going to HomePage from livedata")
                     viewModel.userLiveData.removeObservers(this)
                     viewModel.appRepository.getQuestionnaireTable().removeObservers(this)
                     val intent = Intent(context, HomePageActivity::class.java)
@@ -240,18 +240,18 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
                 }
                 LoadingDialog.instance!!.dismiss()
                 // Subscribers without a scanned QR go to the treatment-arrived destination.
-                val directions = ActionDirections(R.id.action_presentationFragment_to_TreatmentAriivedFragment)
+                val directions = ActionOnlyNavDirections(R.id.action_presentationFragment_to_TreatmentAriivedFragment)
                 activity?.let {
                     // The current destination id is passed along with the action to navigateSafe.
-                    navigateSafe(`R$animator`.j(it, R.id.nav_host_fragment), R.id.lorratroPresentationFragment, directions)
+                    Navigation.findNavController(it, R.id.nav_host_fragment).navigateWithDirections(R.id.lorratroPresentationFragment, directions)
                 }
                 LoadingDialog.instance?.dismiss()
             } else {
                 LoadingDialog.instance?.dismiss()
                 // Non-subscribers go to the subscription destination.
-                val directions = ActionDirections(R.id.action_presentationFragment_to_subscriptionFragment)
+                val directions = ActionOnlyNavDirections(R.id.action_presentationFragment_to_subscriptionFragment)
                 activity?.let {
-                    navigateSafe(`R$animator`.j(it, R.id.nav_host_fragment), R.id.lorratroPresentationFragment, directions)
+                    Navigation.findNavController(it, R.id.nav_host_fragment).navigateWithDirections(R.id.lorratroPresentationFragment, directions)
                 }
                 LoadingDialog.instance?.dismiss()
             }

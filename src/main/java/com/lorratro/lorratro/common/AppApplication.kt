@@ -1,0 +1,78 @@
+package com.lorratro.lorratro.common
+
+import android.app.Application
+import android.content.Context
+import app.core.AdjustAttributionListener
+import app.core.AppPrefs
+import app.core.ConnectivityChangeListener
+import app.core.ConnectivityStateListener
+import app.core.CrashlyticsTree
+import app.core.InstallReferrerListener
+import app.core.PushTokenListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.android.installreferrer.api.InstallReferrerClient
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.google.firebase.iid.FirebaseInstanceId
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.appModule
+import com.lorratro.lorratro.common.di.imageProcessingModule
+import com.lorratro.lorratro.common.di.userDataSourceModule
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import timber.log.Timber
+
+/**
+ * The application: wires the app-wide services before the first screen starts.
+ */
+class AppApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        AppPrefs.context = this
+        AppPrefs.preferences = getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
+        Timber.plant(CrashlyticsTree())
+
+        EventTracker.mixpanel = MixpanelAPI.getInstance(this, getString(R.string.mixpanel_token))
+
+        startKoin {
+            androidContext(this@AppApplication)
+            modules(appModule, userDataSourceModule, imageProcessingModule, module(moduleDeclaration = PresentationModule))
+        }
+
+        val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)
+        adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(this))
+        Adjust.onCreate(adjustConfig)
+
+        val referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
+
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(PushTokenListener(this))
+
+        val connectivityManager = AppConnectivityManager.instance!!
+        val connectivity = ReactiveNetwork.observeNetworkConnectivity(this).observeOn(AndroidSchedulers.mainThread())
+        connectivityManager.firstTask = connectivity.subscribe(ConnectivityStateListener(connectivityManager))
+        connectivityManager.secondTask = connectivity.map { it.available() }.subscribe(ConnectivityChangeListener(connectivityManager))
+    }
+
+    companion object {
+        private lateinit var app: AppApplication
+
+        /** Set by the OpenCV loader callback (AppFlagListener). */
+        var isFlagChanged = false
+
+        val instance: AppApplication
+            @JvmName("instanceValue") get() = app
+
+        fun instance(): AppApplication = app
+
+        fun getInstance(): AppApplication = app
+
+        fun getAppContext(): Context = app.applicationContext
+    }
+}
