@@ -15,7 +15,7 @@ class PresentationViewModel(val appRepository: AppRepository) : ViewModel() {
 
     val presentationRepository = PresentationRepository()
 
-    val stepLiveData = MutableLiveData<Int>()
+    val stepLiveData = MutableLiveData(0)
 
     val userLiveData = appRepository.user
 

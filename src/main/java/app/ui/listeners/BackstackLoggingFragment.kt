@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.core.LogBuffer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 
 open class BackstackLoggingFragment : Fragment() {
 
@@ -20,9 +21,9 @@ open class BackstackLoggingFragment : Fragment() {
         // The whole buffer is sent on every view creation, as a log line and as a custom key that
         // replaces the previous value.
         FirebaseCrashlytics.getInstance()
-            .log("===> backstack: ${b.h.d.i().k(LogBuffer.buffer)}")
+            .log("===> backstack: ${Gson().toJson(LogBuffer.buffer)}")
         FirebaseCrashlytics.getInstance()
-            .setCustomKey("backstack", b.h.d.i().k(LogBuffer.buffer))
+            .setCustomKey("backstack", Gson().toJson(LogBuffer.buffer))
     }
 
     override fun onDestroyView() {
@@ -35,6 +36,17 @@ open class BackstackLoggingFragment : Fragment() {
 
     open fun clearViews() {
         viewCache.clear()
+    }
+
+    // Looks up a view by id, caching it until the view is destroyed.
+    open fun findCachedViewById(id: Int): View? {
+        var cached = viewCache[id]
+        if (cached == null) {
+            // A missing view is not cached, so it is looked up again on the next call.
+            cached = view?.findViewById<View>(id) ?: return null
+            viewCache[id] = cached
+        }
+        return cached
     }
 
     override fun onStart() {

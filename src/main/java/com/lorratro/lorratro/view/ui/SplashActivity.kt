@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.hasData
-import app.requireData
+import app.listeners.hasData
+import app.listeners.requireData
 import app.ui.listeners.SelfieViewModel
 import app.util.AuthRoutes
 import app.util.ShortcutRoutes
