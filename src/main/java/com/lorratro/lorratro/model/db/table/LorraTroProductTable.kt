@@ -1,13 +1,16 @@
 package com.lorratro.lorratro.model.db.table
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Serializable, so every field type, including LorraTroProductTablePhoto, must stay Serializable
  * too.
  */
+@Entity
 data class LorraTroProductTable(
-    var id: Int? = null,
+    @PrimaryKey var id: Int? = null,
     var name: String?,
     var product_id: Int?,
     var short_description: String?,

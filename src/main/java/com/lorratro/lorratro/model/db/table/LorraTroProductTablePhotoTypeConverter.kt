@@ -1,5 +1,6 @@
 package com.lorratro.lorratro.model.db.table
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -7,10 +8,12 @@ class LorraTroProductTablePhotoTypeConverter {
 
     val gson = Gson()
 
+    @TypeConverter
     fun lorraTroProductTablePhotoListToString(list: List<LorraTroProductTablePhoto>?): String {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     fun stringToLorraTroProductTablePhotoList(data: String?): List<LorraTroProductTablePhoto> {
         // Null input gives an empty list.
         if (data == null) {

@@ -1,10 +1,14 @@
 package com.lorratro.lorratro.model.db.table
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is nullable, so readers must handle any value being absent.
  */
+@Entity
 data class ProductTable(
-    var id: Int?,
+    @PrimaryKey var id: Int?,
     var video_url: String?,
     var short_description: String?,
     var position: Int?,

@@ -1,5 +1,6 @@
 package com.lorratro.lorratro.model.db.table
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -7,10 +8,12 @@ class ProductTableAmazonProductTypeConverter {
     // Gson
     val gson = Gson()
 
+    @TypeConverter
     fun productTableAmazonProductListToString(list: List<ProductTableAmazonProduct>?): String? {
         return gson.toJson(list)
     }
 
+    @TypeConverter
     fun stringToProductTableAmazonProductList(data: String?): List<ProductTableAmazonProduct> {
         // Null stored text yields an empty list rather than null.
         if (data == null) {

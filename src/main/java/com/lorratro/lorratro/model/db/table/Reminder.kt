@@ -1,15 +1,19 @@
 package com.lorratro.lorratro.model.db.table
 
 import androidx.recyclerview.widget.DiffUtil
-import app.common.helpers.toJsonString
-import app.ui.ReminderTimes
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import app.listeners.toJsonString
+import app.ui.getReminderDelayMillis
 import java.util.UUID
 
 const val DAILY = 1
 const val WEEKLY = 7
 
+@Entity(tableName = "reminder", indices = [Index(value = ["id"], unique = true)])
 class Reminder(
-    var id: String = UUID.randomUUID().toString(),
+    @PrimaryKey var id: String = UUID.randomUUID().toString(),
     var title: String,
     var remindType: Int,
     var day: String = "",
@@ -29,7 +33,7 @@ class Reminder(
                 ): Boolean {
                     // Reminder is not a data class, so contents are compared through their JSON
                     // form, and any field that serializes differently counts as a change.
-                    return toJsonString(oldItem).contentEquals(toJsonString(newItem))
+                    return oldItem.toJsonString().contentEquals(newItem.toJsonString())
                 }
 
             }
@@ -49,6 +53,6 @@ class Reminder(
     override fun compareTo(other: Reminder): Int {
         // Orders reminders by the delay until each next fires, soonest first, as computed by
         // ReminderTimes.
-        return (ReminderTimes.getReminderDelayMillis(this) - ReminderTimes.getReminderDelayMillis(other)).toInt()
+        return (this.getReminderDelayMillis() - other.getReminderDelayMillis()).toInt()
     }
 }

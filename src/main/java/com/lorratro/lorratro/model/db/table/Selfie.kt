@@ -1,6 +1,9 @@
 package com.lorratro.lorratro.model.db.table
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 import java.util.UUID
@@ -8,8 +11,9 @@ import java.util.UUID
 /**
  * Each new instance gets a fresh random id unless one is passed in.
  */
+@Entity(indices = [Index(value = ["id"], unique = true)])
 data class Selfie(
-    var id: String = UUID.randomUUID().toString(),
+    @PrimaryKey var id: String = UUID.randomUUID().toString(),
     var imagePath: String = "",
     var lorratroAssesment: Double = 0.0,
     var userAssesment: Int = 0,

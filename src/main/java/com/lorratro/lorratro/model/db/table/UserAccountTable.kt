@@ -1,10 +1,13 @@
 package com.lorratro.lorratro.model.db.table
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.HashMap
 
+@Entity
 data class UserAccountTable(
 
-    var id:Int? = null,
+    @PrimaryKey var id:Int? = null,
     var token:String?,
     var country_code:String?,
     var full_name:String?,
