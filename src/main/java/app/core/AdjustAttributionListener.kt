@@ -4,7 +4,7 @@ import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
 import com.lorratro.lorratro.common.AdjustAttributionTask
 import com.lorratro.lorratro.common.AppApplication
-import org.jetbrains.anko.AsyncKt
+import org.jetbrains.anko.doAsync
 
 class AdjustAttributionListener(private val app: AppApplication): OnAttributionChangedListener {
 
@@ -12,7 +12,7 @@ class AdjustAttributionListener(private val app: AppApplication): OnAttributionC
         app.apply {
             // Null attributions are dropped. Others are handed to AdjustAttributionTask.
             attribution?.let {
-                AsyncKt.a(app, null, AdjustAttributionTask(it), 1)
+                app.doAsync(task = AdjustAttributionTask(it))
             }
         }
     }

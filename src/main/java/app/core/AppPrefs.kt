@@ -39,6 +39,10 @@ object AppPrefs{
 
     fun isProfilePictureSet():Boolean = PrefsEditor(context!!,"LORRATRO").getBoolean("setProfilePicture", false)
 
+    fun setLogedIn(logedIn: Boolean) {
+        context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).edit().putBoolean("LOGED_IN", logedIn).commit()
+    }
+
     fun shouldAskToSetReminders():Boolean=PrefsEditor(context!!,"LORRATRO").getBoolean("askToSetReminders",false)
     fun getShowedRateAlertTimes():Int{
         val sharedPref =  context!!.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)

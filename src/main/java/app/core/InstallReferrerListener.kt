@@ -7,6 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.lorratro.lorratro.common.AppApplication
+import timber.log.Timber
 
 /**
  * Handles the install referrer response. The connection is closed whatever code arrives.
@@ -15,7 +16,7 @@ class InstallReferrerListener(private val referrerClient: InstallReferrerClient,
                               private val app: AppApplication): InstallReferrerStateListener {
 
     override fun onInstallReferrerServiceDisconnected() {
-        l0.a.a.d.b("===> installer referrer disconnected")
+        Timber.e("===> installer referrer disconnected")
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -33,15 +34,15 @@ class InstallReferrerListener(private val referrerClient: InstallReferrerClient,
                 // commit writes synchronously, so the flag is stored before the log line below
                 // runs.
                 editor.commit()
-                l0.a.a.d.a("===> installer referrer received $referrerUrl")
+                Timber.d("===> installer referrer received $referrerUrl")
             }
 
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                l0.a.a.d.b("===> installer referrer FEATURE_NOT_SUPPORTED")
+                Timber.e("===> installer referrer FEATURE_NOT_SUPPORTED")
             }
 
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
-                l0.a.a.d.b("===> installer referrer SERVICE_UNAVAILABLE")
+                Timber.e("===> installer referrer SERVICE_UNAVAILABLE")
             }
         }
         // Response codes not listed above fall through with no log and still reach endConnection.
