@@ -63,7 +63,6 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
         dialog.setTitleText("Preparing...")
         val p = dialog.progressHelper
         p.barColor = ContextCompat.getColor(requireContext(), com.lorratro.lorratro.R.color.colorPrimary)
-        p.updateBar()
         dialog.setCancelable(false)
 
         // The flag is committed synchronously before tracking, so firstAppSession fires only while
