@@ -10,6 +10,7 @@ import android.content.SharedPreferences
 object AppPrefs{
     lateinit var context: Application
     lateinit var preferences: SharedPreferences
+    val lorratroPreferences: SharedPreferences get() = context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
 
     /**
      * Defaults to true, so an install that has never written the flag counts as a first load.

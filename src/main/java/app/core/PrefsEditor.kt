@@ -9,7 +9,7 @@ import android.preference.PreferenceManager
  */
 class PrefsEditor{
     private var preferences: SharedPreferences
-    private var editor: SharedPreferences.Editor
+    var editor: SharedPreferences.Editor
     /**
      * Uses the app's default preferences file.
      */
@@ -30,6 +30,10 @@ class PrefsEditor{
      */
     fun putBoolean(key: String, value: Boolean):PrefsEditor{
         editor.putBoolean(key, value)
+        return this
+    }
+    fun putLong(key: String, value: Long):PrefsEditor{
+        editor.putLong(key, value)
         return this
     }
     fun getBoolean(key: String, defaultValue: Boolean):Boolean = preferences.getBoolean(key,  defaultValue)

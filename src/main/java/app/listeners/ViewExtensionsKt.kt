@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
@@ -407,6 +408,15 @@ fun Fragment.identifyIntercomUser(user: UserAccountTable?) {
 fun File.createFilePart(partName: String, mediaType: String = "image/*"): MultipartBody.Part {
     val requestBody = this.asRequestBody(mediaType.toMediaTypeOrNull())
     return MultipartBody.Part.createFormData(partName, this.name, requestBody)
+}
+
+/**
+ * Width and height read from the image header alone; a file that does not decode gives (-1, -1).
+ */
+fun File.imageResolution(): Pair<Int, Int> {
+    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    BitmapFactory.decodeFile(absolutePath, options)
+    return Pair(options.outWidth, options.outHeight)
 }
 
 fun createSpringAnimation(

@@ -6,4 +6,4 @@ import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 /**
  * Holds the repository only and declares no state or methods of its own.
  */
-class SelfieViewModel(private val selfieRepository: SelfieRepository) : ViewModel()
+class SelfieViewModel(val selfieRepository: SelfieRepository) : ViewModel()

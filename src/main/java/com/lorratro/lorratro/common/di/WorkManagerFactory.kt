@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.common.di
 
-import e.n0.v.l
+import androidx.work.WorkManager
 
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ internal object WorkManagerFactory: Function2<Scope, DefinitionParameters, Any>{
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         // Android context held by the Koin scope
-        return l.c(SecT409Field.z(scope))
+        return WorkManager.getInstance(scope.androidContext())
     }
 }

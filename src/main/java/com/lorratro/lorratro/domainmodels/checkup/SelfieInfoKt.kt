@@ -10,12 +10,12 @@ import com.lorratro.lorratro.model.db.table.Selfie
  */
 fun SelfieInfo.toSelfieEntity(selfieId: String, imagePath: String): Selfie {
     return Selfie(
-            selfieId = selfieId,
-            dateTime = imagePath,
-            assessment = lorratroAssesment,
-            acneDescription = userAssesment ?: 0,
-            acneSeverity = imageAnalysisAssesment,
-            drySeverity = drynessSeverity,
+            id = selfieId,
+            imagePath = imagePath,
+            lorratroAssesment = lorratroAssesment,
+            userAssesment = userAssesment ?: 0,
+            imageAnalysisAssesment = imageAnalysisAssesment,
+            drynessSeverity = drynessSeverity,
             rednessSeverity = rednessSeverity,
             followedRoutine = followedRoutine,
             onPeriod = onPeriod,

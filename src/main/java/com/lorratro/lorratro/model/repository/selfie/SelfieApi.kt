@@ -14,7 +14,7 @@ import retrofit2.http.Query
 interface SelfieApi {
 
     @Multipart
-    @POST("https://long-requests.example/api/v2/research_data.json")
+    @POST("/api/v2/research_data.json")
     suspend fun uploadImage(
         @Part
         image: MultipartBody.Part,
@@ -31,7 +31,7 @@ interface SelfieApi {
         @Part("age_group")
         ageGroup: Int,
         @Part("subjective_assesment")
-        subjectiveAssessment: RequestBody,
+        subjectiveAssessment: RequestBody?,
         @Part("objective_assesment")
         objectiveAssessment: RequestBody
     ): UploadSelfieResponse

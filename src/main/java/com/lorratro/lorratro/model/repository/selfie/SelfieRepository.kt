@@ -11,12 +11,12 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.assessmentTypeText
+import app.listeners.assessmentTypeText
 import app.core.AppPrefs
 import app.core.PrefsEditor
-import app.createFilePart
-import app.imageResolution
-import app.saveBitmapAsJpeg
+import app.listeners.createFilePart
+import app.listeners.imageResolution
+import app.listeners.saveBitmapAsJpeg
 import com.bumptech.glide.Glide
 import com.lorratro.lorratro.domainmodels.checkup.SelfieInfo
 import com.lorratro.lorratro.domainmodels.checkup.toSelfieEntity
@@ -30,7 +30,7 @@ import com.lorratro.lorratro.model.repository.utils.Resource
 import com.lorratro.lorratro.model.repository.utils.apiCallDirect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l0.a.a
+import timber.log.Timber
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.Date
@@ -57,17 +57,17 @@ class SelfieRepository(
     suspend fun saveSelfie(selfieInfo: SelfieInfo, isOnboardingSelfie: Boolean = false): Resource<SelfieInfo> = withContext(Dispatchers.IO) {
         val selfieId = UUID.randomUUID().toString()
         val imagePath = toLocalSelfieImagePath(selfieId)
-        saveBitmapAsJpeg(selfieInfo.bitmap, imagePath).let { response ->
+        selfieInfo.bitmap.saveBitmapAsJpeg(imagePath).let { response ->
             if (response is OperationResponse.Failure) {
                 return@withContext Resource.Error(response.error)
             }
             addEvent("checkup")
             // This is stored as epoch milliseconds.
-            PrefsEditor(AppPrefs.context, "LORRATRO").putLong("LAST_CHECKUP_DATE", Date().time)
+            PrefsEditor(AppPrefs.context, "LORRATRO").putLong("LAST_CHECKUP_DATE", Date().time).editor.commit()
             // This shadows the outer imagePath, so the row stores the path that saveBitmapAsJpeg
             // reports rather than the one computed above.
             val imagePath = (response as OperationResponse.Success).data
-            val selfie = toSelfieEntity(selfieInfo, selfieId, imagePath)
+            val selfie = selfieInfo.toSelfieEntity(selfieId, imagePath)
             appDao.insertSelfie(selfie)
             enqueueUploadWorker(selfieId, isOnboardingSelfie)
             return@withContext Resource.Success.Data(selfieInfo)
@@ -81,9 +81,9 @@ class SelfieRepository(
         try {
             File(selfiesDirectory).deleteRecursively()
             // The log shows true once the directory is gone.
-            a.d.a("Selfies directory deleted,${File(selfiesDirectory).exists().not()}")
+            Timber.d("Selfies directory deleted,${File(selfiesDirectory).exists().not()}")
         } catch (e: Exception) {
-            a.d.c(e)
+            Timber.e(e)
         }
     }
 
@@ -105,7 +105,7 @@ class SelfieRepository(
     private fun addEvent(eventType: String) {
         val eventId = UUID.randomUUID().toString()
         val events = Event(eventId, eventType, Date())
-        appDao.insertEvent(events).also { log -> a.d.f("inserted event: $log") }
+        appDao.insertEvent(events).also { log -> Timber.i("inserted event: $log") }
     }
 
     /**
@@ -119,9 +119,9 @@ class SelfieRepository(
                 .load(imageUrl)
                 .submit()
                 .get()
-            saveBitmapAsJpeg(imageBitmap, imageLocalPath)
+            imageBitmap.saveBitmapAsJpeg(imageLocalPath)
         } catch (e: Exception) {
-            a.d.c(e)
+            Timber.e(e)
         }
     }
 
@@ -145,7 +145,7 @@ class SelfieRepository(
         File(selfiesDirectory).apply {
             if (exists().not()) {
                 mkdirs()
-                a.d.a("===> directory created")
+                Timber.d("===> directory created")
             }
         }
     }
@@ -155,7 +155,7 @@ class SelfieRepository(
      * selfies use the server id.
      */
     private fun toLocalSelfieImagePath(selfieId: String) = "$selfiesDirectory/$selfieId.jpeg".also {
-        a.d.a("===> selfie image path: $it")
+        Timber.d("===> selfie image path: $it")
     }
 
     suspend fun syncSelfies(): OperationResponse<Boolean> {
@@ -170,7 +170,7 @@ class SelfieRepository(
         }
         when (response) {
             is ApiResponse.Error -> {
-                a.d.a("Selfies sync failed with error: ${response.error.localizedMessage}")
+                Timber.d("Selfies sync failed with error: ${response.error.localizedMessage}")
                 return OperationResponse.Failure(response.error)
             }
             is ApiResponse.Success -> {
@@ -215,22 +215,22 @@ class SelfieRepository(
         // A userAssesment of 0 falls back to the questionnaire's severity.
         val acneSeverity = if (selfie.userAssesment != 0) selfie.userAssesment.assessmentTypeText() else questionnaireTable.acneSeverity
         selfieApi.uploadImage(
-            cleanImage = selfieImageFilePart,
-            appUserId = userId?.toLong(),
-            app_user = userId?.toLong(),
+            image = selfieImageFilePart,
+            uniqueUserId = userId?.toLong(),
+            userId = userId?.toLong(),
             deviceId = deviceId.toRequestBody(),
-            resolution = resolution.toRequestBody(),
+            dimensions = resolution.toRequestBody(),
             gender = questionnaireTable.gender!!.toRequestBody(),
-            age = questionnaireTable.age!!,
-            acneSeverity = acneSeverity?.toRequestBody(),
-            imageAnalysisAcne = selfie.imageAnalysisAssesment.assessmentTypeText().toRequestBody()
+            ageGroup = questionnaireTable.age!!,
+            subjectiveAssessment = acneSeverity?.toRequestBody(),
+            objectiveAssessment = selfie.imageAnalysisAssesment.assessmentTypeText().toRequestBody()
         ).also {
             // This runs only after uploadImage returns. If the call throws, the row and file stay
             // in place.
             if (deleteSelfieFromLocal) {
                 appDao.deleteSelfie(id)
                 File(selfie.imagePath).delete()
-                a.d.a("Selfie deleted from local DB")
+                Timber.d("Selfie deleted from local DB")
             }
         }
     }

@@ -31,10 +31,10 @@ class UploadSelfieWorker(
             val response = selfieRepository.uploadSelfie(selfieDbId, deleteSelfieFromLocal)
 
             if (response is ApiResponse.Success) {
-                l0.a.a.d.a("Upload selfie successfull")
+                timber.log.Timber.d("Upload selfie successfull")
             } else {
                 // Assumes any non-Success response is ApiResponse.Error.
-                l0.a.a.d.c((response as ApiResponse.Error).error)
+                timber.log.Timber.e((response as ApiResponse.Error).error)
             }
         }
         // Success even after an Error response, so WorkManager does not retry the upload.

@@ -4,7 +4,7 @@ package com.lorratro.lorratro.model.repository.utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l0.a.a
+import timber.log.Timber
 import retrofit2.Response
 
 /**
@@ -21,7 +21,7 @@ suspend fun <T> apiCallDirect(
         val response = block() as T
         ApiResponse.Success(response)
     } catch (e: Exception) {
-        a.d.c(e)
+        Timber.e(e)
         ApiResponse.create(e)
     }
 }
@@ -41,7 +41,7 @@ suspend fun <T> apiCall(block: suspend () -> Response<T>) : ApiResponse<T>{
             ApiResponse.create<T>(response)
 
         }catch (e : Exception){
-            a.d.c(e)
+            Timber.e(e)
             ApiResponse.create(e)
         }
     }

@@ -13,10 +13,10 @@ import java.util.Locale
 fun SelfieResponse.toSelfieEntity(imagePath: String): Selfie = Selfie(
     id = id.toString(),
     imagePath = imagePath,
-    lorraTroScore = lorratroAssessment,
-    subjectiveAssessment = subjectiveAssessment,
-    objectiveAssessment = objectiveAssessment,
-    date = SimpleDateFormat(
+    lorratroAssesment = lorratroAssessment,
+    userAssesment = subjectiveAssessment,
+    imageAnalysisAssesment = objectiveAssessment,
+    createdAt = SimpleDateFormat(
         SelfieResponse.DATE_FORMAT,
         Locale.US
     ).parse(createdAt) ?: Date()
