@@ -52,9 +52,10 @@ import app.common.ui.DialogHelper
 import app.common.ui.toErrorResult
 import app.result.ResultState
 import app.ui.dialog.TitleMessageDialog
-import app.ui.error.ErrorUtils
+import app.ui.error.getErrorText
+import app.ui.error.showError
 import app.ui.listeners.Logger
-import widget.alert.dialog.MessageDialog
+import cn.pedant.SweetAlert.SweetAlertDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.math.BigInteger
@@ -126,7 +127,7 @@ fun WebView.loadStyledHtml(rawHtmlText: String) {
 }
 
 fun ImageView.loadImageWithPlaceholder(url: String?, placeholderResID: Int) {
-    ImageLoader.getInstance()?.loadUrlWithPlaceholder(
+    ImageLoader.instance?.loadUrlWithPlaceholder(
         context,
         url ?: "",
         this,
@@ -135,7 +136,7 @@ fun ImageView.loadImageWithPlaceholder(url: String?, placeholderResID: Int) {
 }
 
 fun ImageView.loadImage(url: String?) {
-    ImageLoader.getInstance()?.loadUrl(context, url ?: "", this)
+    ImageLoader.instance?.loadUrl(context, url ?: "", this)
 }
 
 
@@ -318,12 +319,12 @@ fun Fragment.showAlertDialog(
 
 inline fun Fragment.showViewError(viewError: ResultState) {
     activity?.apply {
-        ErrorUtils.showError(this, ErrorUtils.getErrorText(this, viewError))
+        showError(this, getErrorText(this, viewError))
     }
 }
 
 fun Fragment.showErrorMessage(errorMsg: CharSequence) {
-    ErrorUtils.showError(activity, errorMsg)
+    showError(activity, errorMsg)
 }
 
 inline fun Fragment.showToast(message: String) {
@@ -333,7 +334,7 @@ inline fun Fragment.showToast(message: String) {
 inline fun Fragment.showErrorToast(throwable: Throwable) {
     val viewError = throwable.toErrorResult()
     activity?.apply {
-        Toast.makeText(this, ErrorUtils.getErrorText(this, viewError), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getErrorText(this, viewError), Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -375,7 +376,7 @@ fun Fragment.identifyIntercomUser(user: UserAccountTable?) {
         } else {
             // Initialize loading dialog
             val context = requireContext()
-            val pDialog = MessageDialog(context, 5).apply {
+            val pDialog = SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE).apply {
                 setContentText("Loading...")
                 progressHelper.apply {
                     barColor = ContextCompat.getColor(context, R.color.colorPrimary)
@@ -705,7 +706,7 @@ val UserAccountTable.currencySymbol: String
     get() {
         // Codes are matched case-sensitively. A null or unlisted code gives "".
         return when (country_code) {
-            "In" -> "₹"
+            "IN" -> "₹"
             "AU" -> "A$"
             "AE" -> "AED"
             "GB" -> "£"

@@ -93,7 +93,7 @@ fun Throwable.toErrorResult(): ResultState {
     return if(this is UnknownHostException) {
         ResultState.ResultCode(R.string.common_error_msg_no_internet)
     } else {
-        ResultState.ResultMessage(getErrorMessage(this))
+        ResultState.ResultMessage(getErrorMessage())
     }
 }
 

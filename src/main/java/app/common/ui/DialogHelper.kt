@@ -78,10 +78,10 @@ object DialogHelper {
 
         // Negative and neutral buttons appear only when their text is non-empty.
         if (negativeText.isNotEmpty()) {
-            alertDialogBuilder.setNegativeButton(negativeText, NoOpDialogClickListener)
+            alertDialogBuilder.setNegativeButton(negativeText, NoOpDialogClickListener.INSTANCE)
         }
         if (neutralText.isNotEmpty()) {
-            alertDialogBuilder.setNeutralButton(neutralText, EmptyDialogClickListener)
+            alertDialogBuilder.setNeutralButton(neutralText, EmptyDialogClickListener.instance)
         }
         alertDialogBuilder.setCancelable(cancelable)
         alertDialogBuilder.create().show()

@@ -2,7 +2,7 @@ package app.ui.error
 
 import android.app.Activity
 import app.result.ResultState
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.repository.utils.exhaustive
 
@@ -15,9 +15,9 @@ fun showError(activity: Activity?, errorMsg: CharSequence) {
         return
     }
 
-    val dialog = c(activity)
-    dialog.a(null, errorMsg, null)
-    dialog.d(R.string.ok, null, null)
+    val dialog = MaterialDialog(activity)
+    dialog.message(null, errorMsg, null)
+    dialog.positiveButton(R.string.ok, null, null)
     dialog.show()
 }
 

@@ -1,7 +1,7 @@
 package com.lorratro.lorratro.view.utils
 
 import android.content.Context
-import l0.a.a
+import timber.log.Timber
 import org.jetbrains.anko.doAsync
 
 object SoundUtils {
@@ -12,7 +12,7 @@ object SoundUtils {
       // asynchronously.
       doAsync(task = PlaySoundFromAsset(context.assets!!.openFd(fileName)))
     } catch (e: Exception) {
-      a.d.d(e, "playButtonClick:", *arrayOfNulls(0))
+      Timber.e(e, "playButtonClick:", *arrayOfNulls(0))
     }
   }
 

@@ -9,13 +9,13 @@ fun <T> ApiResponse<T>.toResource(): Resource<T>? = when (this) {
     is ApiResponse.Success -> Resource.Success.Data(this.data)
     ApiResponse.Empty -> Resource.Success.Empty
     is ApiResponse.Error -> Resource.Error(this.error)
-}.getExhaustive()
+}.exhaustive
 
 /**
  * Returns the receiver unchanged. Appending it to a when forces it to be an expression, so a
  * missing sealed case fails to compile.
  */
-fun <T> T.getExhaustive(): T = this
+val <T> T.exhaustive: T get() = this
 
 /**
  * this is a neat way to know if your request is in loading state ,is successful or
