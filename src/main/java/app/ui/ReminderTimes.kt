@@ -29,8 +29,8 @@ fun Reminder.getReminderDelayMillis(): Long {
             val daysLeft = weekDays.size - todayIndex - 1 + reminderIndex
             delayWithBoot = daysLeft * 24 * 60 * 60 * 1000 + time.toInt() + getMillisUntilMidnight()
         } else if (todayIndex == reminderIndex) {
-            if (millisOfDay(Calendar.getInstance()) < time.toInt()) {
-                delayWithBoot = time.toInt() - millisOfDay(Calendar.getInstance()).toInt()
+            if (Calendar.getInstance().millisOfDay() < time.toInt()) {
+                delayWithBoot = time.toInt() - Calendar.getInstance().millisOfDay().toInt()
             } else {
                 // full days after tonight until the same weekday next week
                 val daysLeft = weekDays.size - 1
@@ -44,7 +44,7 @@ fun Reminder.getReminderDelayMillis(): Long {
             delayWithBoot = daysLeft * 24 * 60 * 60 * 1000 + time.toInt() + getMillisUntilMidnight()
         }
     } else {
-        val millisToday = millisOfDay(Calendar.getInstance())
+        val millisToday = Calendar.getInstance().millisOfDay()
         if (millisToday >= time.toInt()) {
             // At 22:00 with time 08:00: 2 h to midnight plus 8 h gives 10 h.
             delayWithBoot = getMillisUntilMidnight() + time.toInt()
@@ -72,6 +72,6 @@ fun Reminder.getIdHash(): Int {
 fun getMillisUntilMidnight(): Int {
     val dayMillis = 1000 * 60 * 60 * 24
     // At 18:00: 86,400,000 minus 64,800,000 gives 21,600,000.
-    return dayMillis - millisOfDay(Calendar.getInstance()).toInt()
+    return dayMillis - Calendar.getInstance().millisOfDay().toInt()
 
 }
