@@ -1,14 +1,18 @@
 package app.ui.listeners
 
+import com.google.gson.Gson
 import com.lorratro.lorratro.common.EventTracker
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONObject
+import timber.log.Timber
 
 @Suppress("KDocMissingDocumentation")
-class BranchLinkCallback : b0.a.a.d.c {
-    override fun a(referringParams: JSONObject?, error: b0.a.a.g?) {
+class BranchLinkCallback : Branch.BranchReferralInitListener {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
         if (error == null) {
             // log the params
-            l0.a.a.d.f("BRANCH SDK Home ===> $referringParams")
+            Timber.i("BRANCH SDK Home ===> $referringParams")
             // The campaign is null only when referringParams is null.
             val campaign = referringParams?.optString("~campaign")
             EventTracker.instance.run {
@@ -16,14 +20,14 @@ class BranchLinkCallback : b0.a.a.d.c {
                 val type = ParamsTypeToken().type
                 // The !! throws when referringParams is null, after the campaign event above has
                 // already been tracked.
-                val parsed: Any? = b.h.d.i().f(referringParams?.toString()!!, type)
+                val parsed: Any? = Gson().fromJson(referringParams?.toString()!!, type)
                 @Suppress("UNCHECKED_CAST")
                 val params = parsed as Map<String, Any?>
                 trackEvent("branch params", params)
-                track(params = referringParams)
+                track(mixpanelParams = referringParams)
             }
         } else {
-            l0.a.a.d.b("BRANCH SDK Home ===> ${error.a_4}")
+            Timber.e("BRANCH SDK Home ===> ${error.message}")
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.listeners
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The subclass keeps Map<String, Any?> as its type argument; BranchLinkCallback reads it through
  * type.
  */
 @Suppress("KDocMissingDocumentation")
-class ParamsTypeToken : b.h.d.y.a<Map<String, Any?>>()
+class ParamsTypeToken : TypeToken<Map<String, Any?>>()

@@ -37,9 +37,9 @@ import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val apiModule = module {
-    // Api Service
-    single(definition = ApiServiceDefinition)
+// ApiServiceDefinition moved to apiModule in ModulesKt.kt; these wait until their classes are in
+// the build (see left-out.txt)
+val apiModulePending = module {
     // These definitions call BaseApiClient.retrofitInstance with !!, so resolving one before that
     // instance is set throws NullPointerException. Once created, single shares the instance.
     single(definition = UserApiDefinition)

@@ -3,7 +3,18 @@ package com.lorratro.lorratro.common.di
 import app.core.AppPrefs
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+
+val apiModule = module {
+    // Api Service
+    single(definition = ApiServiceDefinition)
+}
+
+// Plans and products: LorraTroProductViewModel (HomePageActivity)
+val lorraTroProductModule = module {
+    viewModel(definition = LorraTroProductViewModelDefinition)
+}
 
 val userDataSourceModule = module {
     // Registers the AppPrefs object itself, so each get() of it returns that one instance.

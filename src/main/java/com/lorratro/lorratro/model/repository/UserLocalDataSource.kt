@@ -3,12 +3,12 @@ package com.lorratro.lorratro.model.repository
 import android.app.Application
 import android.content.Context
 import app.core.AppPrefs
-import b.h.d.i
+import com.google.gson.Gson
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.stripe.android.model.ShippingInformation
-import l0.a.a
+import timber.log.Timber
 
 /**
  * Caches the logged-in user. getLoggedInUser returns null until the first emission.
@@ -24,7 +24,7 @@ class UserLocalDataSource(application: Application, val preferenceManager: AppPr
         // saved postal code.
         appDao.getRegistrationTable().observeForever {
 
-            a.d.a("===> observed user data: $it")
+            Timber.d("===> observed user data: $it")
 
             userAccountTable = it
             updatePostalCodePref(it?.run { getShippingInformation(this) })
@@ -52,7 +52,7 @@ class UserLocalDataSource(application: Application, val preferenceManager: AppPr
     }
 
     private fun getShippingInformation(userAccountTable: UserAccountTable) : ShippingInformation? {
-        return i().e(userAccountTable.shippingInformation, ShippingInformation::class.java)
+        return Gson().fromJson(userAccountTable.shippingInformation, ShippingInformation::class.java)
     }
 
     fun getLoggedInUser() = userAccountTable

@@ -11,17 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
 import app.core.EventBus
 import app.core.LoadingDialog
-import app.findNavController
-import app.makeStatusBarTransparent
-import app.ui.common.startUxCamSession
-import app.ui.common.stopUxCamSession
+import app.listeners.findNavController
+import app.listeners.makeStatusBarTransparent
+import app.common.ui.startUxCamSession
+import app.common.ui.stopUxCamSession
 import app.ui.listeners.BranchLinkCallback
 import app.ui.listeners.HomePagePlanObserver
-import b.h.a.e.o.b_2
+import com.google.android.gms.wallet.AutoResolveHelper
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.viewmodel.LorraTroProductViewModel
-import j0.d.a.a.a
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import com.uxcam.UXCam
+import io.branch.referral.Branch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 
 /**
  * Hosts the main navigation graph and keeps the home page fragment's own controller, so back
@@ -52,8 +54,8 @@ class HomePageActivity : AppCompatActivity(), HomePageFragment.HomePageNavListen
     /**
      * NONE skips locking. The property is first read in onCreate, on the main thread.
      */
-    private val productViewModel: LorraTroProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.n1(this, null, { a(viewModelStore) }, LorraTroProductViewModel::class, null)
+    val viewModel: LorraTroProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<LorraTroProductViewModel>()
     }
 
     companion object {
@@ -63,37 +65,37 @@ class HomePageActivity : AppCompatActivity(), HomePageFragment.HomePageNavListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_page)
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent()
 
-        navController = findNavController(this, R.id.home_activity_nav_host)
+        navController = findNavController(R.id.home_activity_nav_host)
 
         backPressDispatcher = onBackPressedDispatcher.addCallback(this) {
-            l0.a.a.d.a("===> back pressing ${backPressDispatcher.isEnabled}")
-            // Finishes only when the main controller's g()?.q2 is a root id and the secondary
+            Timber.d("===> back pressing ${backPressDispatcher.isEnabled}")
+            // Finishes only when the main controller's current destination is a root id and the secondary
             // controller is absent or not at a full-screen id. With a full-screen id there, that
             // controller pops instead, so back leaves the full-screen view before the activity.
-            if (rootDestinationIds.contains(navController.g()
-                    ?.q2) && !(fullScreenDestinationIds.contains(secondaryNavController?.g()?.q2)
+            if (rootDestinationIds.contains(navController.currentDestination
+                    ?.id) && !(fullScreenDestinationIds.contains(secondaryNavController?.currentDestination?.id)
                         && secondaryNavController != null)
             )
                 finish()
-            else if (rootDestinationIds.contains(navController.g()
-                    ?.q2) && (fullScreenDestinationIds.contains(secondaryNavController?.g()?.q2)
+            else if (rootDestinationIds.contains(navController.currentDestination
+                    ?.id) && (fullScreenDestinationIds.contains(secondaryNavController?.currentDestination?.id)
                         && secondaryNavController != null)
             )
                 // Reached only when secondaryNavController is non-null, so the safe call never
                 // skips the pop.
-                secondaryNavController?.p()
-            else navController.p()
+                secondaryNavController?.popBackStack()
+            else navController.popBackStack()
         }
 
         // * fetch the plan data for the user
-        productViewModel.planDataResponse.observe(this, HomePagePlanObserver(this))
-        productViewModel.planDataFromServer
+        viewModel.planDataResponse.observe(this, HomePagePlanObserver(this))
+        viewModel.getPlanDataFromServer()
 
         // third-party SDK setup
-        b.q.a.a.C0("YOUR_APP_KEY")
-        b.x.b.b_2.g = false
+        UXCam.startWithKey("YOUR_APP_KEY")
+        UXCam.setAutomaticScreenNameTagging(false)
 
         findViewById<ConstraintLayout>(R.id.homeRoot)
     }
@@ -112,16 +114,16 @@ class HomePageActivity : AppCompatActivity(), HomePageFragment.HomePageNavListen
         try {
             startUxCamSession()
         } catch (e: Exception) {
-            l0.a.a.d.d(e, "Uxcamsession init failed! Source: HomePageActivity >>> $this ")
+            Timber.e(e, "Uxcamsession init failed! Source: HomePageActivity >>> $this ")
         }
 
         /*
         * checking for incoming link
         * */
-        b0.a.a.d.t(this).apply {
-            a_4 = BranchLinkCallback()
-            c = intent.data
-        }.a()
+        Branch.sessionBuilder(this).apply {
+            withCallback(BranchLinkCallback())
+            withData(intent.data)
+        }.init()
     }
 
     override fun onResume() {
@@ -149,17 +151,17 @@ class HomePageActivity : AppCompatActivity(), HomePageFragment.HomePageNavListen
         // Only a successful result for request 7000 is forwarded. With null data, nothing is
         // posted.
         if (requestCode == 7000 && resultCode == RESULT_OK) {
-            l0.a.a.d.a("===> google pay activity result received")
+            Timber.d("===> google pay activity result received")
             data?.let { EventBus.post(it) }
         }
         // 1 is the Google Pay error result code
         if (resultCode == 1) {
             // Checked regardless of requestCode. A missing status leaves errorCode null and the
             // message "Unknown".
-            val status = b_2.a(data)
-            val errorCode = status?.o2
-            val msg = status?.p2 ?: "Unknown"
-            l0.a.a.d.a("===> google pay error $errorCode $msg")
+            val status = AutoResolveHelper.getStatusFromIntent(data)
+            val errorCode = status?.statusCode
+            val msg = status?.statusMessage ?: "Unknown"
+            Timber.d("===> google pay error $errorCode $msg")
             Toast.makeText(this, "There is an ERROR in Google Pay", Toast.LENGTH_LONG).show()
         }
     }

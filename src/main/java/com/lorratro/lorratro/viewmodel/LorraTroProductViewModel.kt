@@ -1,0 +1,50 @@
+package com.lorratro.lorratro.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lorratro.lorratro.model.api.ApiService
+import com.lorratro.lorratro.model.dataclass.LorraTroProductResponse
+import com.lorratro.lorratro.model.dataclass.PlanDataResponse
+import com.lorratro.lorratro.model.dataclass.ProductResponse
+import com.lorratro.lorratro.model.repository.AppRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Plans and products: fetches the plan data from the server and keeps its products in Room.
+ */
+class LorraTroProductViewModel(private val appRepository: AppRepository, private val apiService: ApiService) : ViewModel() {
+
+    val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
+
+    /**
+     * Posts the server's plan data to planDataResponse. Without a signed-in user's token nothing
+     * is requested; a failed request is logged and leaves planDataResponse as it was.
+     */
+    fun getPlanDataFromServer() {
+        viewModelScope.launch {
+            val token = withContext(Dispatchers.IO) { appRepository.getUserSync()?.token } ?: return@launch
+            try {
+                planDataResponse.value = apiService.getPlanData(token)
+            } catch (e: Exception) {
+                Timber.e(e, "===> plan data request failed")
+            }
+        }
+    }
+
+    /**
+     * Stores the response's products and Lorratro products in Room, replacing rows with the same
+     * id.
+     */
+    fun savePlanDataRetrievedFromServer(planDataResponse: PlanDataResponse) {
+        viewModelScope.launch(Dispatchers.IO) {
+            appRepository.savePlanData(
+                ProductResponse.getProductList(planDataResponse.products),
+                LorraTroProductResponse.getLorraTroProductList(planDataResponse.lorratro_products)
+            )
+        }
+    }
+}
