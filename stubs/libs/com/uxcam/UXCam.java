@@ -15,6 +15,7 @@ public final class UXCam {
 
     private static String appKey;
     private static boolean recording;
+    private static boolean automaticScreenNameTagging = true;
     private static String userIdentity;
     private static final Map<String, String> userProperties = new HashMap<>();
     private static final List<String> events = new ArrayList<>();
@@ -26,6 +27,11 @@ public final class UXCam {
         appKey = key;
         recording = true;
         Log.d(TAG, "session started for app key " + key);
+    }
+
+    public static synchronized void setAutomaticScreenNameTagging(boolean enable) {
+        automaticScreenNameTagging = enable;
+        Log.d(TAG, "automatic screen name tagging " + (enable ? "on" : "off"));
     }
 
     public static synchronized void startNewSession() {
