@@ -16,10 +16,14 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.mixpanel.android.mpmetrics.MixpanelAPI
+import io.branch.referral.Branch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -42,12 +46,15 @@ class AppApplication : Application() {
 
         startKoin {
             androidContext(this@AppApplication)
-            modules(appModule, userDataSourceModule, imageProcessingModule, module(moduleDeclaration = PresentationModule))
+            modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
+                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration))
         }
 
         val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(this))
         Adjust.onCreate(adjustConfig)
+
+        Branch.getAutoInstance(this)
 
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
         referrerClient.startConnection(InstallReferrerListener(referrerClient, this))

@@ -6,7 +6,6 @@ import com.lorratro.lorratro.model.repository.ProductRepository
 import com.lorratro.lorratro.model.repository.UserRepository
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
-import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 import app.core.AppPrefs
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -45,7 +44,6 @@ val apiModulePending = module {
     single(definition = UserApiDefinition)
     single(definition = CommunityApiDefinition)
     single(definition = OnboardingApiDefinition)
-    single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
 }
 
@@ -290,7 +288,6 @@ val successModule = module {
 val appModulePending = module {
     single { CommunityRepository() }
     single { CheckoutRepository() }
-    single { SelfieRepository(get(), get(), get()) }
     single { PlanRepository(get(), get(), get()) }
     single { ProductRepository(get()) }
     single { OnboardingRepository(get()) }

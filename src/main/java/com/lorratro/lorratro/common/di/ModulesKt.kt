@@ -9,6 +9,7 @@ import org.koin.dsl.module
 val apiModule = module {
     // Api Service
     single(definition = ApiServiceDefinition)
+    single(definition = SelfieApiDefinition)
 }
 
 // Plans and products: LorraTroProductViewModel (HomePageActivity)
