@@ -12,6 +12,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import me.relex.circleindicator.CircleIndicator
+import com.lorratro.lorratro.BuildConfig
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.HomePageActivity
@@ -182,7 +183,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
 
             }
         )
-        if("release" == "debug")
+        if(BuildConfig.BUILD_TYPE == "debug")
             view.findViewById<View>(R.id.buildType).visibility = View.VISIBLE
         EventTracker.instance.trackEvent("opening screen", null)
         //SCREEN EVENT
