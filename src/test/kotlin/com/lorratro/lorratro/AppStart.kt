@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lorratro.backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,8 +16,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The README's start command (`mvn -q test -Dtest=AppStart`): starts the app from its launcher,
- * prints the texts on screen and writes target/screenshots/start.png.
+ * The README's start command (`mvn -q test -Dtest=AppStart`): starts the backend stand-in
+ * (stubs/backend), then the app from its launcher, prints the texts on screen and writes
+ * target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +27,7 @@ class AppStart {
 
     @Test
     fun start() {
+        BackendStub.start()
         val activity = Launcher.launch()
         println("== ${activity.javaClass.simpleName} shows:")
         texts(activity.window.decorView).forEach { println(it) }
@@ -35,6 +38,7 @@ class AppStart {
         out.parentFile.mkdirs()
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${out.absolutePath}")
+        BackendStub.stop()
         stopKoin()
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.repository.AppRepository
+import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
 import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -16,6 +17,7 @@ val appModule = module {
     single { get<AppDatabase>().appDao() }
     single { AppRepository(get()) }
     single { SelfieRepository(get(), get(), get(), get()) }
+    single { OnboardingRepository(get(), get(), get()) }
     single { WorkManager.getInstance(androidContext()) }
     // getSystemService returns a nullable Any; the cast throws if the service is absent, which
     // fails at first injection.

@@ -5,7 +5,6 @@ import com.lorratro.lorratro.model.repository.PlanRepository
 import com.lorratro.lorratro.model.repository.ProductRepository
 import com.lorratro.lorratro.model.repository.UserRepository
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
-import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
 import app.core.AppPrefs
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -36,15 +35,11 @@ import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-// ApiServiceDefinition moved to apiModule in ModulesKt.kt; these wait until their classes are in
-// the build (see left-out.txt)
+// ApiServiceDefinition, UserApiDefinition, OnboardingApiDefinition and
+// ManageMembershipApiDefinition moved to apiModule in ModulesKt.kt; this waits until its class is
+// in the build (see left-out.txt)
 val apiModulePending = module {
-    // These definitions call BaseApiClient.retrofitInstance with !!, so resolving one before that
-    // instance is set throws NullPointerException. Once created, single shares the instance.
-    single(definition = UserApiDefinition)
     single(definition = CommunityApiDefinition)
-    single(definition = OnboardingApiDefinition)
-    single(definition = ManageMembershipApiDefinition)
 }
 
 // Modules
@@ -290,6 +285,5 @@ val appModulePending = module {
     single { CheckoutRepository() }
     single { PlanRepository(get(), get(), get()) }
     single { ProductRepository(get()) }
-    single { OnboardingRepository(get()) }
     single { UserRepository(get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,8 @@
 package com.lorratro.lorratro.common.di
 
 import app.core.AppPrefs
+import com.lorratro.lorratro.model.api.ApiClient
+import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,7 +11,16 @@ import org.koin.dsl.module
 val apiModule = module {
     // Api Service
     single(definition = ApiServiceDefinition)
+    // These definitions call BaseApiClient.retrofitInstance with !!, so resolving one before that
+    // instance is set throws NullPointerException. Once created, single shares the instance.
+    single(definition = UserApiDefinition)
+    single(definition = OnboardingApiDefinition)
     single(definition = SelfieApiDefinition)
+    single(definition = ManageMembershipApiDefinition)
+
+    single<ApiClient>(definition = ApiClientFactory)
+
+    single<ApiRepository>(definition = ApiRepositoryFactory)
 }
 
 // Plans and products: LorraTroProductViewModel (HomePageActivity)

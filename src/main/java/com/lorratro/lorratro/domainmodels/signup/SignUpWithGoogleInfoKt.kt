@@ -3,7 +3,7 @@ package com.lorratro.lorratro.domainmodels.signup
 import app.common.ui.getAndroidId
 import app.core.AppPrefs
 import app.core.PrefsEditor
-import app.md5Hash
+import app.listeners.md5Hash
 
 import com.lorratro.lorratro.model.datatransfermodels.requests.signup.SignUpWithGoogleRequest
 import com.lorratro.lorratro.model.db.table.toMapForApiRequest
@@ -23,7 +23,7 @@ fun SignUpWithGoogleInfo.toSignUpWithGoogleRequest(): SignUpWithGoogleRequest {
     subParams["email"] = email
     subParams["password"] = token.md5Hash()
     subParams["device_id"] = getAndroidId()
-    subParams["kit_variation_number"] = questionair.kitVariationNumber
+    subParams["kit_variation_number"] = questionair.getKitVariationNumber()
     subParams["adjust_network"] = PrefsEditor(AppPrefs.context, "LORRATRO").getString(
         "adjust_network",
         ""

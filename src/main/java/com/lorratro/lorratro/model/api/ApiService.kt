@@ -1,7 +1,17 @@
 package com.lorratro.lorratro.model.api
 
+import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
+import com.lorratro.lorratro.model.dataclass.UpdateResponse
+import com.lorratro.lorratro.model.dataclass.UserAccountResponse
+import com.lorratro.lorratro.model.dataclass.UserFacebookParams
+import com.lorratro.lorratro.model.dataclass.login.LoginResponse
+import com.lorratro.lorratro.model.dataclass.login.PasswordRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface ApiService {
@@ -14,4 +24,38 @@ interface ApiService {
     suspend fun getPlanData(
         @Query("auth_token") authToken: String
     ): PlanDataResponse
+
+    /**
+     * Log-in by email and password: {"user": {"email", "password"}}. Google's log-in uses the same
+     * path (OnboardingApi).
+     */
+    @POST("auth/login")
+    suspend fun doLogin(@Body params: LorraTroParams): Response<LoginResponse>
+
+    /**
+     * Log-in with Facebook: {"facebook_token", "user": {"facebook_id"}}.
+     */
+    @POST("auth/login")
+    suspend fun doLoginWithFacebook(@Body params: UserFacebookParams): Response<LoginResponse>
+
+    /**
+     * Sign-up by email: {"user": {name, email, password, device and questionnaire fields}}.
+     */
+    @POST("auth/signup")
+    suspend fun registerUserAccount(@Body params: LorraTroParams): Response<UserAccountResponse>
+
+    /**
+     * Sign-up with Facebook: the same user fields with facebook_id and facebook_token.
+     */
+    @POST("auth/signup")
+    suspend fun registerWithFacebook(@Body params: UserFacebookParams): Response<UserAccountResponse>
+
+    /**
+     * Asks for a password reset mail: {"email"}; success is false when no account has that email.
+     */
+    @POST("auth/password")
+    suspend fun resetPassword(@Body request: PasswordRequest): Response<UpdateResponse>
+
+    @DELETE("auth/logout")
+    suspend fun logout(@Query("auth_token") authToken: String): Response<UpdateResponse>
 }

@@ -15,4 +15,6 @@ class UserFacebookParams {
         user.put(key,value)
     }
 
+    operator fun set(key: String, value: Any) = put(key, value)
+
 }

@@ -1,11 +1,15 @@
 package com.lorratro.lorratro.model.repository
 
 import androidx.lifecycle.LiveData
+import app.core.AppPrefs
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.ProductTable
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's local data in Room: the stored user, the questionnaire and the plans' products.
@@ -23,5 +27,33 @@ class AppRepository(private val appDao: AppDao) {
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)
         appDao.insertLorraTroProducts(lorraTroProducts)
+    }
+
+    // Account screens: the user and questionnaire the server hands over, and their removal at
+    // log-out.
+    val questionnaireTable: LiveData<QuestionnaireTable>
+        @JvmName("questionnaireTableValue") get() = getQuestionnaireTable()
+
+    /** Stores the user in the background. */
+    fun saveUser(user: UserAccountTable) {
+        GlobalScope.launch(Dispatchers.IO) { appDao.insertUserSuspend(user) }
+    }
+
+    /** Stores the user who logged in and marks the session logged in. */
+    suspend fun setUserLoggedIn(user: UserAccountTable) {
+        appDao.insertUserSuspend(user)
+        AppPrefs.setLogedIn(true)
+    }
+
+    /** Stores the questionnaire in the background. */
+    fun saveQuestionnaire(questionnaireTable: QuestionnaireTable) {
+        GlobalScope.launch(Dispatchers.IO) { appDao.insertQuestionnaire(questionnaireTable) }
+    }
+
+    /** Room deletes: call it off the main thread. */
+    fun logout() {
+        appDao.deleteUsers()
+        appDao.deleteQuestionnaires()
+        appDao.deleteEvents()
     }
 }

@@ -12,12 +12,12 @@ fun BaseRepository.updateIntercomUser(appDao: AppDao) {
     // A zero on the registration falls back to the questionnaire's value; no registration gives
     // null.
     val kitVariationNumber: Int? = if (user?.kitVariationNumber == 0) {
-        questionnaireTable?.kitVariationNumber
+        questionnaireTable?.getKitVariationNumber()
     } else user?.kitVariationNumber
 
     // Without questionnaire params an empty map is sent, so country and subscribed are dropped
     // too.
-    val customAttributes = questionnaireTable?.params?.toMutableMap()?.apply {
+    val customAttributes = questionnaireTable?.getParams()?.toMutableMap<String, Any?>()?.apply {
         this["country"] = user?.country_code
         this["subscribed"] = true
         this["kit_variation_number"] = kitVariationNumber

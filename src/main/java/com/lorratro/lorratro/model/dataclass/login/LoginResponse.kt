@@ -53,53 +53,50 @@ data class LoginResponse(
 ) {
 
     /**
-     * The id is always 0L, whatever id the response carries. The country is a fixed literal and is
-     * not taken from country_code. The response's acne_scars is written to acne_scar.
+     * The id is always 0L, whatever id the response carries. The response has no acne colour.
      */
-    fun getQuestionnaire(): QuestionnaireTable {
+    val questionnaire: QuestionnaireTable get() {
 
         return QuestionnaireTable(
             id = 0L,
             gender = gender,
-            acne_duration = acne_duration,
-            acne_treatment_type = acne_treatment_type,
-            country = "?????",
-            acne_severity = acne_severity,
-            skin_type = skin_type,
-            sensitive_skin = sensitive_skin,
-            adapalene_sensitive = adapalene_sensitive,
-            retinoic_sensitive = retinoic_sensitive,
-            benzoyl_peroxide_sensitive = benzoyl_peroxide_sensitive,
-            body_acne = body_acne,
-            dark_spots = dark_spots,
-            acne_scar = acne_scars,
-            skin_aging = skin_aging,
-            fungal_acne = fungal_acne,
+            acneDuration = acne_duration,
+            acneTreatmentType = acne_treatment_type,
+            acneColor = null,
+            acneSeverity = acne_severity,
+            skinType = skin_type,
+            sensitiveSkin = sensitive_skin,
+            adapaleneSensitive = adapalene_sensitive,
+            retinoicSensitive = retinoic_sensitive,
+            benzoylPeroxideSensitive = benzoyl_peroxide_sensitive,
+            bodyAcne = body_acne,
+            darkSpots = dark_spots,
+            acneScars = acne_scars,
+            skinAging = skin_aging,
+            fungalAcne = fungal_acne,
             rosacea = rosacea,
             seborrhea = seborrhea,
-            pregnant_or_breastfeeding = pregnant_or_breastfeeding,
-            monthly_cycle_breakout_trigger = monthly_cycle_breakout_trigger,
-            shaving_breakout_trigger = shaving_breakout_trigger,
-            poor_diet_breakout_trigger = poor_diet_breakout_trigger,
-            sweat_breakout_trigger = sweat_breakout_trigger,
-            stress_breakout_trigger = stress_breakout_trigger,
-            shave_bumps = shave_bumps,
+            pregnantOrBreastfeeding = pregnant_or_breastfeeding,
+            monthlyCycleBreakoutTrigger = monthly_cycle_breakout_trigger,
+            shavingBreakoutTrigger = shaving_breakout_trigger,
+            poorDietBreakoutTrigger = poor_diet_breakout_trigger,
+            sweetBreakoutTrigger = sweat_breakout_trigger,
+            stressBreakoutTrigger = stress_breakout_trigger,
+            shavingBumps = shave_bumps,
             freckles = freckles,
-            large_pores = large_pores,
+            largePores = large_pores,
             age = age,
-            skin_tone = skin_tone
+            skinTone = skin_tone
         )
     }
 
     /**
      * A null plan_duration or membership_plan becomes "", and a null kit_variation_number becomes
-     * 0. The subscription start month and year are never derived from subscription_started_time.
-     * skin_tone is always null here; only the questionnaire row receives it.
+     * 0. Shop credits start at 0 and the next shipment time is empty; only the questionnaire row
+     * receives skin_tone.
      */
-    fun getUserAccount(): UserAccountTable {
+    val userAccount: UserAccountTable get() {
 
-        // The unnamed "" argument binds by position, so it must stay directly after
-        // membership_plan.
         val userAccount = UserAccountTable(
             id = id,
             token = token,
@@ -109,15 +106,15 @@ data class LoginResponse(
             subscribed = subscribed,
             current_period_end = current_period_end,
             subscription_started_time = subscription_started_time,
-            subscription_start_month = null,
-            subscription_start_year = 0,
-            plan_duration = plan_duration ?: "",
-            membership_plan = membership_plan ?: "",
-            "",
-            kit_variation_number = kit_variation_number ?: 0,
-            skin_tone = null,
-            checkout_id = null,
-            has_been_subscribed_before = has_been_subscribed_before,
+            isRegistered = null,
+            shopCredits = 0,
+            planDuration = plan_duration ?: "",
+            membershipPlan = membership_plan ?: "",
+            nextShipmentTime = "",
+            kitVariationNumber = kit_variation_number ?: 0,
+            shippingInformation = null,
+            paymentCardInfo = null,
+            hasBeenSubscribedBefore = has_been_subscribed_before,
             subscribed_to_supplements = subscribed_to_supplements,
         )
 

@@ -85,4 +85,13 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
 
     @Query("SELECT * FROM Event WHERE type = :type")
     fun getEvents(type: String): List<Event>
+
+    @Query("DELETE FROM UserAccountTable")
+    fun deleteUsers()
+
+    @Query("DELETE FROM QuestionnaireTable")
+    fun deleteQuestionnaires()
+
+    @Query("DELETE FROM Event")
+    fun deleteEvents()
 }

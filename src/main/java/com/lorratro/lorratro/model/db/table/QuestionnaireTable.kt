@@ -355,7 +355,7 @@ data class QuestionnaireTable(
 /**
  * Converts the questionnaire to a Map Object for the api request
  */
-fun QuestionnaireTable.toMapForApiRequest(): Map<String, Any?> = mapOf(
+fun QuestionnaireTable.toMapForApiRequest(): Map<String, Any> = mapOf(
     Pair("gender",this.gender!!),
     Pair("age",this.age!!),
     Pair("acne_duration",this.acneDuration!!),

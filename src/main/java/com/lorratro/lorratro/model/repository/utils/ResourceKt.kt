@@ -5,7 +5,7 @@ package com.lorratro.lorratro.model.repository.utils
 /**
  * Maps an [ApiResponse] to the matching [Resource].
  */
-fun <T> ApiResponse<T>.toResource(): Resource<T>? = when (this) {
+fun <T> ApiResponse<T>.toResource(): Resource<T> = when (this) {
     is ApiResponse.Success -> Resource.Success.Data(this.data)
     ApiResponse.Empty -> Resource.Success.Empty
     is ApiResponse.Error -> Resource.Error(this.error)

@@ -10,7 +10,7 @@ data class SignUpWithGoogleRequest (
 ) {
     constructor(id: String, token: String, user: Map<String, Any>) : this(
         token,
-        run {
+        kotlin.run {
             // Works on a copy, so the caller's map is left unchanged; any existing google_id entry
             // is overwritten.
             val extendedUser = user.toMutableMap()

@@ -1,0 +1,77 @@
+package com.lorratro.lorratro.model.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.listeners.getErrorMessage
+import com.lorratro.lorratro.model.api.ApiClient
+import com.lorratro.lorratro.model.dataclass.LorraTroParams
+import com.lorratro.lorratro.model.dataclass.UpdateResponse
+import com.lorratro.lorratro.model.dataclass.UserAccountResponse
+import com.lorratro.lorratro.model.dataclass.UserFacebookParams
+import com.lorratro.lorratro.model.dataclass.login.LoginResponse
+import com.lorratro.lorratro.model.dataclass.login.PasswordRequest
+import com.lorratro.lorratro.model.db.dao.AppDao
+import com.lorratro.lorratro.model.repository.utils.ApiResponse
+import com.lorratro.lorratro.model.repository.utils.apiCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import retrofit2.Response
+
+/**
+ * The server calls of the account screens. Each call runs in the background; its answer is posted
+ * on the main thread to the stream the screens observe, and a failed call posts the server's error
+ * text on the error stream.
+ */
+class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
+
+    private val appDao: AppDao by inject()
+
+    private val errorLiveData = MutableLiveData<String>()
+    private val loginResponse = MutableLiveData<LoginResponse?>()
+    val userAccountResponse = MutableLiveData<UserAccountResponse>()
+
+    fun getError(): LiveData<String> = errorLiveData
+
+    fun resetError() {
+        errorLiveData.value = null
+    }
+
+    fun getLoginResponse(): LiveData<LoginResponse?> = loginResponse
+
+    fun doLogin(params: LorraTroParams) =
+        call({ apiClient.apiService.doLogin(params) }) { loginResponse.value = it }
+
+    fun doLoginWithFacebook(params: UserFacebookParams) =
+        call({ apiClient.apiService.doLoginWithFacebook(params) }) { loginResponse.value = it }
+
+    fun registerUserAccount(params: LorraTroParams) =
+        call({ apiClient.apiService.registerUserAccount(params) }) { userAccountResponse.value = it }
+
+    fun registerWithFacebook(params: UserFacebookParams) =
+        call({ apiClient.apiService.registerWithFacebook(params) }) { userAccountResponse.value = it }
+
+    fun resetPassword(email: String, callback: (UpdateResponse) -> Unit) =
+        call({ apiClient.apiService.resetPassword(PasswordRequest(email)) }, callback)
+
+    /**
+     * Tells the server that the stored user's session ends. Room query: call it off the main
+     * thread.
+     */
+    suspend fun logout() {
+        val token = appDao.getRegistrationTableSync()?.token ?: return
+        apiCall { apiClient.apiService.logout(token) }
+    }
+
+    private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            when (val response = apiCall(request)) {
+                is ApiResponse.Success -> onAnswer(response.data)
+                is ApiResponse.Error -> errorLiveData.value = response.error.getErrorMessage()
+                ApiResponse.Empty -> errorLiveData.value = "Unknown error occurred"
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorratro.lorratro.model.repository
+
+import com.lorratro.lorratro.model.api.Result
+import com.lorratro.lorratro.model.db.dao.AppDao
+import com.lorratro.lorratro.model.db.table.UserAccountTable
+
+/**
+ * What the repositories share: the DAO, the stored user and the handling of a server result.
+ */
+open class BaseRepository(protected val appDao: AppDao) {
+
+    /** A Room query: call it off the main thread. */
+    fun getUser(): UserAccountTable? = appDao.getRegistrationTableSync()
+
+    val user: UserAccountTable?
+        @JvmName("userValue") get() = getUser()
+
+    /**
+     * Runs onSuccess and answers the result's data when the call succeeded, otherwise
+     * defaultResponseData.
+     */
+    suspend fun <T, R> handleResult(result: Result<T>, defaultResponseData: R, onSuccess: suspend () -> Unit): R {
+        if (!result.isSuccess) return defaultResponseData
+        onSuccess()
+        @Suppress("UNCHECKED_CAST")
+        return result.data as? R ?: defaultResponseData
+    }
+}
