@@ -27,6 +27,8 @@ class LoadingDialog {
 
     fun dismiss() = dismiss2()
 
+    fun hide() = dismiss2()
+
     init {
         if(ImageLoader.instance == null) ImageLoader.instance = ImageLoader()
         imageLoader = ImageLoader.instance

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 
-public class ApiErrorViewModel(apiRepository: ApiRepository, appRepository: AppRepository) : ViewModel()  {
+public class ApiErrorViewModel(val apiRepository: ApiRepository, val appRepository: AppRepository) : ViewModel()  {
     private val _apiRepository = apiRepository
     private val _appRepository = appRepository
     /**

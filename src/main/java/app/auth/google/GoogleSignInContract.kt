@@ -13,13 +13,13 @@ import com.lorratro.lorratro.model.repository.utils.OperationResponse
  * The output is an OperationResponse, either Success with GoogleSignInResultInfo or Failure with a
  * message or the ApiException.
  */
-class GoogleSignInContract : ActivityResultContract<Void?, Any>() {
+class GoogleSignInContract : ActivityResultContract<Void?, OperationResponse<GoogleSignInResultInfo>?>() {
     override fun createIntent(context: Context, input: Void?): Intent {
         val googleSignInClient = GoogleSignIn.getClient(context, gso)
         return googleSignInClient.signInIntent
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): Any {
+    override fun parseResult(resultCode: Int, intent: Intent?): OperationResponse<GoogleSignInResultInfo>? {
         return try {
             // Result code 0 is Activity.RESULT_CANCELED, so a cancelled sign-in fails before the
             // intent is read.

@@ -11,6 +11,9 @@ import com.lorratro.lorratro.R
 
 object DialogHelper {
 
+    val instance: DialogHelper
+        get() = this
+
     fun showConfirmDialog(
         context: Context,
         title: String,

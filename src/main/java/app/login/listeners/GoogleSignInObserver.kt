@@ -3,7 +3,8 @@ package app.login.listeners
 import androidx.activity.result.ActivityResultCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.NavigationHelper
+import app.listeners.getErrorMessage
+import app.listeners.showErrorMessage
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.login.GoogleSignInResultInfo
 import com.lorratro.lorratro.model.repository.utils.OperationResponse
@@ -29,8 +30,8 @@ internal class GoogleSignInObserver(private val sheet: LoginBottomSheet) : Activ
 
                 is OperationResponse.Failure -> {
                     // The error text is inserted into the localized Google error message.
-                    val msg = sheet.getString(R.string.login_bottom_sheet_login_with_google_error_msg, NavigationHelper.getErrorMessage(response.error))
-                    NavigationHelper.showMessage(sheet, msg)
+                    val msg = sheet.getString(R.string.login_bottom_sheet_login_with_google_error_msg, response.error.getErrorMessage())
+                    sheet.showErrorMessage(msg)
                 }
             }.exhaustive
         }

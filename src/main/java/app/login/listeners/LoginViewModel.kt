@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import com.lorratro.lorratro.domainmodels.login.GoogleSignInResultInfo
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
@@ -11,23 +12,26 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
+import com.lorratro.lorratro.view.ui.login.ResetPasswordCallback
+import com.lorratro.lorratro.view.ui.login.saveUserAccount1
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class LoginViewModel constructor(
-        private val apiRepository: ApiRepository,
-        private val appRepository: AppRepository,
-        private val onboardingRepository: OnboardingRepository
+class LoginViewModel constructor(
+        val apiRepository: ApiRepository,
+        val appRepository: AppRepository,
+        val onboardingRepository: OnboardingRepository
 ) : ViewModel() {
 
     /**
      * Exposes the repository's error stream for the sheet to observe.
      */
-    val errorMessage = apiRepository.error
-    val loadingFlag = MutableLiveData<Boolean>()
+    val errorMessage = apiRepository.getError()
+    val resetPasswordSuccess = MutableLiveData<Boolean>()
 
-    fun getUser(): LiveData<UserAccountTable> = appRepository.getUser()
+    val user: LiveData<UserAccountTable> = appRepository.user
 
-    fun getQuestionnaireTable(): LiveData<QuestionnaireTable> = appRepository.getQuestionnaireTable()
+    val questionnaireTable: LiveData<QuestionnaireTable> = appRepository.getQuestionnaireTable()
 
     fun doLoginWithFacebook(user: UserFacebookParams) = apiRepository.doLoginWithFacebook(user)
 
@@ -44,11 +48,25 @@ internal class LoginViewModel constructor(
      * value yet or no question has been answered.
      */
     fun hasAnsweredQuestions(): Boolean {
-        getQuestionnaireTable().value?.apply {
+        questionnaireTable.value?.apply {
             Timber.d("===> numberOfQuestionsAnswered: ${numberOfQuestionsAnswered()}")
             return numberOfQuestionsAnswered() > 0
         }
         return false
     }
+
+    // Google sign-out goes through the onboarding repository
+    val googleAuthRepository: OnboardingRepository
+        get() = onboardingRepository
+
+    /** The server's answer arrives on resetPasswordSuccess. */
+    fun resetPassword(email: String) = apiRepository.resetPassword(email, ResetPasswordCallback(this))
+
+    fun saveUserAccount(userAccount: UserAccountTable) {
+        viewModelScope.launch { saveUserAccount1(this@LoginViewModel, userAccount) }
+    }
+
+    /** A stored questionnaire with answers. */
+    fun isQuestionnaireCompleted(): Boolean = hasAnsweredQuestions()
 
 }

@@ -13,14 +13,12 @@ internal class PasswordResetObserver(private val sheet: LoginBottomSheet) : Obse
         if (result) {
             // OK closes only this dialog.
             PurchaseSuccessDialog(sheet.requireContext(), "Email sent \uD83D\uDCE8",
-                    "An email was sent to you with a password reset link.", "OK", click = {
-                it.dismiss()
+                    "An email was sent to you with a password reset link.", "OK", listener = {
             }).show()
             Timber.d("reset password success")
         } else {
             PurchaseSuccessDialog(sheet.requireContext(), "No account found",
-                    "There is no account with that email address. Please check the address is correct.", "OK", click = {
-                it.dismiss()
+                    "There is no account with that email address. Please check the address is correct.", "OK", listener = {
             }).show()
             Timber.d("reset password failed!")
         }

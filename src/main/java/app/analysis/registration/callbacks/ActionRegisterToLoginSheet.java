@@ -2,6 +2,8 @@ package app.analysis.registration.callbacks;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lorratro.lorratro.R;
 
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 /**
  * Action to the login bottom sheet carrying an optional int source.
  */
-public class ActionRegisterToLoginSheet implements e.y.n {
+public class ActionRegisterToLoginSheet implements NavDirections {
 
     // 存储导航参数的 HashMap
     public final HashMap arguments = new HashMap();
@@ -25,7 +27,7 @@ public class ActionRegisterToLoginSheet implements e.y.n {
 
     // 返回导航动作的 id
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_registerToGetAnalysisFragment_to_loginBottomSheetDialog;
     }
 
@@ -72,7 +74,7 @@ public class ActionRegisterToLoginSheet implements e.y.n {
         // Order is source first, then action id: 31*(31*1+source)+id. Swapping the two lines
         // changes every hash.
         result = 31 * result + getSource();
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -80,6 +82,6 @@ public class ActionRegisterToLoginSheet implements e.y.n {
     @Override
     public String toString() {
         return "ActionRegisterToGetAnalysisFragmentToLoginBottomSheetDialog(actionId="
-                + a() + "){source=" + getSource() + "}";
+                + getActionId() + "){source=" + getSource() + "}";
     }
 }

@@ -7,13 +7,14 @@ import androidx.lifecycle.Observer
 import app.common.ui.DialogData
 import app.core.EventBus
 import app.core.LoadingDialog
-import app.showDialog
+import app.listeners.getTrimmedText
+import app.listeners.showAlertDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailFragment
-import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailOnRegistrationErrorCallback
+import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailRegistrationErrorAction
 import com.lorratro.lorratro.view.utils.DialogType
 import timber.log.Timber
 
@@ -31,14 +32,14 @@ class ContinueWithEmailRegistrationObserver(private val fragment : ContinueWithE
                     )
                     // The message falls back to "Unknown error" when the response carries no
                     // error. The loading dialog is dismissed after the dialog is shown.
-                    fragment.showDialog(
+                    fragment.showAlertDialog(
                         DialogData(
                             title = "",
                             message =error?:"Unknown error",
-                            positiveButtonTextResId = "OK",
-                            dialogType = DialogType.Error
+                            positiveText = "OK",
+                            type = DialogType.Error
                         ),
-                        ContinueWithEmailOnRegistrationErrorCallback(fragment)
+                        ContinueWithEmailRegistrationErrorAction(fragment)
                     )
                     LoadingDialog.instance?.dismiss()
                 }
@@ -52,7 +53,7 @@ class ContinueWithEmailRegistrationObserver(private val fragment : ContinueWithE
                     Timber.d("===> onRegistrationSuccess: $it")
                     EventTracker.instance.apply {
                         trackEvent("Registered", mapOf("method" to "Regular",
-                            "email" to fragment.requireView().findViewById<EditText>(R.id.email)))
+                            "email" to fragment.requireView().findViewById<EditText>(R.id.email).getTrimmedText()))
                         trackAdjustEvent("y9ut14")
                         setMixpanelIdentity()
                         // These fields are copied into fragment.userAccount before the Mixpanel
@@ -64,7 +65,7 @@ class ContinueWithEmailRegistrationObserver(private val fragment : ContinueWithE
                         sendUserRegistrationDataToMixpanel(fragment.userAccount,
                             fragment.questionnaireTable)
                     }
-                    EventBus.instance.post(StripeSessionEvent(fragment.userAccount))
+                    EventBus.post(StripeSessionEvent(fragment.userAccount))
                     fragment.viewModel.appRepository.saveUser(fragment.userAccount)
                 }
             }

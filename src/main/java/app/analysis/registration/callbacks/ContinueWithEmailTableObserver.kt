@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import app.core.LoadingDialog
-import app.navigate
+import app.listeners.navigateWithDirections
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailFragment
-import com.lorratro.lorratro.view.ui.analysis.ShowRegistrationErrorCallback
+import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailDialogAction
 
 /**
  * Reacts to the stored user row. A null token shows a fixed error dialog, "null" only resets the
@@ -41,7 +41,7 @@ class ContinueWithEmailTableObserver(private val fragment: ContinueWithEmailFrag
                     MaterialDialog(fragment.requireView().findViewById<FrameLayout>(
                         R.id.continueWithEmail).context).show {
                         message(text = "Registration table error")
-                        positiveButton(text = "OK", click = ShowRegistrationErrorCallback.instance)
+                        positiveButton(text = "OK", click = ContinueWithEmailDialogAction())
                     }
                 }
                 "null" -> {
@@ -56,7 +56,7 @@ class ContinueWithEmailTableObserver(private val fragment: ContinueWithEmailFrag
                         Navigation.findNavController(
                             it,
                             R.id.nav_host_fragment
-                        ).navigate(
+                        ).navigateWithDirections(
                             R.id.continueWithEmailFragment,
                             ActionOnlyNavDirections(
                                 R.id.action_continueWithEmailFragment_to_processingResultsFragment

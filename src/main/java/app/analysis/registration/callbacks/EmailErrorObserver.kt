@@ -6,6 +6,7 @@ import app.core.LoadingDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.analysis.ContinueWithEmailFragment
+import timber.log.Timber
 
 class EmailErrorObserver(private val fragment: ContinueWithEmailFragment): Observer<String> {
     override fun onChanged(t: String?) {
@@ -15,7 +16,7 @@ class EmailErrorObserver(private val fragment: ContinueWithEmailFragment): Obser
 
         // Null means no error, and only a non-null message opens a dialog.
         if(t != null) {
-            l0.a.a.d.b("Error: $t")
+            Timber.e("Error: $t")
 
             MaterialDialog(fragment.requireView().findViewById<FrameLayout>(R.id.continueWithEmail).context).show {
                 message(null, t)

@@ -6,9 +6,11 @@ import app.common.ui.DialogHelper
 import app.core.LoadingDialog
 import app.ui.dialog.TitledEmailDialog
 import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginResult
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
-import com.lorratro.lorratro.view.ui.analysis.`RegisterToGetAnalysisFragment$showEmailProviderDialog$1$1`
+import com.lorratro.lorratro.view.ui.analysis.EmailProviderDialogCallback
 import org.json.JSONObject
 
 /**
@@ -16,10 +18,10 @@ import org.json.JSONObject
  * email first.
  */
 class FacebookGraphCallback(private val fragment: RegisterToGetAnalysisFragment,
-                            private val loginResult: b.b.a0.m) : GraphRequest.d
+                            private val loginResult: LoginResult) : GraphRequest.GraphJSONObjectCallback
 {
-    override fun a(jsonObject: JSONObject?, response: b.b.n) {
-        val accessToken = loginResult.a_4
+    override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
+        val accessToken = loginResult.accessToken
 
         val context = fragment.context
         // A detached fragment has no context, so the response is dropped and any loading dialog is
@@ -39,7 +41,7 @@ class FacebookGraphCallback(private val fragment: RegisterToGetAnalysisFragment,
                 // Keeps only the first space-separated word, so "Jane Doe" becomes "Jane".
                 // getString throws JSONException if "name" is absent.
                 fragment.userAccountTable.full_name = jsonObject.getString("name").split(" ")[0]
-                fragment.userAccountTable.registered = true
+                fragment.userAccountTable.isRegistered = true
 
                 // The email may be missing from the response. In that case the user is asked for
                 // it, and the dialog callback gets the same JSON object and access token so it can
@@ -67,20 +69,20 @@ class FacebookGraphCallback(private val fragment: RegisterToGetAnalysisFragment,
                                         this,
                                         "One last thing \uD83D\uDE4B",
                                         "Please enter your email as well",
-                                        `RegisterToGetAnalysisFragment$showEmailProviderDialog$1$1`(
+                                        EmailProviderDialogCallback(
                                                 fragment, jsonObject, accessToken)
                                 )
                                         .show()
                             }
                 }
-            } else if (response.f != null) {
+            } else if (response?.error != null) {
                 DialogHelper.instance.showAlert(
                         context = context,
                         title = "Error",
-                        message = response.f?.a() ?: "Unknown error",
-                        button = "OK",
-                        link = "",
-                        linkTitle = ""
+                        message = response.error?.errorMessage ?: "Unknown error",
+                        positiveText = "OK",
+                        negativeText = "",
+                        neutralText = ""
                 )
             }
         }

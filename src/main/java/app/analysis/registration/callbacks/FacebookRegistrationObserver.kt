@@ -9,7 +9,7 @@ import com.facebook.login.LoginManager
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
-import com.lorratro.lorratro.view.ui.analysis.OnFacebookRegistrationErrorCallback
+import com.lorratro.lorratro.view.ui.analysis.FacebookRegistrationErrorCallback
 import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
 import com.lorratro.lorratro.view.ui.analysis.SignUpMethod
 import timber.log.Timber
@@ -33,7 +33,7 @@ class FacebookRegistrationObserver (private val fragment : RegisterToGetAnalysis
                         R.id.registerToGetAnalysis).context).show {
                         // Shows the response's error text as given.
                         message(text = it.error)
-                        positiveButton(text = "OK", click = OnFacebookRegistrationErrorCallback(fragment))
+                        positiveButton(text = "OK", click = FacebookRegistrationErrorCallback(fragment))
                     }
                     fragment.requireView().findViewById<FrameLayout>(R.id.registerToGetAnalysis).setBackgroundColor(
                         ContextCompat.getColor(

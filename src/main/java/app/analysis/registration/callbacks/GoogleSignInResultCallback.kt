@@ -3,8 +3,8 @@ package app.analysis.registration.callbacks
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
-import app.errorMessage
-import app.showErrorMessage
+import app.listeners.getErrorMessage
+import app.listeners.showErrorMessage
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.login.GoogleSignInResultInfo
 import com.lorratro.lorratro.domainmodels.signup.SignUpWithGoogleInfo
@@ -16,8 +16,8 @@ import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
  * A null result is ignored. On success the data is cast to GoogleSignInResultInfo, which throws if
  * it holds any other type.
  */
-class GoogleSignInResultCallback(private val fragment : RegisterToGetAnalysisFragment) : ActivityResultCallback<OperationResponse?> {
-    override fun onActivityResult(maybeResult: OperationResponse?) {
+class GoogleSignInResultCallback(private val fragment : RegisterToGetAnalysisFragment) : ActivityResultCallback<OperationResponse<GoogleSignInResultInfo>?> {
+    override fun onActivityResult(maybeResult: OperationResponse<GoogleSignInResultInfo>?) {
         maybeResult?.let {
             when (it) {
                 is OperationResponse.Success<*> -> {
@@ -44,13 +44,13 @@ class GoogleSignInResultCallback(private val fragment : RegisterToGetAnalysisFra
                             )
                         )
                             .observe(fragment.viewLifecycleOwner, GoogleSignUpResourceObserver(fragment))
-                    }
+                    } else Unit
                 }
                 is OperationResponse.Failure -> {
                     // The failure text inserts the error's errorMessage into a string resource.
                     val message = fragment.getString(
                         R.string.login_bottom_sheet_login_with_google_error_msg,
-                        it.error.errorMessage
+                        it.error.getErrorMessage()
                     )
                     fragment.showErrorMessage(message)
                 }

@@ -5,9 +5,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.core.LoadingDialog
 import com.afollestad.materialdialogs.MaterialDialog
+import com.facebook.login.LoginManager
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
-import com.lorratro.lorratro.view.ui.analysis.`RegisterToGetAnalysisFragment$onError$1$1`
+import com.lorratro.lorratro.view.ui.analysis.OnErrorResetCallback
+import timber.log.Timber
 
 class RegistrationErrorObserver(private val fragment: RegisterToGetAnalysisFragment) : Observer<Any> {
 
@@ -29,12 +31,12 @@ class RegistrationErrorObserver(private val fragment: RegisterToGetAnalysisFragm
         LoadingDialog.instance?.hide()
 
         if (error != null) {
-            l0.a.a.d.b("Error: $error")
-            b.b.a0.l.a().h()
+            Timber.e("Error: $error")
+            LoginManager.getInstance().logOut()
             // The dialog shows the error text exactly as received.
             MaterialDialog((fragment.findCachedViewById(R.id.registerToGetAnalysis) as FrameLayout).context)
                     .message(text = error)
-                    .positiveButton(text = "OK", click = `RegisterToGetAnalysisFragment$onError$1$1`(fragment))
+                    .positiveButton(text = "OK", click = OnErrorResetCallback(fragment))
                     .show()
         }
     }

@@ -2,16 +2,17 @@ package app.analysis.registration.callbacks
 
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.R.animator
 import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import app.core.LoadingDialog
-import app.listeners.navigateSafely
+import app.listeners.navigateWithDirections
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
-import com.lorratro.lorratro.view.ui.analysis.`RegisterToGetAnalysisFragment$showRegistrationError$1$1`
+import com.lorratro.lorratro.view.ui.analysis.ShowRegistrationErrorCallback
+import timber.log.Timber
 
 /**
  * Drives the register screen from the user account value. Null is ignored, a user without a token
@@ -24,7 +25,7 @@ class RegistrationObserver(private val fragment: RegisterToGetAnalysisFragment) 
         // ClassCastException.
         val user: UserAccountTable? = t as UserAccountTable?
         if (user != null) {
-            l0.a.a.d.a("viewModel.getUser(): ===> $user")
+            Timber.d("viewModel.getUser(): ===> $user")
             // A user with no token is treated as a failed registration, so the screen stays and
             // shows an error instead of navigating.
             if (user.token == null) {
@@ -48,7 +49,7 @@ class RegistrationObserver(private val fragment: RegisterToGetAnalysisFragment) 
                 )
                         .message(text = "Registration table error")
                         .positiveButton(text = "OK",
-                                        click = `RegisterToGetAnalysisFragment$showRegistrationError$1$1`(fragment))
+                                        click = ShowRegistrationErrorCallback(fragment))
                         .show()
             } else {
                 if (LoadingDialog.instance == null) {
@@ -62,8 +63,8 @@ class RegistrationObserver(private val fragment: RegisterToGetAnalysisFragment) 
                 // without any message.
                 fragment.activity
                         ?.let {
-                            navigateSafely(animator.j(it, R.id.nav_host_fragment),
-                                           R.id.registerToGetAnalysisFragment, action)
+                            Navigation.findNavController(it, R.id.nav_host_fragment)
+                                .navigateWithDirections(R.id.registerToGetAnalysisFragment, action)
                         }
             }
         }

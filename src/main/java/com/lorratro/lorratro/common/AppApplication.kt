@@ -16,8 +16,11 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.continueWithEmailModule
+import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
@@ -47,7 +50,8 @@ class AppApplication : Application() {
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
-                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration))
+                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
+                loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule)
         }
 
         val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)

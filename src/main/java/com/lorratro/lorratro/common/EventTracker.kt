@@ -5,6 +5,9 @@ import com.uxcam.UXCam
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorratro.lorratro.model.dataclass.login.LoginResponse
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.db.table.UserAccountTable
 import io.intercom.android.sdk.Intercom
 import java.util.Date
 import org.jetbrains.anko.doAsync
@@ -91,5 +94,13 @@ object EventTracker {
 
     fun setMixpanelIdentity() {
         doAsync(task = SetMixpanelIdentityAction)
+    }
+
+    fun sendUserLoginDataToMixpanel(response: LoginResponse) {
+        doAsync(task = LoginMixpanelAction(response))
+    }
+
+    fun sendUserRegistrationDataToMixpanel(userAccount: UserAccountTable, questionnaire: QuestionnaireTable) {
+        doAsync(task = RegistrationMixpanelAction(userAccount, questionnaire))
     }
 }

@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
-class ContinueWithEmailDialogAction : (c) -> Unit  {
+class ContinueWithEmailDialogAction : (MaterialDialog) -> Unit  {
     companion object {
         private val instance =
             ContinueWithEmailDialogAction()
@@ -10,12 +10,12 @@ class ContinueWithEmailDialogAction : (c) -> Unit  {
         /**
          * Always returns the one shared instance instead of creating a new action.
          */
-        operator fun invoke(): (c) -> Unit {
+        operator fun invoke(): (MaterialDialog) -> Unit {
             return instance
         }
     }
 
     // The dialog button needs no extra handling
-    override fun invoke(p1: c) {
+    override fun invoke(p1: MaterialDialog) {
     }
 }

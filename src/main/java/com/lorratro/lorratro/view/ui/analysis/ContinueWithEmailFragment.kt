@@ -11,18 +11,18 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.core.common.ContextHolder
+import app.core.AppPrefs
 import app.core.LoadingDialog
-import app.base.core.trimmedText
+import app.listeners.getTrimmedText
 import app.ui.listeners.BackstackLoggingFragment
 import app.analysis.registration.callbacks.ContinueWithEmailQuestionnaireObserver
 import app.analysis.registration.callbacks.ContinueWithEmailRegistrationObserver
 import app.analysis.registration.callbacks.ContinueWithEmailTableObserver
 import app.analysis.registration.callbacks.EmailErrorObserver
 import app.analysis.registration.callbacks.ShowKeyboardRunnable
-import app.base.core.ui.utils.getAndroidId
-import app.base.core.validateEmail
-import app.base.core.validatePassword
+import app.common.ui.getAndroidId
+import app.listeners.validEmail
+import app.listeners.validPassword
 import app.viewmodel.ApiErrorViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
@@ -31,6 +31,7 @@ import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
 class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListener, KoinComponent {
 
@@ -98,7 +99,7 @@ class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListe
                  val email = requireView().findViewById<EditText>(R.id.email)
                 // Email, name and password are each checked before the combined test, so every
                 // invalid field is flagged in one tap.
-                var isValidEmail = email.validateEmail()
+                var isValidEmail = email.validEmail
                  val editName = requireView().findViewById<EditText>(R.id.name)
                 var isValidName = false
 
@@ -111,12 +112,12 @@ class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListe
                 }
                  val password =  requireView().findViewById<EditText>(R.id.password)
 
-                var isValidPassword = password.validatePassword()
+                var isValidPassword = password.validPassword
 
                 if(isValidEmail && isValidName && isValidPassword) {
                      userAccount.full_name = editName.text.toString()
-                    userAccount.email = email.trimmedText
-                    userAccount.registered = true
+                    userAccount.email = email.getTrimmedText()
+                    userAccount.isRegistered = true
 
                      val params = LorraTroParams()
                      // Splits on single spaces. "Ann Lee Smith" sends first "Ann" and last "Lee",
@@ -130,15 +131,15 @@ class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListe
                     } else {
                         params.put("last_name","")
                     }
-                    params.put("email", email.trimmedText)
-                    params.put("password", password.trimmedText)
+                    params.put("email", email.getTrimmedText())
+                    params.put("password", password.getTrimmedText())
                     params.put("device_id", getAndroidId())
                      // questionnaireTable is lateinit. If it is read before assignment, an
                      // UninitializedPropertyAccessException is thrown.
-                     val pkid = questionnaireTable.kitVariationNumber
-                    l0.a.a.d.a("====> kitVariationNumber $pkid")
+                     val pkid = questionnaireTable.getKitVariationNumber()
+                    Timber.d("====> kitVariationNumber $pkid")
                     params.put("kit_variation_number", pkid)
-                     val settings =  ContextHolder.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
+                     val settings =  AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
                      // Falls back to "" when no network was stored under that key.
                      val adjustNetworkId: String = settings.getString("adjust_network", "")!!
                     params.put("adjust_network", adjustNetworkId)
@@ -165,8 +166,8 @@ class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListe
          val editTextName = requireView().findViewById<EditText>(R.id.name)
         userAccount.full_name = editTextName?.text.toString()
          val email = requireView().findViewById<EditText>(R.id.email)
-        userAccount.email = email?.trimmedText
-        userAccount.registered = true
+        userAccount.email = email?.getTrimmedText()
+        userAccount.isRegistered = true
     }
 
 

@@ -3,14 +3,12 @@ package com.lorratro.lorratro.view.ui.analysis
 import app.core.LoadingDialog
 import app.common.ui.DialogHelper
 
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.facebook.AccessToken
 import com.lorratro.lorratro.R
 
-import e.j.c.a
-
 import java.util.regex.Pattern
-
-import kotlinx.android.synthetic.main.fragment_register_to_get_analysis.*
 
 import org.json.JSONObject
 
@@ -18,7 +16,7 @@ class EmailProviderDialogCallback(private val fragment: RegisterToGetAnalysisFra
     override fun invoke(email: String) {
         fragment.context?.let {
             if (Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()) {
-                fragment.registerToGetAnalysis.setBackgroundColor(a.b(fragment.requireContext(), R.color.white))
+                fragment.requireView().findViewById<FrameLayout>(R.id.registerToGetAnalysis).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                 if (LoadingDialog.instance == null) {
                     LoadingDialog.instance = LoadingDialog()
                 }

@@ -1,10 +1,10 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
-class FacebookRegistrationErrorCallback(private val fragment: RegisterToGetAnalysisFragment) : (c) -> Unit {
+class FacebookRegistrationErrorCallback(private val fragment: RegisterToGetAnalysisFragment) : (MaterialDialog) -> Unit {
 
-    override fun invoke(p1: c) {
+    override fun invoke(p1: MaterialDialog) {
         fragment.viewModel.resetError()
         fragment.userAccountTable.id = null
         fragment.userAccountTable.token = null

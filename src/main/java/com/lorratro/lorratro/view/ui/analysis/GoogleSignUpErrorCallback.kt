@@ -1,23 +1,21 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import app.mobile.base.showResult
-import app.mobile.base.ui.common.toErrorResult
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.listeners.showViewError
+import app.common.ui.toErrorResult
 
 import com.lorratro.lorratro.R
-
-import e.j.c.a
-
-import kotlinx.android.synthetic.main.fragment_register_to_get_analysis.*
 
 class GoogleSignUpErrorCallback(private val fragment: RegisterToGetAnalysisFragment) : (Throwable) -> Unit {
     override fun invoke(
             e: Throwable
     ) {
-        fragment.registerToGetAnalysis.setBackgroundColor(
-                a.b(fragment.requireContext(), R.color.colorPrimary)
+        fragment.requireView().findViewById<FrameLayout>(R.id.registerToGetAnalysis).setBackgroundColor(
+                ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary)
         )
         fragment.viewModel.logoutFromGoogle()
-        showResult(fragment, e.toErrorResult())
+        fragment.showViewError(e.toErrorResult())
     }
 
 }

@@ -1,10 +1,10 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 class OnErrorResetCallback(private val fragment: RegisterToGetAnalysisFragment) :
-        (c) -> Unit {
-    override fun invoke(p1: c) {
+        (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         fragment.viewModel.resetError()
     }
 

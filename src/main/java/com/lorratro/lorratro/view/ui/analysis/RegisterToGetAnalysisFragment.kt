@@ -6,14 +6,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 
 import app.core.AppPrefs
 import app.core.EventBus
 import app.core.PrefsEditor
-import app.mobile.base.md5Hash
-import app.mobile.base.navigateTo
+import app.listeners.md5Hash
+import app.listeners.navigateWithDirections
 import app.auth.google.GoogleSignInContract
-import app.mobile.base.ui.common.getAndroidId
+import app.common.ui.getAndroidId
 import app.ui.listeners.BackstackLoggingFragment
 import app.analysis.registration.callbacks.ActionRegisterToLoginSheet
 import app.analysis.registration.callbacks.FacebookGraphCallback
@@ -25,9 +29,15 @@ import app.analysis.registration.callbacks.RegistrationErrorObserver
 import app.analysis.registration.callbacks.RegistrationObserver
 import app.viewmodel.OnboardingViewModel
 
+import com.afollestad.materialdialogs.MaterialDialog
 import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.login.widget.LoginButton
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.StripeSessionEvent
@@ -36,18 +46,18 @@ import com.lorratro.lorratro.model.dataclass.UserFacebookParams
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 
-import kotlinx.android.synthetic.main.fragment_register_to_get_analysis.*
-
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
-class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickListener, j0.d.b.b.a {
+class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickListener, KoinComponent {
 
 
     lateinit var questionnaireTable: QuestionnaireTable
     var userAccountTable = UserAccountTable(null, null, null, null, null, false, null, null, null, 0, "", "",
             "", 0, null, null, null, null)
-    var callbackManager: b.b.g = b.b.z.c()
+    var callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     val viewModel: OnboardingViewModel by sharedViewModel()
 
@@ -66,7 +76,7 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
         params["facebook_token"] = token.token
         params["facebook_id"] = obj.getString("id")
         params["device_id"] = getAndroidId()
-        params["kit_variation_number"] = questionnaireTable.kitVariationNumber
+        params["kit_variation_number"] = questionnaireTable.getKitVariationNumber()
         val adjustNetwork = PrefsEditor(AppPrefs.context, "LORRATRO").getString("adjust_network", "")
         params["adjust_network"] = adjustNetwork!!
         params.addQuestionnaire(questionnaireTable)
@@ -75,19 +85,19 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
 
 
     fun handleRegistrationSuccess(userAccountResponse: UserAccountResponse, signUpMethod: SignUpMethod) {
-        l0.a.a.d.f("Registration success: userAccountResponse ==> ${userAccountResponse.id}")
+        Timber.i("Registration success: userAccountResponse ==> ${userAccountResponse.id}")
         EventTracker.instance.apply {
             setMixpanelIdentity()
-            trackEvent("Registered", mapOf("method" to signUpMethod.value, "email" to userAccountTable.email))
+            trackEvent("Registered", mapOf("method" to signUpMethod.label, "email" to userAccountTable.email))
             trackAdjustEvent("ADJUST_REGISTERED_EVENT_TOKEN")
         }.run {
             userAccountTable.id = userAccountResponse.id
 
             userAccountTable.token = userAccountResponse.token
             userAccountTable.country_code = userAccountResponse.country_code
-            userAccountTable.registered = true
+            userAccountTable.isRegistered = true
 
-            EventBus.instance.post(StripeSessionEvent(userAccountTable))
+            EventBus.post(StripeSessionEvent(userAccountTable))
 
             setCrashlyticsUser(
                     userAccountResponse.id.toString(),
@@ -104,25 +114,25 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
         when (view.id) {
             R.id.continueWithEmail -> {
 
-                androidx.fragment.R.animator.j(activity ?: return, R.id.nav_host_fragment).navigateTo(R.id.registerToGetAnalysisFragment,
-                        e.y.b_2(R.id.action_registerToGetAnalysisFragment_to_continueWithEmailFragment)
+                Navigation.findNavController(activity ?: return, R.id.nav_host_fragment).navigateWithDirections(R.id.registerToGetAnalysisFragment,
+                        ActionOnlyNavDirections(R.id.action_registerToGetAnalysisFragment_to_continueWithEmailFragment)
                 )
             }
 
-            R.id.termsOfUse -> androidx.fragment.R.animator.j(activity
-                    ?: return, R.id.nav_host_fragment).navigateTo(R.id.registerToGetAnalysisFragment,
-                    e.y.b_2(R.id.action_registerToGetAnalysisFragment_to_termsAndConditionsBottomSheet)
+            R.id.termsOfUse -> Navigation.findNavController(activity
+                    ?: return, R.id.nav_host_fragment).navigateWithDirections(R.id.registerToGetAnalysisFragment,
+                    ActionOnlyNavDirections(R.id.action_registerToGetAnalysisFragment_to_termsAndConditionsBottomSheet)
             )
-            R.id.privacyPolicy -> androidx.fragment.R.animator.j(activity
-                    ?: return, R.id.nav_host_fragment).navigateTo(R.id.registerToGetAnalysisFragment,
-                    e.y.b_2(R.id.action_registerToGetAnalysisFragment_to_privacyBottomSheetDialog)
+            R.id.privacyPolicy -> Navigation.findNavController(activity
+                    ?: return, R.id.nav_host_fragment).navigateWithDirections(R.id.registerToGetAnalysisFragment,
+                    ActionOnlyNavDirections(R.id.action_registerToGetAnalysisFragment_to_privacyBottomSheetDialog)
             )
-            R.id.alreadyHaveAccount -> androidx.fragment.R.animator.j(activity
-                    ?: return, R.id.nav_host_fragment).navigateTo(R.id.registerToGetAnalysisFragment,
+            R.id.alreadyHaveAccount -> Navigation.findNavController(activity
+                    ?: return, R.id.nav_host_fragment).navigateWithDirections(R.id.registerToGetAnalysisFragment,
                     ActionRegisterToLoginSheet(null).apply {
                         arguments.put("source", 102)
                     })
-            R.id.continue_with_google_button -> googleSignInLauncher.a(null, null)
+            R.id.continue_with_google_button -> googleSignInLauncher.launch(null)
         }
     }
 
@@ -150,19 +160,20 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val continueWithFacebook = view.findViewById<LoginButton>(R.id.continueWithFacebook)
         continueWithFacebook.apply {
             setReadPermissions(listOf("public_profile", "email"))
             fragment = this@RegisterToGetAnalysisFragment
         }
 
-        facebookParent.setOnClickListener(FacebookLoginClickListener(this))
+        view.findViewById<View>(R.id.facebookParent).setOnClickListener(FacebookLoginClickListener(this))
 
         continueWithFacebook.registerCallback(callbackManager, object :
-                b.b.j<b.b.a0.m> {
-            override fun b(loginResult: b.b.a0.m?) {
+                FacebookCallback<LoginResult> {
+            override fun onSuccess(loginResult: LoginResult?) {
                 loginResult?.let {
                     val request = GraphRequest.newMeRequest(
-                            it.a_4, FacebookGraphCallback(this@RegisterToGetAnalysisFragment, it))
+                            it.accessToken, FacebookGraphCallback(this@RegisterToGetAnalysisFragment, it))
                     val parameters = Bundle()
                     parameters.putString("fields", "email, name")
                     request.parameters = parameters
@@ -170,30 +181,30 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
                 }
             }
 
-            override fun a() {
-                b.b.a0.l.a().h()
+            override fun onCancel() {
+                LoginManager.getInstance().logOut()
             }
 
-            override fun c(error: FacebookException) {
+            override fun onError(error: FacebookException) {
                 EventTracker.instance.trackEvent("facebook sdk error", mapOf("error" to error.message))
-                val context = registerToGetAnalysis.context
-                val dialog = b.a.a.c(context)
-                b.a.a.c.a(dialog, null, error.message, null, 4)
-                dialog.d(null, "OK") { }
+                val context = view.findViewById<FrameLayout>(R.id.registerToGetAnalysis).context
+                val dialog = MaterialDialog(context)
+                dialog.message(text = error.message)
+                dialog.positiveButton(text = "OK") { }
                 dialog.show()
             }
         })
-        alreadyHaveAccount.setOnClickListener(this)
+        view.findViewById<TextView>(R.id.alreadyHaveAccount).setOnClickListener(this)
 
-        continueWithEmail.setOnClickListener(this)
-        termsOfUse.setOnClickListener(this)
-        privacyPolicy.setOnClickListener(this)
-        continue_with_google_button.setOnClickListener(this)
+        view.findViewById<View>(R.id.continueWithEmail).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.termsOfUse).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.privacyPolicy).setOnClickListener(this)
+        view.findViewById<View>(R.id.continue_with_google_button).setOnClickListener(this)
 
         /** observers */
-        viewModel.userAccountResponse.observe(viewLifecycleOwner, RegistrationObserver(this))
+        viewModel.userAccountResponse.observe(viewLifecycleOwner, FacebookRegistrationObserver(this))
         viewModel.asyncQuestionnaireTable.observe(viewLifecycleOwner, RegisterQuestionnaireObserver(this))
-        viewModel.user.observe(viewLifecycleOwner, FacebookRegistrationObserver(this))
+        viewModel.user.observe(viewLifecycleOwner, RegistrationObserver(this))
 
         viewModel.error.observe(viewLifecycleOwner, RegistrationErrorObserver(this))
         fun trackGotToRegistrationPage() {
@@ -209,7 +220,7 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
     override fun onActivityResult(
             requestCode: Int, resultCode: Int, data: Intent?
     ) {
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -1,9 +1,9 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
-class ShowRegistrationErrorCallback(private val fragment: RegisterToGetAnalysisFragment) : (c) -> Unit {
-    override fun invoke(e: c) {
+class ShowRegistrationErrorCallback(private val fragment: RegisterToGetAnalysisFragment) : (MaterialDialog) -> Unit {
+    override fun invoke(e: MaterialDialog) {
         fragment.viewModel.resetError()
     }
 

@@ -3,8 +3,8 @@ package com.lorratro.lorratro.view.ui.login
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.lorratro.lorratro.R
-import com.lorratro.lorratro.showResult
-import com.lorratro.lorratro.view.common.toErrorResult
+import app.common.ui.toErrorResult
+import app.listeners.showViewError
 
 /**
  * Failed Google login: restores the primary background, signs out of Google and shows the error
@@ -19,6 +19,6 @@ class DoLoginWithGoogleErrorHandler(private val sheet: LoginBottomSheet) : (Thro
                 )
             )
         sheet.viewModel.googleAuthRepository.logoutFromGoogle()
-        sheet.showResult(t.toErrorResult())
+        sheet.showViewError(t.toErrorResult())
     }
 }

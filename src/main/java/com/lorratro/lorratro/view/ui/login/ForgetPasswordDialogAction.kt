@@ -19,11 +19,11 @@ class ForgetPasswordDialogAction(private val sheet: LoginBottomSheet) :
         } else {
             DialogHelper.instance.showAlert(
                 context = sheet.requireContext(),
-                msg = "Please enter a valid email address",
-                bgColor = "",
-                btnMsgOne = "OK",
-                btnMsgTwo = "",
-                btnMsgThree = ""
+                message = "Please enter a valid email address",
+                title = "",
+                positiveText = "OK",
+                negativeText = "",
+                neutralText = ""
             )
         }
     }

@@ -35,17 +35,27 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import app.core.AppPrefs
 import app.core.LoadingDialog
-import com.lorratro.lorratro.getTrimmedText
-import com.lorratro.lorratro.hideKeyboard
-import com.lorratro.lorratro.makeStatusBarTransparent
+import app.listeners.getTrimmedText
+import app.listeners.hideKeyboard
+import app.listeners.makeStatusBarTransparent
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.login.LoginResponse
-import com.lorratro.lorratro.navigateSafely
-import com.lorratro.lorratro.navigateSafelyWithDirections
-import com.lorratro.lorratro.popBackStackIfAt
-import com.lorratro.lorratro.validateEmail
-import com.lorratro.lorratro.validatePassword
+import app.listeners.navigateSafely
+import app.listeners.navigateWithDirections
+import app.listeners.popBackStackIfAt
+import app.listeners.validEmail
+import app.listeners.validPassword
 import app.auth.google.GoogleSignInContract
+import app.login.listeners.FacebookGraphCallback
+import app.login.listeners.FacebookLoginClickListener
+import app.login.listeners.ForgetPasswordClickListener
+import app.login.listeners.GoogleSignInObserver
+import app.login.listeners.LoginResponseObserver
+import app.login.listeners.LoginViewModel
+import app.login.listeners.PasswordResetObserver
+import app.login.listeners.QuestionnaireObserver
+import app.login.listeners.StringMessageObserver
+import app.login.listeners.UserAccountObserver
 import app.ui.listeners.BackstackLoggingFragment
 import com.lorratro.lorratro.view.ui.HomePageActivity
 
@@ -72,6 +82,9 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
 
     var pendingNavigation: Boolean = false
     var resumedReady: Boolean = false
+    // Set by the user and questionnaire observers once Room holds what the log-in stored
+    var userFetched: Boolean = false
+    var questionnaireFetched: Boolean = false
 
     /**
      * Facebook login results come back here. They reach the LoginButton callback registered in
@@ -93,7 +106,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         // The fragment itself is the lifecycle owner, not the view, so these observers outlive
         // view recreation and are added only once per fragment instance.
         viewModel.apiRepository.getLoginResponse().observe(this, LoginResponseObserver(this))
-        viewModel.loadingFlag.observe(this, PasswordResetObserver(this))
+        viewModel.resetPasswordSuccess.observe(this, PasswordResetObserver(this))
         viewModel.questionnaireTable.observe(this, QuestionnaireObserver(this))
         viewModel.user.observe(this, UserAccountObserver(this))
         viewModel.errorMessage.observe(this, StringMessageObserver(this))
@@ -232,8 +245,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         when (id) {
             R.id.close -> {
                 activity?.let {
-                    popBackStackIfAt(
-                        it.findNavController(R.id.nav_host_fragment),
+                    it.findNavController(R.id.nav_host_fragment).popBackStackIfAt(
                         R.id.loginBottomSheetDialog
                     )
                 }
@@ -248,9 +260,9 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
                 // Both validators are called before the check, so the password is still validated
                 // when the email fails.
                 val emailIsValid = (requireView().findViewById<EditText>(R.id.email))
-                    .validateEmail()
+                    .validEmail
                 val passwordIsValid = (requireView().findViewById<EditText>(R.id.password))
-                    .validatePassword()
+                    .validPassword
                 if (emailIsValid && passwordIsValid) {
                     requireView().findViewById<CoordinatorLayout>(R.id.rootLogin)
                         .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
@@ -281,8 +293,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         }
         // Safe to use !! because the instance was created just above if it was missing.
         LoadingDialog.instance!!.hide()
-        navigateSafely(
-            findNavController(),
+        findNavController().navigateSafely(
             R.id.loginBottomSheetDialog,
             R.id.action_loginBottomSheet_to_genderFragment
         )
@@ -321,8 +332,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
                         ActionOnlyNavDirections(R.id.action_loginBottomSheetDialog_to_subscriptionFragment)
                     // If the fragment is detached, it returns without navigating.
                     val currentActivity = activity ?: return
-                    navigateSafelyWithDirections(
-                        currentActivity.findNavController(R.id.nav_host_fragment),
+                    currentActivity.findNavController(R.id.nav_host_fragment).navigateWithDirections(
                         R.id.loginBottomSheetDialog,
                         directions
                     )
@@ -335,6 +345,28 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        resumedReady = true
+        navigateIfReady()
+    }
+
+    /**
+     * Routes once the logged-in user is stored, and the questionnaire too when the server gave one
+     * (handleLoginResponse sets pendingNavigation when it did not).
+     */
+    fun navigateIfReady() {
+        if (userFetched && (questionnaireFetched || pendingNavigation)) {
+            pendingNavigation = true
+            navigateAfterLogin()
+        }
+    }
+
+    /** Closes the sheet: back to the screen that opened it. */
+    fun dismiss() {
+        activity?.findNavController(R.id.nav_host_fragment)?.popBackStackIfAt(R.id.loginBottomSheetDialog)
+    }
+
     fun handleLoginResponse(it: LoginResponse) {
         EventTracker.instance.sendUserLoginDataToMixpanel(it)
 
@@ -343,7 +375,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         // With a kit_variation_number, the questionnaire is stored here and pendingNavigation is
         // left unchanged. Without one, navigation is deferred to navigateAfterLogin.
         if (it.kit_variation_number != null) {
-            viewModel.dbRepository.saveQuestionnaire(it.questionnaire)
+            viewModel.appRepository.saveQuestionnaire(it.questionnaire)
             // Store the QR-scanned flag from the user's subscription history
             val status = it.userAccount.hasBeenSubscribedBefore ?: false
             val preferences = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)

@@ -1,0 +1,125 @@
+package com.lorratro.lorratro
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.lorratro.backend.BackendStub
+import com.lorratro.lorratro.model.api.ApiService
+import com.lorratro.lorratro.model.api.BaseApiClient
+import com.lorratro.lorratro.model.dataclass.LorraTroParams
+import com.lorratro.lorratro.model.db.AppDatabase
+import com.lorratro.lorratro.model.db.dao.AppDao
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** What the account tests share: the intro's log-in entry, Room, the server's users and waiting. */
+object Accounts {
+    const val PASSWORD = "secret-pass-1"
+
+    /** The answers the questionnaire screens store. */
+    fun questionnaire() = QuestionnaireTable(
+        gender = "Female", acneDuration = "3 months to a year", acneTreatmentType = "none", acneColor = null,
+        acneSeverity = "Mild", skinType = "oily", age = 25, skinTone = "medium"
+    )
+
+    /**
+     * After each test: the server stopped, no account signed in to Facebook or Google, and Room
+     * emptied (its database object outlives a test).
+     */
+    fun reset() {
+        BackendStub.stop()
+        LoginManager.getInstance().signInForTest(null, null)
+        LoginManager.getInstance().logOut()
+        GoogleSignIn.signInForTest(null)
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance(ApplicationProvider.getApplicationContext())!!.clearAllTables()
+        }
+        stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds (the server and Room answer on other threads). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun <T> room(query: (AppDao) -> T): T = runBlocking(Dispatchers.IO) {
+        query(AppDatabase.getInstance(ApplicationProvider.getApplicationContext())!!.appDao())
+    }
+
+    /** An account on the server, as a sign-up by email makes it. */
+    fun serverUser(email: String, questionnaire: QuestionnaireTable?) = runBlocking {
+        withContext(Dispatchers.IO) {
+            BaseApiClient.retrofitInstance!!.create(ApiService::class.java).registerUserAccount(LorraTroParams().apply {
+                put("first_name", "Ann")
+                put("last_name", "Lee")
+                put("email", email)
+                put("password", PASSWORD)
+                questionnaire?.let {
+                    addQuestionnaire(it)
+                    put("kit_variation_number", it.getKitVariationNumber())
+                }
+            }).body()!!
+        }
+    }
+
+    /**
+     * Screens that later issues bring into the build stand as empty fragments, so that navigation
+     * to them can be seen.
+     */
+    fun FragmentActivity.navController(): NavController {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        return host.navController
+    }
+
+    /** The intro's last page, then its account button: the log-in sheet. */
+    fun openLogin(activity: Activity) {
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.accountFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+    }
+
+    /** The texts the last dialog shows. */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
