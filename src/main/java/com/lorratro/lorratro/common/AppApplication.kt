@@ -16,6 +16,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -47,7 +48,8 @@ class AppApplication : Application() {
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
-                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration))
+                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
+                module(moduleDeclaration = QuestionnaireModule))
         }
 
         val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)

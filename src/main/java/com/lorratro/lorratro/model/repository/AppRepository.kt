@@ -16,6 +16,8 @@ class AppRepository(private val appDao: AppDao) {
 
     fun getQuestionnaireTable(): LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
 
+    suspend fun updateQuestionnaire(questionnaireTable: QuestionnaireTable) = appDao.insertQuestionnaireSuspend(questionnaireTable)
+
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 

@@ -41,6 +41,9 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertQuestionnaire(questionnaireTable: QuestionnaireTable)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertQuestionnaireSuspend(questionnaireTable: QuestionnaireTable)
+
     @Query("SELECT * FROM LorraTroProductTable")
     suspend fun getLorraTroProductTableSuspend(): List<LorraTroProductTable>
 
