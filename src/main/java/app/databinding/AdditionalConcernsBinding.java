@@ -92,4 +92,10 @@ public class AdditionalConcernsBinding extends AdditionalConcernsBindingBase
         // Nothing is registered for observation, so no change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is ever set.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorratro.lorratro.R;
 
 /**
  * Base for the additional concerns screen. It keeps the icon and label for fungal acne, rosacea
@@ -43,5 +46,9 @@ public abstract class AdditionalConcernsBindingBase extends ViewDataBinding
         this.fungalAcneText = fungalAcneText;
         this.rosaceaText = rosaceaText;
         this.seborrheaText = seborrheaText;
+    }
+
+    public static AdditionalConcernsBindingBase inflate(LayoutInflater inflater) {
+        return new AdditionalConcernsBinding(null, inflater.inflate(R.layout.fragment_special_concern, null, false));
     }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorratro.lorratro.R;
 
 public abstract class BaseYesNoBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
@@ -21,5 +24,9 @@ public abstract class BaseYesNoBinding extends ViewDataBinding {
         this.titleView = textView2;
         this.progressBar = progressBar;
         this.countView = textView3;
+    }
+
+    public static BaseYesNoBinding inflate(LayoutInflater inflater) {
+        return new YesNoFragmentBinding(null, inflater.inflate(R.layout.fragment_yes_no, null, false));
     }
 }

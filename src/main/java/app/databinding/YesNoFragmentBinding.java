@@ -86,4 +86,10 @@ public class YesNoFragmentBinding extends BaseYesNoBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is ever set.
+        return false;
+    }
 }

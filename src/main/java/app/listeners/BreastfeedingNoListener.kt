@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.BreastfeedingFragment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.utils.SoundUtils
@@ -14,13 +14,13 @@ class BreastfeedingNoListener(private val fragment: BreastfeedingFragment) : Vie
      */
     override fun onClick(view: View?) {
         fragment.questionnaireTable?.apply {
-            isPregnantOrBreastfeeding = false
-            navigateSafely(
-                    `R$animator`.k(fragment),
+            pregnantOrBreastfeeding = false
+            fragment.viewModel.updateQuestionnaire(this)
+            fragment.findNavController().navigateSafely(
                     R.id.breastfeedingFragment,
                     R.id.action_breastfeedingFragment_to_doYouHaveFragment)
             // Throws if the fragment is detached when the click arrives.
-            SoundUtils.instance.playButtonClick(fragment.context!!)
+            SoundUtils.playButtonClick(fragment.context!!)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.BreastfeedingFragment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.utils.SoundUtils
@@ -12,13 +12,13 @@ class BreastfeedingYesListener(private val fragment: BreastfeedingFragment) : Vi
         // Does nothing until the questionnaire row has loaded; no flag, navigation or click sound
         // happens before then.
         fragment.questionnaireTable?.apply {
-            isPregnantOrBreastfeeding = true
-            navigateSafely(
-                    `R$animator`.k(fragment),
+            pregnantOrBreastfeeding = true
+            fragment.viewModel.updateQuestionnaire(this)
+            fragment.findNavController().navigateSafely(
                     R.id.breastfeedingFragment,
                     R.id.action_breastfeedingFragment_to_doYouHaveFragment)
             // Throws if the fragment is detached when the click arrives.
-            SoundUtils.instance.playButtonClick(fragment.context!!)
+            SoundUtils.playButtonClick(fragment.context!!)
         }
     }
 }

@@ -10,13 +10,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.AppConnectivityManager
+import timber.log.Timber
 
-open class BaseBottomSheet : b.h.a.g.h.e_2() {
+open class BaseBottomSheet : BottomSheetDialogFragment() {
 
-    override fun l(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.l(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Set before the dialog is returned, so the listener also runs on the first show.
         dialog.setOnShowListener(TouchOutsideDisabler(dialog))
         return dialog
@@ -27,16 +29,16 @@ open class BaseBottomSheet : b.h.a.g.h.e_2() {
         // Force expand bottom sheet
         requireView()
         prepareSheet()
-        // When t2 is null, every step below is skipped.
-        t2?.apply {
+        // When dialog is null, every step below is skipped.
+        dialog?.apply {
             setCanceledOnTouchOutside(false)
             val sheet = findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             sheet.setBackgroundColor(Color.TRANSPARENT)
             val bottomSheet = BottomSheetBehavior.from(sheet)
-            bottomSheet.N(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheet.K(true)
-            bottomSheet.D = false
-            bottomSheet.L(false)
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheet.skipCollapsed = true
+            bottomSheet.isFitToContents = false
+            bottomSheet.isHideable = false
             val rootDialog = sheet.findViewById<ViewGroup>(R.id.rootDialog)
             // Any layout params other than these two types make the cast throw.
             val params = if (rootDialog.layoutParams is CoordinatorLayout.LayoutParams) {
@@ -55,8 +57,8 @@ open class BaseBottomSheet : b.h.a.g.h.e_2() {
                 "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks."
             )
             // Replace every registered callback with this one
-            bottomSheet.P.clear()
-            bottomSheet.P.add(callback)
+            bottomSheet.setBottomSheetCallback(null)
+            bottomSheet.addBottomSheetCallback(callback)
         }
     }
 
@@ -77,24 +79,24 @@ open class BaseBottomSheet : b.h.a.g.h.e_2() {
     class BottomSheetStateCallback(
         val behavior: BottomSheetBehavior<FrameLayout>,
         val dialog: Dialog
-    ) : BottomSheetBehavior.d() {
+    ) : BottomSheetBehavior.BottomSheetCallback() {
         /**
          * Every state change passes STATE_EXPANDED back to the behavior. Only STATE_HIDDEN
          * dismisses the dialog.
          */
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            behavior.L(false)
-            behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.isHideable = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
                 dialog.dismiss()
             if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            l0.a.a.d.a("Slide")
+            Timber.d("Slide")
             // Slides also pass STATE_EXPANDED.
-            behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
     }

@@ -1,9 +1,10 @@
 package app.nav.scan
 
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import timber.log.Timber
 import com.lorratro.lorratro.view.ui.questionnaire.AcneDurationFragment
 
-class AcneDurationObserver(val fragment: AcneDurationFragment) : e.t.z_2 {
+class AcneDurationObserver(val fragment: AcneDurationFragment) : androidx.lifecycle.Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         // A null value is ignored, so the fragment keeps whatever questionnaire it already had.
@@ -11,7 +12,7 @@ class AcneDurationObserver(val fragment: AcneDurationFragment) : e.t.z_2 {
 
         if (questionnaire != null) {
             fragment.questionnaireTable = questionnaire
-            l0.a.a.d.a("questionnaire: $questionnaire")
+            Timber.d("questionnaire: $questionnaire")
         }
     }
 }

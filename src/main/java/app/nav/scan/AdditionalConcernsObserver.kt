@@ -6,10 +6,11 @@ import android.widget.TextView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.questionnaire.AdditionalConcernsFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 class AdditionalConcernsObserver(val fragment: AdditionalConcernsFragment) :
-    z_2 {
+    Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         val questionnaire = param as QuestionnaireTable?
@@ -19,7 +20,7 @@ class AdditionalConcernsObserver(val fragment: AdditionalConcernsFragment) :
             // same questionnaire. Each concern's icon is VISIBLE only when its flag is true and
             // GONE otherwise.
             fragment.questionnaireTable = questionnaire
-            (fragment.findCachedViewById(R.id.next) as TextView).text = fragment.getString(
+            (fragment.requireView().findViewById<View>(R.id.next) as TextView).text = fragment.getString(
                 when {
                     // The button reads "next" when at least one of the four concerns is selected,
                     // and "none" only when all four flags are false.
@@ -30,15 +31,15 @@ class AdditionalConcernsObserver(val fragment: AdditionalConcernsFragment) :
                     else -> R.string.none
                 }
             )
-            (fragment.findCachedViewById(R.id.iv_additional_concerns_body_acne) as ImageView).visibility =
+            (fragment.requireView().findViewById<View>(R.id.iv_additional_concerns_body_acne) as ImageView).visibility =
                 if (fragment.questionnaireTable.bodyAcne) View.VISIBLE else View.GONE
-            (fragment.findCachedViewById(R.id.iv_additional_concerns_dark_spots) as ImageView).visibility =
+            (fragment.requireView().findViewById<View>(R.id.iv_additional_concerns_dark_spots) as ImageView).visibility =
                 if (fragment.questionnaireTable.darkSpots) View.VISIBLE else View.GONE
-            (fragment.findCachedViewById(R.id.iv_additional_concerns_acne_scars) as ImageView).visibility =
+            (fragment.requireView().findViewById<View>(R.id.iv_additional_concerns_acne_scars) as ImageView).visibility =
                 if (fragment.questionnaireTable.acneScars) View.VISIBLE else View.GONE
-            (fragment.findCachedViewById(R.id.iv_additional_concerns_skin_aging) as ImageView).visibility =
+            (fragment.requireView().findViewById<View>(R.id.iv_additional_concerns_skin_aging) as ImageView).visibility =
                 if (fragment.questionnaireTable.skinAging) View.VISIBLE else View.GONE
-            l0.a.a.d.a("questionnaire: ${fragment.questionnaireTable}")
+            Timber.d("questionnaire: ${fragment.questionnaireTable}")
         }
     }
 }

@@ -2,6 +2,7 @@ package app.nav.scan
 
 import android.os.Handler
 import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +14,7 @@ class AgeEditorActionListener(val fragment: AgeFragment) :
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             // Only the Done action triggers validation; every other editor action is ignored here.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val editText = fragment.findCachedViewById(R.id.et_age) as EditText?
+                val editText = fragment.view?.findViewById<View>(R.id.et_age) as EditText?
 
                 if (editText != null) {
                     // Validate the entered age after a short delay

@@ -17,7 +17,7 @@ class AgeValidationRunnable(val editText: EditText, val fragment: AgeFragment) :
             // no alert is shown either.
             if (fragment.questionnaireTable != null) {
                 fragment.questionnaireTable?.age = editText.text.toString().toInt()
-                (fragment.viewModel.value as QuestionnaireViewModel).saveQuestionnaire(fragment.questionnaireTable ?: throw UninitializedPropertyAccessException("questionnaireTable"))
+                fragment.viewModel.updateQuestionnaire(fragment.questionnaireTable ?: throw UninitializedPropertyAccessException("questionnaireTable"))
                 fragment.navController!!.navigateSafely(R.id.ageFragment, R.id.action_ageFragment_to_acneDurationFragment)
                 SoundUtils.playButtonClick(fragment.requireContext())
             }

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import timber.log.Timber
 import com.lorratro.lorratro.view.ui.questionnaire.AnalyzeSkinFragment
 
-class AnalyzeSkinObserver(val fragment: AnalyzeSkinFragment) : e.t.z_2 {
+class AnalyzeSkinObserver(val fragment: AnalyzeSkinFragment) : androidx.lifecycle.Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         val questionnaire = param as QuestionnaireTable?
@@ -37,7 +38,7 @@ class AnalyzeSkinObserver(val fragment: AnalyzeSkinFragment) : e.t.z_2 {
                 }
             )
 
-            l0.a.a.d.a("questionnaire: ${fragment.questionnaireTable}")
+            Timber.d("questionnaire: ${fragment.questionnaireTable}")
         }
     }
 }

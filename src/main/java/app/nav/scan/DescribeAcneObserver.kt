@@ -1,14 +1,17 @@
 package app.nav.scan
 
 import android.os.Build
+import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.questionnaire.DescribeAcneFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 class DescribeAcneObserver(val fragment: DescribeAcneFragment) :
-    z_2 {
+    Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         val questionnaire = param as QuestionnaireTable?
@@ -20,70 +23,70 @@ class DescribeAcneObserver(val fragment: DescribeAcneFragment) :
             val gender = questionnaire.gender
 
             when {
-                // Up to and including API 21, drawables are loaded through e.j.c.a.c.b with the
+                // Up to and including API 21, drawables are loaded through ContextCompat with the
                 // fragment's context. Newer versions use Resources.getDrawable with a null theme.
                 // Both branches set the same four views from the same ID pairs, so changing one
                 // image means editing both branches. In the first branch, fragment.context!!
                 // throws if the fragment is not attached when this runs.
                 Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP -> {
-                    (fragment.findCachedViewById(R.id.onlyBlackheads) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.onlyBlackheads) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            e.j.c.a.c.b(
+                            ContextCompat.getDrawable(
                                 fragment.context!!,
                                 2131231045
                             )
                         } else {
-                            e.j.c.a.c.b(
+                            ContextCompat.getDrawable(
                                 fragment.context!!,
                                 2131231046
                             )
                         }
                     )
-                    (fragment.findCachedViewById(R.id.mild) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.mild) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            e.j.c.a.c.b(fragment.context!!, 2131231032)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231032)
                         } else {
-                            e.j.c.a.c.b(fragment.context!!, 2131231033)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231033)
                         }
                     )
-                    (fragment.findCachedViewById(R.id.moderate) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.moderate) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            e.j.c.a.c.b(fragment.context!!, 2131231035)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231035)
                         } else {
-                            e.j.c.a.c.b(fragment.context!!, 2131231036)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231036)
                         }
                     )
-                    (fragment.findCachedViewById(R.id.severe) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.severe) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            e.j.c.a.c.b(fragment.context!!, 2131231065)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231065)
                         } else {
-                            e.j.c.a.c.b(fragment.context!!, 2131231066)
+                            ContextCompat.getDrawable(fragment.context!!, 2131231066)
                         }
                     )
                 }
                 else -> {
-                    (fragment.findCachedViewById(R.id.onlyBlackheads) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.onlyBlackheads) as ImageView).setImageDrawable(
                         if (gender == "Male") {
                             fragment.resources.getDrawable(2131231045, null)
                         } else {
                             fragment.resources.getDrawable(2131231046, null)
                         }
                     )
-                    (fragment.findCachedViewById(R.id.mild) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.mild) as ImageView).setImageDrawable(
                         if (gender == "Male") {
                             fragment.resources.getDrawable(2131231032, null)
                         } else {
                             fragment.resources.getDrawable(2131231033, null)
                         }
                     )
-                    (fragment.findCachedViewById(R.id.moderate) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.moderate) as ImageView).setImageDrawable(
                         if (gender == "Male") {
                             fragment.resources.getDrawable(2131231035, null)
                         } else {
                             fragment.resources.getDrawable(2131231036, null)
                         }
                     )
-                    (fragment.findCachedViewById(R.id.severe) as ImageView).setImageDrawable(
+                    (fragment.requireView().findViewById<View>(R.id.severe) as ImageView).setImageDrawable(
                         if (gender == "Male") {
                             fragment.resources.getDrawable(2131231065, null)
                         } else {
@@ -92,7 +95,7 @@ class DescribeAcneObserver(val fragment: DescribeAcneFragment) :
                     )
                 }
             }
-            l0.a.a.d.a("questionnaire: ${fragment.questionnaireTable}")
+            Timber.d("questionnaire: ${fragment.questionnaireTable}")
         }
     }
 }

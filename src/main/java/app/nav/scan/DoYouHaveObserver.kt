@@ -6,10 +6,11 @@ import android.widget.TextView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.questionnaire.DoYouHaveFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 class DoYouHaveObserver(val fragment: DoYouHaveFragment) :
-    z_2 {
+    Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         val questionnaire = param as QuestionnaireTable?
@@ -19,7 +20,7 @@ class DoYouHaveObserver(val fragment: DoYouHaveFragment) :
             // same questionnaire.
             fragment.questionnaireTable = questionnaire
 
-            (fragment.findCachedViewById(R.id.next) as TextView).text = fragment.getString(
+            (fragment.requireView().findViewById<View>(R.id.next) as TextView).text = fragment.getString(
                 when {
                     // The button reads "next" if freckles, shaving bumps or large pores is
                     // selected, and "none" only when all three are false.
@@ -30,7 +31,7 @@ class DoYouHaveObserver(val fragment: DoYouHaveFragment) :
                 }
             )
 
-            (fragment.findCachedViewById(R.id.frecklesImage) as ImageView).visibility = if (fragment.questionnaireTable.freckles) {
+            (fragment.requireView().findViewById<View>(R.id.frecklesImage) as ImageView).visibility = if (fragment.questionnaireTable.freckles) {
                 // Each icon is shown only when its flag is true and set to GONE otherwise, so it
                 // takes no layout space.
                 View.VISIBLE
@@ -38,18 +39,18 @@ class DoYouHaveObserver(val fragment: DoYouHaveFragment) :
                 View.GONE
             }
 
-            (fragment.findCachedViewById(R.id.havingImage) as ImageView).visibility = if (fragment.questionnaireTable.shavingBumps) {
+            (fragment.requireView().findViewById<View>(R.id.havingImage) as ImageView).visibility = if (fragment.questionnaireTable.shavingBumps) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            (fragment.findCachedViewById(R.id.largePoresImage) as ImageView).visibility = if (fragment.questionnaireTable.largePores) {
+            (fragment.requireView().findViewById<View>(R.id.largePoresImage) as ImageView).visibility = if (fragment.questionnaireTable.largePores) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            l0.a.a.d.a("questionnaire: ${fragment.questionnaireTable}")
+            Timber.d("questionnaire: ${fragment.questionnaireTable}")
         }
     }
 }

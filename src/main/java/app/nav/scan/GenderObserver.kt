@@ -2,9 +2,10 @@ package app.nav.scan
 
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.questionnaire.GenderFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
-class GenderObserver(val fragment: GenderFragment) : z_2 {
+class GenderObserver(val fragment: GenderFragment) : Observer<Any?> {
 
     override fun onChanged(param: Any?) {
         val questionnaire = param as QuestionnaireTable?
@@ -13,7 +14,7 @@ class GenderObserver(val fragment: GenderFragment) : z_2 {
             // Only a non-null value replaces the fragment's questionnaire; null leaves the
             // previous one.
             fragment.questionnaireTable = questionnaire
-            l0.a.a.d.a("questionnaire: $questionnaire")
+            Timber.d("questionnaire: $questionnaire")
         }
     }
 }

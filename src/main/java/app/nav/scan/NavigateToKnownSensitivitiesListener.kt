@@ -2,7 +2,7 @@ package app.nav.scan
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.listeners.NavigationHelper
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.questionnaire.SpecialConcernFragment
 import com.lorratro.lorratro.view.utils.SoundUtils
@@ -13,8 +13,7 @@ class NavigateToKnownSensitivitiesListener(val fragment: SpecialConcernFragment)
     override fun onClick(view: View) {
         // Passes the current destination id along with the action to the known-sensitivities
         // screen. The click sound plays after the navigate call.
-        NavigationHelper.navigate(
-            fragment.findNavController(),
+        fragment.findNavController().navigateSafely(
             R.id.specialConcernFragment,
             R.id.action_specialConcernFragment_to_knownSensitivitiesFragment
         )

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.ui.questionnaire.TriggerBreakoutsFragment
+import timber.log.Timber
 
 /**
  * Listener for updating the view if user changes the state
@@ -38,20 +39,20 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 			true -> {
 
 				//hilight corresponding trigger here
-				(fragment.findCachedViewById(R.id.shaving) as TextView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.shaving) as TextView).visibility =
 						View.VISIBLE
 
-				(fragment.findCachedViewById(R.id.monthlyCycle) as TextView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.monthlyCycle) as TextView).visibility =
 						View.GONE
 
 
 				//hide the corresponding checkboxes
-				(fragment.findCachedViewById(R.id.iv_check_monthly) as ImageView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.iv_check_monthly) as ImageView).visibility =
 						View.GONE
 
 				// Gender is already "Male" in this branch, so the check mark follows
 				// shavingBreakoutTrigger alone.
-				val localInst = fragment.findCachedViewById(R.id.iv_check_shaving) as ImageView
+				val localInst = fragment.requireView().findViewById<View>(R.id.iv_check_shaving) as ImageView
 				localInst.visibility = when (fragment.questionnaireTable.shavingBreakoutTrigger) {
 					true -> {
 						when (fragment.questionnaireTable.gender == "Male") {
@@ -62,15 +63,15 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 					else -> View.GONE
 				}
 
-				(fragment.findCachedViewById(R.id.iv_check_poor_diet) as ImageView).visibility = when (fragment.questionnaireTable.poorDietBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_poor_diet) as ImageView).visibility = when (fragment.questionnaireTable.poorDietBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
-				(fragment.findCachedViewById(R.id.iv_check_stress) as ImageView).visibility = when (fragment.questionnaireTable.stressBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_stress) as ImageView).visibility = when (fragment.questionnaireTable.stressBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
-				(fragment.findCachedViewById(R.id.iv_check_sweat) as ImageView).visibility = when (fragment.questionnaireTable.sweetBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_sweat) as ImageView).visibility = when (fragment.questionnaireTable.sweetBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
@@ -79,27 +80,27 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 					// The first set trigger wins, but every trigger sets the same "next" label, so
 					// only having no trigger at all shows "none". Monthly cycle is not consulted
 					// for this gender.
-					fragment.questionnaireTable.shavingBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.shavingBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.poorDietBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.poorDietBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.stressBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.stressBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.sweetBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.sweetBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					else -> (fragment.findCachedViewById(
+					else -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.none
@@ -108,19 +109,19 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 			}
 			else -> {
 				//hilight corresponding trigger here
-				(fragment.findCachedViewById(R.id.shaving) as TextView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.shaving) as TextView).visibility =
 						View.INVISIBLE
 
-				(fragment.findCachedViewById(R.id.monthlyCycle) as TextView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.monthlyCycle) as TextView).visibility =
 						View.VISIBLE
 
 				//hide the corresponding checkboxes
-				(fragment.findCachedViewById(R.id.iv_check_shaving) as ImageView).visibility =
+				(fragment.requireView().findViewById<View>(R.id.iv_check_shaving) as ImageView).visibility =
 						View.GONE
 
 				// Gender is never "Male" in this branch, so a set monthlyCycleBreakoutTrigger
 				// always shows the check mark.
-				val localInst = fragment.findCachedViewById(R.id.iv_check_monthly) as ImageView
+				val localInst = fragment.requireView().findViewById<View>(R.id.iv_check_monthly) as ImageView
 				localInst.visibility = when (fragment.questionnaireTable.monthlyCycleBreakoutTrigger) {
 					true -> {
 						when (fragment.questionnaireTable.gender == "Male") {
@@ -131,17 +132,17 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 					else -> View.GONE
 				}
 
-				(fragment.findCachedViewById(R.id.iv_check_poor_diet) as ImageView).visibility = when (fragment.questionnaireTable.poorDietBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_poor_diet) as ImageView).visibility = when (fragment.questionnaireTable.poorDietBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
 
-				(fragment.findCachedViewById(R.id.iv_check_stress) as ImageView).visibility = when (fragment.questionnaireTable.stressBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_stress) as ImageView).visibility = when (fragment.questionnaireTable.stressBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
 
-				(fragment.findCachedViewById(R.id.iv_check_sweat) as ImageView).visibility = when (fragment.questionnaireTable.sweetBreakoutTrigger) {
+				(fragment.requireView().findViewById<View>(R.id.iv_check_sweat) as ImageView).visibility = when (fragment.questionnaireTable.sweetBreakoutTrigger) {
 					true -> View.VISIBLE
 					else -> View.GONE
 				}
@@ -149,27 +150,27 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 				when {
 					// This follows the same label rule as the male branch, with monthly cycle
 					// taking the place of shaving.
-					fragment.questionnaireTable.monthlyCycleBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.monthlyCycleBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.poorDietBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.poorDietBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.stressBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.stressBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					fragment.questionnaireTable.sweetBreakoutTrigger -> (fragment.findCachedViewById(
+					fragment.questionnaireTable.sweetBreakoutTrigger -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.next
 					)
-					else -> (fragment.findCachedViewById(
+					else -> (fragment.requireView().findViewById<View>(
 							R.id.next
 					) as TextView).text = fragment.getString(
 							R.string.none
@@ -179,6 +180,6 @@ class TriggerBreakoutsObserver(val fragment: TriggerBreakoutsFragment) : Observe
 		}
 
 		// Logs the stored table once all views reflect it.
-		l0.a.a.d.a("questionnaire: ${fragment.questionnaireTable}")
+		Timber.d("questionnaire: ${fragment.questionnaireTable}")
 	}
 }

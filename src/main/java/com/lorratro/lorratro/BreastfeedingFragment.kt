@@ -20,7 +20,7 @@ class BreastfeedingFragment : Fragment() {
    * Shared with the hosting activity, so every questionnaire step reads and writes the same
    * QuestionnaireViewModel.
    */
-  private val viewModel by sharedViewModel<QuestionnaireViewModel>()
+  val viewModel by sharedViewModel<QuestionnaireViewModel>()
   var questionnaireTable: QuestionnaireTable? = null
 
   override fun onCreateView(

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
-class AppConnectivityManager private constructor() : LifecycleObserver {
+class AppConnectivityManager constructor() : LifecycleObserver {
 
     // Empty marker value held by stateLiveData
     class PlaceholderState

@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.R.animator
-import app.client.core.popBackStackIfAt
+import androidx.navigation.Navigation
+import app.listeners.popBackStackIfAt
 import app.nav.article.BaseBottomSheet
 import app.login.listeners.LoginViewModel
 import com.lorratro.lorratro.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
 class AcneTypeHelpBottomSheet : BaseBottomSheet(), View.OnClickListener,
     KoinComponent {
@@ -22,16 +23,16 @@ class AcneTypeHelpBottomSheet : BaseBottomSheet(), View.OnClickListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        l0.a.a.d.a("onAttach:")
+        Timber.d("onAttach:")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l0.a.a.d.a("onCreate:")
+        Timber.d("onCreate:")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        l0.a.a.d.a("onCreateView:")
+        Timber.d("onCreateView:")
         return inflater.inflate(R.layout.layout_acne_type_bottomsheet, container, false)
     }
 
@@ -41,7 +42,7 @@ class AcneTypeHelpBottomSheet : BaseBottomSheet(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        l0.a.a.d.a("onViewCreated:")
+        Timber.d("onViewCreated:")
         // Close is the only view wired to this listener; onClick ignores every other id.
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener(this)
         // The values come from the host activity's intent, which outlives this sheet.
@@ -83,15 +84,15 @@ class AcneTypeHelpBottomSheet : BaseBottomSheet(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
-        l0.a.a.d.a("onPause:")
+        Timber.d("onPause:")
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.close -> {
-                l0.a.a.d.a("closeFragment:")
+                Timber.d("closeFragment:")
                 activity?.let {
-                    animator.j(it, R.id.nav_host_fragment).popBackStackIfAt(R.id.acneTypeHelpBottomSheetDialog)
+                    Navigation.findNavController(it, R.id.nav_host_fragment).popBackStackIfAt(R.id.acneTypeHelpBottomSheetDialog)
                 }
             }
         }

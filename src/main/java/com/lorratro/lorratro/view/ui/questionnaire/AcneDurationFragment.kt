@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.AcneDurationObserver
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
-import com.lorratro.lorratro.navigateSafely
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.view.utils.SoundUtils
 import com.lorratro.lorratro.viewmodel.QuestionnaireViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -29,7 +29,7 @@ class AcneDurationFragment : Fragment(), View.OnClickListener, KoinComponent {
      * the same questionnaire.
      */
     private val viewModel: QuestionnaireViewModel by sharedViewModel()
-    private lateinit var questionnaireTable: QuestionnaireTable
+    lateinit var questionnaireTable: QuestionnaireTable
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -47,7 +47,7 @@ class AcneDurationFragment : Fragment(), View.OnClickListener, KoinComponent {
 
         // questionnaireTable gets its value only from this observer, so a saved choice needs at
         // least one emission first.
-        viewModel.questionnaireLiveData().observe(viewLifecycleOwner, Observer { questionnaireTable = it })
+        viewModel.questionnaireLiveData().observe(viewLifecycleOwner, AcneDurationObserver(this))
         return rootView
     }
 

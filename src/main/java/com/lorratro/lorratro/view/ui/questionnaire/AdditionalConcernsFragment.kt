@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.AdditionalConcernsObserver
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.lorratro.lorratro.R
@@ -28,7 +28,7 @@ class AdditionalConcernsFragment : Fragment(), View.OnClickListener, KoinCompone
      * Assigned only by the observer set up in onViewCreated, so the toggles rely on it having
      * emitted.
      */
-    private lateinit var questionnaireTable: QuestionnaireTable
+    lateinit var questionnaireTable: QuestionnaireTable
     /**
      * Null until onViewCreated, and the Next branch force-unwraps it.
      */
@@ -108,7 +108,7 @@ class AdditionalConcernsFragment : Fragment(), View.OnClickListener, KoinCompone
         requireView().findViewById<ProgressBar>(R.id.pb_additional_concerns).progress = 88
         // Observing with the fragment as owner keeps this table current as the shared
         // questionnaire changes.
-        viewModel.questionnaireLiveData().observe(this, Observer { questionnaireTable = it })
+        viewModel.questionnaireLiveData().observe(this, AdditionalConcernsObserver(this))
 
 
     }

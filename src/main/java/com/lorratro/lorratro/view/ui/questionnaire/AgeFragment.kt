@@ -28,7 +28,7 @@ import org.koin.core.component.KoinComponent
 class AgeFragment : Fragment(), KoinComponent, View.OnClickListener {
     lateinit var questionnaireTable: QuestionnaireTable
     var navController: NavController? = null
-    private val viewModel: QuestionnaireViewModel by sharedViewModel()
+    val viewModel: QuestionnaireViewModel by sharedViewModel()
 
     override fun onCreateView(
             inflater: LayoutInflater,

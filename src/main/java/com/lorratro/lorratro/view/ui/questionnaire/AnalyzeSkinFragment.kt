@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.core.base.navigateSafely
+import app.listeners.navigateSafely
 import app.nav.scan.AnalyzeSkinObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
@@ -21,6 +21,7 @@ import org.koin.core.component.KoinComponent
 class AnalyzeSkinFragment : Fragment(), KoinComponent, View.OnClickListener {
     lateinit var questionnaireTable: QuestionnaireTable
     var navController: NavController? = null
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val viewModel: QuestionnaireViewModel by sharedViewModel()
 
@@ -48,7 +49,7 @@ class AnalyzeSkinFragment : Fragment(), KoinComponent, View.OnClickListener {
                 // The current destination id is passed along with the action.
                 navController?.navigateSafely(R.id.analyzeSkinFragment, R.id.action_analyzeSkinFragment_to_makeSureThatFragment)
                 // context!! requires the fragment to still be attached when the click arrives.
-                SoundUtils.instance.playButtonClick(context!!)
+                SoundUtils.playButtonClick(context!!)
 
             }
         }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.core.base.navigateSafely
-import app.core.base.navigateSafelyWithDirections
+import app.listeners.navigateSafely
+import app.listeners.navigateWithDirections
 import app.nav.scan.DescribeAcneObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
@@ -53,7 +53,7 @@ class DescribeAcneFragment : Fragment(), KoinComponent, View.OnClickListener {
             // This uses the activity-level controller for nav_host_fragment rather than the
             // fragment's own navController.
             it.findNavController(R.id.nav_host_fragment)
-                    .navigateSafelyWithDirections(R.id.describeAcneFragment, acneTypeHelpDirection)
+                    .navigateWithDirections(R.id.describeAcneFragment, acneTypeHelpDirection)
         }
     }
 
@@ -66,7 +66,7 @@ class DescribeAcneFragment : Fragment(), KoinComponent, View.OnClickListener {
         questionnaireTable.acneSeverity = severity
         viewModel.updateQuestionnaire(questionnaireTable)
         navController!!.navigateSafely(R.id.describeAcneFragment, R.id.action_describeAcneFragment_to_triggerBreakoutsFragment)
-        SoundUtils.instance.playButtonClick(context!!)
+        SoundUtils.playButtonClick(context!!)
 
     }
 

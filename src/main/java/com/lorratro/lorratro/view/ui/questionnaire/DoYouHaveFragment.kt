@@ -14,11 +14,11 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.utils.SoundUtils
 import com.lorratro.lorratro.viewmodel.QuestionnaireViewModel
-import e.y.Navigation
-import j0.d.a.a.ViewModelOwner
-import j0.d.b.b.KoinComponent
+import androidx.navigation.Navigation
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Questionnaire step with three yes/no toggles and a button that moves on to the additional
@@ -28,8 +28,8 @@ class DoYouHaveFragment : Fragment(), View.OnClickListener, KoinComponent {
 
     // Shared with the hosting activity, resolved through Koin
     val viewModel by lazy<QuestionnaireViewModel>(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(
-            this,
+        getViewModel(
+            null,
             null,
             { ViewModelOwner(requireActivity().viewModelStore) },
             QuestionnaireViewModel::class,
@@ -88,22 +88,22 @@ class DoYouHaveFragment : Fragment(), View.OnClickListener, KoinComponent {
                 // written back after every flip.
                 questionnaireTable.freckles = !questionnaireTable.freckles
                 viewModel.updateQuestionnaire(questionnaireTable)
-                SoundUtils.instance.playButtonClick(context!!)
+                SoundUtils.playButtonClick(context!!)
             }
             R.id.shavingBumps -> {
                 questionnaireTable.shavingBumps = !questionnaireTable.shavingBumps
                 viewModel.updateQuestionnaire(questionnaireTable)
-                SoundUtils.instance.playButtonClick(context!!)
+                SoundUtils.playButtonClick(context!!)
             }
             R.id.largePores -> {
                 questionnaireTable.largePores = !questionnaireTable.largePores
                 viewModel.updateQuestionnaire(questionnaireTable)
-                SoundUtils.instance.playButtonClick(context!!)
+                SoundUtils.playButtonClick(context!!)
             }
             // The click sound runs in also, after navigate returns. If navigate throws, no sound
             // plays.
             R.id.next -> navController!!.navigate(R.id.action_doYouHaveFragment_to_additionalConcernsFragment, null, null, null)
-                .also { SoundUtils.instance.playButtonClick(context!!) }
+                .also { SoundUtils.playButtonClick(context!!) }
         }
     }
 }

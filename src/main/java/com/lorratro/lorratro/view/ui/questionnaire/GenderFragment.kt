@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.common.listeners.navigateSafely
+import app.listeners.navigateSafely
 import app.nav.scan.GenderObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
@@ -17,11 +17,11 @@ import com.lorratro.lorratro.model.db.DB_INIT
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.utils.SoundUtils
 import com.lorratro.lorratro.viewmodel.QuestionnaireViewModel
-import e.y.Navigation
-import j0.d.a.a.ViewModelOwner
-import j0.d.b.b.KoinComponent
+import androidx.navigation.Navigation
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * First questionnaire step. Tapping an avatar stores the gender and moves on to the age step.
@@ -30,8 +30,8 @@ class GenderFragment : Fragment(), View.OnClickListener, KoinComponent {
 
     // Shared with the hosting activity, resolved through Koin
     private val viewModel by lazy<QuestionnaireViewModel>(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(
-            this,
+        getViewModel(
+            null,
             null,
             { ViewModelOwner(requireActivity().viewModelStore) },
             QuestionnaireViewModel::class,
@@ -95,8 +95,8 @@ class GenderFragment : Fragment(), View.OnClickListener, KoinComponent {
 
     fun selectGender(gender: String) {
         questionnaireTable.gender = gender
-        SoundUtils.instance.playButtonClick(requireContext())
-        navigateSafely(navController!!, R.id.genderFragment, R.id.action_genderFragment_to_ageFragment)
+        SoundUtils.playButtonClick(requireContext())
+        navController!!.navigateSafely(R.id.genderFragment, R.id.action_genderFragment_to_ageFragment)
     }
 
     companion object {

@@ -86,7 +86,7 @@ class MakeSureThatFragment : Fragment(), KoinComponent, View.OnClickListener {
             // Logs 0 when the intent has no "cleanMatAddress" extra.
             Timber.d("===> resultCode: $resultCode ${data.getLongExtra("cleanMatAddress", 0L)}")
             val action =
-                ActionMakeSureThatFragmentToYourScanFragment(0)
+                ActionMakeSureThatFragmentToYourScanFragment(0, null)
             navController!!.navigate(action)
         }
     }

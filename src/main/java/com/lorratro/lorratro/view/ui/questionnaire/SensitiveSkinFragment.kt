@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.SensitiveSkinObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.utils.navigation.navigateSafely
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.utils.SoundUtils
@@ -29,7 +29,7 @@ class SensitiveSkinFragment : Fragment(), View.OnClickListener,
      * view model.
      */
     private val viewModel: QuestionnaireViewModel by sharedViewModel()
-    private lateinit var questionnaireTable: QuestionnaireTable
+    lateinit var questionnaireTable: QuestionnaireTable
     private var navController: NavController? = null
     companion object {
         const val DEFAULT_VALUE = 0
@@ -42,7 +42,7 @@ class SensitiveSkinFragment : Fragment(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         // The table is assigned only after the first emission, so a click must come after that
         // emission or the lateinit read throws.
-        viewModel.getQuestionnaire().observe(this, Observer { questionnaireTable = it })
+        viewModel.getQuestionnaire().observe(this, SensitiveSkinObserver(this))
     }
 
     override fun onCreateView(

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.SkinToneObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.utils.navigation.navigateSafely
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.utils.SoundUtils
@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 class SkinToneFragment : Fragment(), View.OnClickListener,
     KoinComponent {
     private val viewModel: QuestionnaireViewModel by sharedViewModel()
-    private lateinit var questionnaireTable: QuestionnaireTable
+    lateinit var questionnaireTable: QuestionnaireTable
     private var navController: NavController? = null
     companion object {
         const val DEFAULT_VALUE = 0
@@ -43,7 +43,7 @@ class SkinToneFragment : Fragment(), View.OnClickListener,
         // The fragment is the lifecycle owner here, not the view, so updates reach
         // questionnaireTable until the fragment is destroyed. A click before the first emission
         // throws on the lateinit read.
-        viewModel.getQuestionnaire().observe(this, Observer { questionnaireTable = it })
+        viewModel.getQuestionnaire().observe(this, SkinToneObserver(this))
         return view
     }
 

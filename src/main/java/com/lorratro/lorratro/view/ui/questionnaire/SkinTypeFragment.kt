@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.SkinTypeObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.lorratro.lorratro.R
@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent
 class SkinTypeFragment : Fragment(), View.OnClickListener,
     KoinComponent {
     private val viewModel: QuestionnaireViewModel by sharedViewModel()
-    private lateinit var questionnaireTable: QuestionnaireTable
+    lateinit var questionnaireTable: QuestionnaireTable
     private var navController: NavController? = null
     companion object {
         const val DEFAULT_VALUE = 0
@@ -41,7 +41,7 @@ class SkinTypeFragment : Fragment(), View.OnClickListener,
         val view = inflater.inflate(R.layout.fragment_skin_type, container, false)
         // The fragment is the lifecycle owner, so the table keeps updating until the fragment is
         // destroyed. It must have been delivered before any click.
-        viewModel.getQuestionnaire().observe(this, Observer { questionnaireTable = it })
+        viewModel.getQuestionnaire().observe(this, SkinTypeObserver(this))
         return view
     }
 

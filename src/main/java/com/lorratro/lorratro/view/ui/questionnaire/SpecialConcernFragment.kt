@@ -22,7 +22,7 @@ import com.lorratro.lorratro.viewmodel.QuestionnaireViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Questionnaire step for extra skin concerns. questionnaireTable is lateinit, so updateVisibility
+ * Questionnaire step for extra skin concerns. questionnaireTable is lateinit, so refresh
  * throws if it runs before the table is assigned.
  */
 class SpecialConcernFragment : Fragment() {
@@ -45,7 +45,7 @@ class SpecialConcernFragment : Fragment() {
      * Needs both a created view and an assigned table. If any one concern is selected, the button
      * reads "next". Each icon shows only for its own selected concern.
      */
-    fun updateVisibility() {
+    fun refresh() {
 
 
         // With no concern selected the button reads "none" instead of "next"
@@ -70,7 +70,7 @@ class SpecialConcernFragment : Fragment() {
             savedInstanceState: Bundle?,
     ): View {
 
-        // The binding is kept so updateVisibility can reach the icons later.
+        // The binding is kept so refresh can reach the icons later.
         binding = AdditionalConcernsBindingBase.inflate(inflater)
 
         return binding.root
@@ -84,13 +84,13 @@ class SpecialConcernFragment : Fragment() {
 
         binding.fungalAcneText.setOnClickListener(FungalAcneClickListener(this))
 
-        binding.futureConcernsText.setOnClickListener(RosaceaClickListener(this))
+        binding.rosaceaText.setOnClickListener(RosaceaClickListener(this))
 
 
-        binding.rosaceaText.setOnClickListener(SeborrheaClickListener(this))
+        binding.seborrheaText.setOnClickListener(SeborrheaClickListener(this))
 
 
-        binding.anyConcernsText.setOnClickListener(NavigateToKnownSensitivitiesListener(this))
+        binding.nextText.setOnClickListener(NavigateToKnownSensitivitiesListener(this))
 
 
         // Questionnaire progress shown for this step

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
-import app.shared.core.navigateSafely
+import app.listeners.navigateSafely
 import app.nav.scan.TreatmentsTriedBeforeObserver
 
 import com.lorratro.lorratro.R
@@ -20,7 +20,7 @@ import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.view.utils.SoundUtils
 import com.lorratro.lorratro.viewmodel.QuestionnaireViewModel
 
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -51,7 +51,7 @@ class TreatmentsTriedBeforeFragment : Fragment(), View.OnClickListener, KoinComp
 
         viewModel.updateQuestionnaire(questionnaireTable)
 
-        navigateSafely(navController!!, R.id.treatmentsTriedBeforeFragment, R.id.action_treatmentsTriedBeforeFragment_to_sensitiveSkinFragment)
+        navController!!.navigateSafely(R.id.treatmentsTriedBeforeFragment, R.id.action_treatmentsTriedBeforeFragment_to_sensitiveSkinFragment)
 
         SoundUtils.playButtonClick(requireContext())
     }
@@ -96,7 +96,7 @@ class TreatmentsTriedBeforeFragment : Fragment(), View.OnClickListener, KoinComp
     /**
      * Koin lookups made through KoinComponent use the instance returned here.
      */
-    override fun getKoin(): Koin = SecT409Field.k1(this)
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

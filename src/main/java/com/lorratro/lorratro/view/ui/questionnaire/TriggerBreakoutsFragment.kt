@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import app.nav.scan.TriggerBreakoutsObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
@@ -54,7 +54,7 @@ class TriggerBreakoutsFragment : Fragment() , View.OnClickListener,
         // Clicks rely on this observer having delivered a value first, since questionnaireTable
         // stays unset until the first emission. Every later emission replaces the object the click
         // handlers edit.
-        viewModel.getQuestionnaireData().observe(this, Observer { questionnaireTable = it })
+        viewModel.getQuestionnaireData().observe(this, TriggerBreakoutsObserver(this))
         return view
     }
 
