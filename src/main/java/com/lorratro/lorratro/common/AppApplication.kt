@@ -16,6 +16,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.apiModule
@@ -51,6 +52,7 @@ class AppApplication : Application() {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
+                module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule)
         }
 
