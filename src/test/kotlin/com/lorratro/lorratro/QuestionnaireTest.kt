@@ -145,6 +145,14 @@ class QuestionnaireTest {
         at(R.id.skinTypeFragment)
         click(R.id.combination)
         at(R.id.describeAcneFragment)
+        // the help link opens the acne-type sheet for that type; its close button comes back
+        click(R.id.moderateHelp)
+        at(R.id.acneTypeHelpBottomSheetDialog)
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last().requireView()
+        assertEquals(activity.getString(R.string.moderate_acne), sheet.findViewById<TextView>(R.id.acneTypeTitle).text.toString())
+        sheet.findViewById<View>(R.id.close).performClick()
+        settle()
+        at(R.id.describeAcneFragment)
         click(R.id.moderate)
         at(R.id.triggerBreakoutsFragment)
         // a woman is asked about her cycle, not about shaving
