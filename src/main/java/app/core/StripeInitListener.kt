@@ -8,13 +8,14 @@ import com.lorratro.lorratro.model.StripeSessionEvent
 import com.stripe.android.CustomerSession
 import app.payment.EphemeralKeyFetcher
 import app.payment.StripeSessionIntentFactory
+import io.reactivex.functions.Consumer
 
 /**
  * Sets up the Stripe customer session when a session event carries a user token.
  */
-class StripeInitListener(private val app: AppApplication): b0.c.n.c<StripeSessionEvent> {
+class StripeInitListener(private val app: AppApplication): Consumer<StripeSessionEvent> {
 
-    override fun a(event: StripeSessionEvent?) {
+    override fun accept(event: StripeSessionEvent?) {
         app.apply {
             // A null event throws here. Without a token nothing happens, not even the log line.
             event!!.userAccountTable.token?.let {

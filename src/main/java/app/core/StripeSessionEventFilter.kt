@@ -1,8 +1,9 @@
 package app.core
 
 import com.lorratro.lorratro.model.StripeSessionEvent
+import io.reactivex.functions.Predicate
 
-object StripeSessionEventFilter: b0.c.n.f<Any> {
+object StripeSessionEventFilter: Predicate<Any> {
 
     /**
      * Lets only StripeSessionEvent instances through and rejects every other object.

@@ -1,6 +1,8 @@
 package app.core
 
-object StripeSessionEventMapper: b0.c.n.d<Any, Any> {
+import io.reactivex.functions.Function
+
+object StripeSessionEventMapper: Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         // Returns the same object unchanged. No mapping or cast takes place.

@@ -29,7 +29,7 @@ class EphemeralKeyFetcher(
         params["auth_token"] = authToken
         // If getStripeApi() returns null, nothing is enqueued, so neither the listener nor
         // onKeyReady is ever called.
-        apiProvider.serviceProvider.getStripeApi()?.getEphemeralKey(params)?.enqueue(
+        apiProvider.retrofitServiceProvider.getStripeApi()?.createEphemeralKey(params)?.enqueue(
             EphemeralKeyCallback(
                 keyUpdateListener, onKeyReady
             )

@@ -1,6 +1,8 @@
 package app.payment
 
-class PaymentErrorFilter : b0.c.n.f<Any> {
+import io.reactivex.functions.Predicate
+
+class PaymentErrorFilter : Predicate<Any> {
 
     /**
      * Passes only SubscriptionStatus, so the matching mapper's cast cannot fail.

@@ -1,12 +1,15 @@
 package app.payment
 
-class PaymentErrorListener(private val owner: PaymentSessionManager) : b0.c.n.c<SubscriptionStatus> {
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+class PaymentErrorListener(private val owner: PaymentSessionManager) : Consumer<SubscriptionStatus> {
     /**
      * Forwards bus errors to the listener; with no listener set, nothing happens.
      */
-    override fun a(o: SubscriptionStatus?) {
+    override fun accept(o: SubscriptionStatus?) {
         val throwable = o!!
-        l0.a.a.d.b("===> Stripe onError $throwable")
+        Timber.e("===> Stripe onError $throwable")
         owner.paymentSessionListener?.onPaymentError(throwable)
     }
 }

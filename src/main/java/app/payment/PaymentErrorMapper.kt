@@ -1,6 +1,8 @@
 package app.payment
 
-class PaymentErrorMapper : b0.c.n.d<Any, SubscriptionStatus> {
+import io.reactivex.functions.Function
+
+class PaymentErrorMapper : Function<Any, SubscriptionStatus> {
     /**
      * Unchecked cast; valid only after PaymentErrorFilter on the same stream.
      */

@@ -1,8 +1,9 @@
 package app.payment
 
 import com.stripe.android.PaymentIntentResult
+import io.reactivex.functions.Predicate
 
-class PaymentIntentResultFilter : b0.c.n.f<Any> {
+class PaymentIntentResultFilter : Predicate<Any> {
 
     /**
      * Passes only PaymentIntentResult, so the matching mapper's cast cannot fail.

@@ -1,11 +1,13 @@
 package app.payment
 
 import com.stripe.android.PaymentIntentResult
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-class PaymentIntentResultListener(private val owner: PaymentSessionManager) : b0.c.n.c<PaymentIntentResult> {
-    override fun a(o: PaymentIntentResult?) {
+class PaymentIntentResultListener(private val owner: PaymentSessionManager) : Consumer<PaymentIntentResult> {
+    override fun accept(o: PaymentIntentResult?) {
         val result = o!!
-        l0.a.a.d.a("===> payment intent result: " + result.intent.id)
+        Timber.d("===> payment intent result: " + result.intent.id)
         val code = result.intent.lastPaymentError?.code ?: ""
         // Only an authentication failure reports an error; any other outcome, including no error,
         // runs the stored callback once and clears it.

@@ -1,8 +1,9 @@
 package app.payment
 
 import com.stripe.android.PaymentIntentResult
+import io.reactivex.functions.Function
 
-class PaymentIntentResultMapper : b0.c.n.d<Any, PaymentIntentResult> {
+class PaymentIntentResultMapper : Function<Any, PaymentIntentResult> {
     /**
      * Unchecked cast; valid only after PaymentIntentResultFilter on the same stream.
      */

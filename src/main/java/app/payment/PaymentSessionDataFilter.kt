@@ -1,8 +1,9 @@
 package app.payment
 
 import com.stripe.android.PaymentSessionData
+import io.reactivex.functions.Predicate
 
-class PaymentSessionDataFilter : b0.c.n.f<Any> {
+class PaymentSessionDataFilter : Predicate<Any> {
 
     /**
      * Passes only PaymentSessionData, so the matching mapper's cast cannot fail.

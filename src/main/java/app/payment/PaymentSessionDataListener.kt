@@ -2,16 +2,19 @@ package app.payment
 
 import com.stripe.android.PaymentSessionData
 import com.stripe.android.model.PaymentMethod
+import com.google.gson.Gson
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-class PaymentSessionDataListener(private val owner: PaymentSessionManager) : b0.c.n.c<PaymentSessionData> {
+class PaymentSessionDataListener(private val owner: PaymentSessionManager) : Consumer<PaymentSessionData> {
 
-    override fun a(o: PaymentSessionData?) {
+    override fun accept(o: PaymentSessionData?) {
         val data = o!!
-        l0.a.a.d.a("===> payment session data: " + b.h.d.i().k(data))
+        Timber.d("===> payment session data: " + Gson().toJson(data))
         val paymentMethod: PaymentMethod? = data.paymentMethod
         // A null method never clears the one stored earlier.
         if (paymentMethod != null) {
-            l0.a.a.d.a("===> paymentMethod " + data.paymentMethod)
+            Timber.d("===> paymentMethod " + data.paymentMethod)
             owner.paymentMethod = paymentMethod
         }
 
@@ -23,8 +26,8 @@ class PaymentSessionDataListener(private val owner: PaymentSessionManager) : b0.
             owner.useGooglePay = false
         }
 
-        l0.a.a.d.a("===> isPaymentReadyToCharge: ${data.isPaymentReadyToCharge}")
-        l0.a.a.d.a("===>*** paymentSessionListener: ${owner.paymentSessionListener}")
+        Timber.d("===> isPaymentReadyToCharge: ${data.isPaymentReadyToCharge}")
+        Timber.d("===>*** paymentSessionListener: ${owner.paymentSessionListener}")
         owner.paymentSessionListener?.onSessionDataChanged(data)
     }
 }

@@ -1,8 +1,9 @@
 package app.payment
 
 import com.stripe.android.PaymentSessionData
+import io.reactivex.functions.Function
 
-class PaymentSessionDataMapper : b0.c.n.d<Any, PaymentSessionData> {
+class PaymentSessionDataMapper : Function<Any, PaymentSessionData> {
     /**
      * Unchecked cast; valid only after PaymentSessionDataFilter on the same stream.
      */

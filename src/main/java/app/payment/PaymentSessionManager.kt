@@ -13,6 +13,13 @@ import com.stripe.android.Stripe
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.view.BillingAddressFields
 import com.stripe.android.view.ShippingInfoWidget
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 import org.json.JSONObject
 
 /**
@@ -32,38 +39,38 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
      * Holds the four bus subscriptions created in init; their listeners all reference this
      * manager.
      */
-    var subscriptions = ArrayList<b0.c.m.b_2>()
+    var subscriptions = ArrayList<Disposable>()
 
 
     init {
         // Each subscription picks one event type off the bus and hands it to its listener.
         subscriptions.add(
             EventBus.subject
-                .d(PaymentSessionDataFilter.instance)
-                .f(PaymentSessionDataMapper.instance)
-                .j(b0.c.l.a.a.a())
-                .k(PaymentSessionDataListener(this))
+                .filter(PaymentSessionDataFilter.instance)
+                .map(PaymentSessionDataMapper.instance)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PaymentSessionDataListener(this))
         )
 
         subscriptions.add(
             EventBus.subject
-                .d(PaymentErrorFilter.instance)
-                .f(PaymentErrorMapper.instance)
-                .j(b0.c.l.a.a.a())
-                .k(PaymentErrorListener(this))
+                .filter(PaymentErrorFilter.instance)
+                .map(PaymentErrorMapper.instance)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PaymentErrorListener(this))
         )
 
         subscriptions.add(EventBus.subject
-            .d(PaymentIntentResultFilter.instance)
-            .f(PaymentIntentResultMapper.instance)
-            .j(b0.c.l.a.a.a())
-            .k(PaymentIntentResultListener(this)))
+            .filter(PaymentIntentResultFilter.instance)
+            .map(PaymentIntentResultMapper.instance)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PaymentIntentResultListener(this)))
 
         subscriptions.add(EventBus.subject
-            .d(ReadyEventFilter.instance)
-            .f(ReadyEventMapper.instance)
-            .j(b0.c.l.a.a.a())
-            .k(SessionLogoutListener(this)))
+            .filter(ReadyEventFilter.instance)
+            .map(ReadyEventMapper.instance)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SessionLogoutListener(this)))
     }
 
 
@@ -71,8 +78,8 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
     fun createPaymentSessionConfig(): PaymentSessionConfig {
         val shippingInformation =
             shippingRepository.getShippingInformation()
-        l0.a.a.d.a("===> shipping info $shippingInformation ")
-        val allSupportedCountryCodes = shippingRepository.shippableCountryCodes
+        Timber.d("===> shipping info $shippingInformation ")
+        val allSupportedCountryCodes = shippingRepository.getShippableCountryCodes()
         // Google Pay stays hidden until shouldShowGooglePay is explicitly set to true.
         val showGooglePay: Boolean = shouldShowGooglePay ?: false
 
@@ -83,7 +90,7 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
             .setShouldShowGooglePay(showGooglePay)
             .setCanDeletePaymentMethods(false)
             .setShippingMethodsRequired(true)
-            .setPaymentMethodTypes(StripeConstants.cardPaymentTypes)
+            .setPaymentMethodTypes(PaymentMethodTypes.cardPaymentTypes)
             .setAllowedShippingCountryCodes(HashSet(
                 allSupportedCountryCodes
             ))
@@ -118,32 +125,32 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
      * params are still stored. Adds paymentMethodId to the caller's own map.
      */
     fun subscribe(requestParams: HashMap<String, String>) {
-        l0.a.a.d.a("===> subscribe with paymentMethod $paymentMethod")
+        Timber.d("===> subscribe with paymentMethod $paymentMethod")
         subscribeRequestParams = requestParams
         paymentMethod?.apply {
             // Throws if the stored payment method has no id.
             requestParams["paymentMethodId"] = id!!
-            l0.a.a.d.a("===> stripe/subscribe request body: ${b.h.d.i().k(requestParams)}")
+            Timber.d("===> stripe/subscribe request body: ${Gson().toJson(requestParams)}")
             retrofitServiceProvider.getStripeApi()?.let { stripeApi ->
-                stripeApi.subscribe(requestParams)?.enqueue(object: k0.f<SubscribeResponse>{
-                    override fun onFailure(call: k0.d<SubscribeResponse>, t: Throwable) {
-                        l0.a.a.d.b("===> stripe/subscribe failed: ${b.h.d.i().k(t.message)}")
-                        FirebaseCrashlytics.getInstance().log("===> stripe/subscribe failed: ${b.h.d.i().k(t.message)}")
+                stripeApi.subscribe(requestParams)?.enqueue(object: Callback<SubscribeResponse>{
+                    override fun onFailure(call: Call<SubscribeResponse>, t: Throwable) {
+                        Timber.e("===> stripe/subscribe failed: ${Gson().toJson(t.message)}")
+                        FirebaseCrashlytics.getInstance().log("===> stripe/subscribe failed: ${Gson().toJson(t.message)}")
                         notifyFailure(400, "Yikes, there was an error, please try again later.", "OK")
                     }
 
                     override fun onResponse(
-                        call: k0.d<SubscribeResponse>,
-                        response: k0.v_2<SubscribeResponse>
+                        call: Call<SubscribeResponse>,
+                        response: Response<SubscribeResponse>
                     ) {
-                        l0.a.a.d.a("===> stripe/subscribe response: ${response.b}}")
+                        Timber.d("===> stripe/subscribe response: ${response.body()}}")
 
                         // Status codes used below: 200 success, 400 rejected or transport failure,
                         // 401 open chat, 402 add a different card, 404 the other outcome of this
                         // check.
-                        if (response.a()) {
+                        if (response.isSuccessful) {
                             // With no body, no listener is notified at all.
-                            response.b?.let { subscribeResponse ->
+                            response.body()?.let { subscribeResponse ->
                                 if (subscribeResponse.success) {
                                     // 3D authentication starts only when a client secret is
                                     // present and action is required; success is already true in
@@ -162,7 +169,7 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
                                             "OK")
                                     }
                                 } else {
-                                    l0.a.a.d.b("===> stripe/subscribe failed response: $subscribeResponse")
+                                    Timber.e("===> stripe/subscribe failed response: $subscribeResponse")
                                     FirebaseCrashlytics.getInstance().log("===> stripe/subscribe failed with : $subscribeResponse")
                                     val errorMsg = subscribeResponse.error_message
                                         ?: "There is an error, please contact support, and we'll help resolve this as soon as possible."
@@ -184,7 +191,7 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
                                 }
                             }
                         } else {
-                            l0.a.a.d.b("===> stripe/subscribe failed with error: ${response.a.x}")
+                            Timber.e("===> stripe/subscribe failed with error: ${response.raw().message}")
                             notifyFailure(404, "Yikes, there was an error, please try again later.", "OK")
                         }
                     }

@@ -1,8 +1,9 @@
 package app.payment
 
 import app.core.Marker
+import io.reactivex.functions.Predicate
 
-class ReadyEventFilter : b0.c.n.f<Any> {
+class ReadyEventFilter : Predicate<Any> {
 
     /**
      * Passes only Marker events, so the matching mapper's cast cannot fail.

@@ -1,8 +1,9 @@
 package app.payment
 
 import app.core.Marker
+import io.reactivex.functions.Function
 
-class ReadyEventMapper : b0.c.n.d<Any, Marker> {
+class ReadyEventMapper : Function<Any, Marker> {
     /**
      * Unchecked cast; valid only after ReadyEventFilter on the same stream.
      */

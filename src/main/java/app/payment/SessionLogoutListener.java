@@ -4,20 +4,21 @@ import app.core.Marker;
 
 import com.stripe.android.CustomerSession;
 
-public final class SessionLogoutListener implements b0.c.n.c {
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
+
+public final class SessionLogoutListener implements Consumer {
     public final PaymentSessionManager owner;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         PaymentSessionManager manager = this.owner;
         // The event must be a Marker; any other type throws ClassCastException before the session
         // state is touched.
         Marker marker = (Marker) o;
-        // Drop the cached session state and end the Stripe customer session
-        manager.paymentSession = null;
-        manager.sessionStarted = false;
+        // End the Stripe customer session
         CustomerSession.Companion.endCustomerSession();
-        l0.a.a.d.a("===> stripe session cleared on logout", new Object[0]);
+        Timber.d("===> stripe session cleared on logout");
     }
 
     public SessionLogoutListener(PaymentSessionManager paymentSessionManager) {

@@ -1,21 +1,26 @@
 package app.payment
 
 import com.lorratro.lorratro.common.stripe.SubscribeResponse
-import h0.f0_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface StripeApi {
     /**
      * Both calls carry the same fixed build_number string; change them together.
      */
-    @k0.d0.k("build_number: 239")
-    @k0.d0.o("stripe/ephemeral_keys")
-    @k0.d0.e_2
-    fun createEphemeralKey(@k0.d0.d params : HashMap<String, String> ): k0.d<f0_2>
+    @Headers("build_number: 239")
+    @POST("stripe/ephemeral_keys")
+    @FormUrlEncoded
+    fun createEphemeralKey(@FieldMap params : HashMap<String, String> ): Call<ResponseBody>
 
-    @k0.d0.k("build_number: 239")
-    @k0.d0.o("stripe/subscribe")
-    @k0.d0.e_2
-    fun subscribe(@k0.d0.d params : HashMap<String, String> ): k0.d<SubscribeResponse>
+    @Headers("build_number: 239")
+    @POST("stripe/subscribe")
+    @FormUrlEncoded
+    fun subscribe(@FieldMap params : HashMap<String, String> ): Call<SubscribeResponse>
 
 
 }

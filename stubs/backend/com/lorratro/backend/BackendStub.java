@@ -5,6 +5,7 @@
 package com.lorratro.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -59,6 +60,7 @@ public final class BackendStub {
         boolean subscribedBefore;
         String subscriptionStartedTime;
         String currentPeriodEnd;
+        String stripeCustomerId;
         final JsonObject fields = new JsonObject();
 
         String fullName() {
@@ -91,10 +93,15 @@ public final class BackendStub {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendStub.class) {
+            running = server;
             server = null;
+        }
+        // Outside the lock: stop waits for the request in hand, whose handler takes the lock
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -150,6 +157,8 @@ public final class BackendStub {
             answer(exchange, 200, ok);
         } else if (method.equals("PUT") && userPath.matches()) {
             updateUser(exchange, Integer.parseInt(userPath.group(1)), query.get("auth_token"), body(exchange));
+        } else if (method.equals("POST") && path.equals("stripe/ephemeral_keys")) {
+            ephemeralKey(exchange, form(exchange));
         } else if (method.equals("GET") && path.equals("plan_data.json")) {
             if (session(query) == null) {
                 answer(exchange, 401, error("Invalid auth token"));
@@ -265,6 +274,40 @@ public final class BackendStub {
         answer(exchange, 200, registration(session, token));
     }
 
+    /**
+     * A Stripe ephemeral key for the session's user (form fields auth_token, api_version), bound to the user's Stripe
+     * customer, which the first key makes; an hour long, as Stripe's are. Billing is not touched: the user stays unpaid.
+     */
+    private static void ephemeralKey(HttpExchange exchange, Map<String, String> form) throws IOException {
+        User user = session(form);
+        if (user == null) {
+            answer(exchange, 401, error("Invalid auth token"));
+            return;
+        }
+        if (form.get("api_version") == null || form.get("api_version").isEmpty()) {
+            answer(exchange, 400, error("api_version is missing"));
+            return;
+        }
+        if (user.stripeCustomerId == null) {
+            user.stripeCustomerId = "cus_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14);
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", user.stripeCustomerId);
+        customer.addProperty("type", "customer");
+        JsonArray associated = new JsonArray();
+        associated.add(customer);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject key = new JsonObject();
+        key.addProperty("id", "ephkey_" + UUID.randomUUID().toString().replace("-", ""));
+        key.addProperty("object", "ephemeral_key");
+        key.add("associated_objects", associated);
+        key.addProperty("created", now);
+        key.addProperty("expires", now + 3600);
+        key.addProperty("livemode", false);
+        key.addProperty("secret", "ek_test_" + UUID.randomUUID().toString().replace("-", ""));
+        answer(exchange, 200, key);
+    }
+
     private static User create(JsonObject fields) {
         User user = new User();
         user.email = string(fields, "email");
@@ -354,6 +397,13 @@ public final class BackendStub {
             JsonElement body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
             if (!body.isJsonObject()) throw new IllegalArgumentException("The body is not a JSON object");
             return body.getAsJsonObject();
+        }
+    }
+
+    /** A form-encoded body (name=value&...). */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

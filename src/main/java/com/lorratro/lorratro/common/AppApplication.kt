@@ -7,8 +7,13 @@ import app.core.AppPrefs
 import app.core.ConnectivityChangeListener
 import app.core.ConnectivityStateListener
 import app.core.CrashlyticsTree
+import app.core.EventBus
 import app.core.InstallReferrerListener
 import app.core.PushTokenListener
+import app.core.StripeInitListener
+import app.core.StripeSessionEventFilter
+import app.core.StripeSessionEventMapper
+import app.payment.PaymentSessionManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.android.installreferrer.api.InstallReferrerClient
@@ -23,12 +28,16 @@ import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
+import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
+import com.lorratro.lorratro.model.StripeSessionEvent
 import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.stripe.android.PaymentConfiguration
 import io.branch.referral.Branch
 import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -38,6 +47,9 @@ import timber.log.Timber
  * The application: wires the app-wide services before the first screen starts.
  */
 class AppApplication : Application() {
+
+    /** Stripe's payment session; StripeInitListener sets it up for a user with a token. */
+    val sessionManager: PaymentSessionManager by inject()
 
     override fun onCreate() {
         super.onCreate()
@@ -53,8 +65,14 @@ class AppApplication : Application() {
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
-                loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule)
+                loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
+                successModule)
         }
+
+        // Stripe's CustomerSession reads the key from here
+        PaymentConfiguration.init(this, "YOUR_STRIPE_PUBLISHABLE_KEY")
+        EventBus.subject.filter(StripeSessionEventFilter).map(StripeSessionEventMapper)
+            .cast(StripeSessionEvent::class.java).subscribe(StripeInitListener(this))
 
         val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.setOnAttributionChangedListener(AdjustAttributionListener(this))

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.repository.AppRepository
+import com.lorratro.lorratro.model.repository.UserRepository
 import com.lorratro.lorratro.model.repository.onboarding.OnboardingRepository
 import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 import org.koin.android.ext.koin.androidContext
@@ -18,6 +19,7 @@ val appModule = module {
     single { AppRepository(get()) }
     single { SelfieRepository(get(), get(), get(), get()) }
     single { OnboardingRepository(get(), get(), get()) }
+    single { UserRepository(get(), get()) }
     single { WorkManager.getInstance(androidContext()) }
     // getSystemService returns a nullable Any; the cast throws if the service is absent, which
     // fails at first injection.

@@ -257,19 +257,11 @@ val treatmentArrivedModule = module {
     viewModel { ShippingViewModel(get()) }
 }
 
+// ShippingRepository, RetrofitServiceProvider, Stripe and PaymentSessionManager moved to
+// successModule in ModulesKt.kt
 val successModule = module {
     scope<SuccessFragment> { }
     viewModel { FlaggedViewModel() }
-    single { ShippingRepository(get(), get(), get()) }
-    single { RetrofitServiceProvider() }
-    // Created once per Koin application.
-    single {
-        Stripe(
-            androidContext(),
-            "YOUR_STRIPE_PUBLISHABLE_KEY"
-        )
-    }
-    single { PaymentSessionManager(get(),get(),get()) }
 
     viewModel {
         FaceScanViewModel(get())
@@ -285,5 +277,4 @@ val appModulePending = module {
     single { CheckoutRepository() }
     single { PlanRepository(get(), get(), get()) }
     single { ProductRepository(get()) }
-    single { UserRepository(get(), get(), get(), get(), get(), get()) }
 }

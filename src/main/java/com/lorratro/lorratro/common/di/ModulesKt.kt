@@ -1,10 +1,16 @@
 package com.lorratro.lorratro.common.di
 
 import app.core.AppPrefs
+import app.payment.ApiServiceProvider
+import app.payment.PaymentSessionManager
+import app.payment.RetrofitServiceProvider
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.repository.ApiRepository
+import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.stripe.android.Stripe
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -26,6 +32,21 @@ val apiModule = module {
 // Plans and products: LorraTroProductViewModel (HomePageActivity)
 val lorraTroProductModule = module {
     viewModel(definition = LorraTroProductViewModelDefinition)
+}
+
+// The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and
+// its view models wait in ModulesKt.2.kt until their classes are in the build
+val successModule = module {
+    single { ShippingRepository(get(), get(), get()) }
+    single<RetrofitServiceProvider> { ApiServiceProvider() }
+    // Created once per Koin application.
+    single {
+        Stripe(
+            androidContext(),
+            "YOUR_STRIPE_PUBLISHABLE_KEY"
+        )
+    }
+    single { PaymentSessionManager(get(),get(),get()) }
 }
 
 val userDataSourceModule = module {

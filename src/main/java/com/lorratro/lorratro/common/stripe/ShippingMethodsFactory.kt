@@ -5,7 +5,7 @@ import com.stripe.android.model.ShippingInformation
 import com.stripe.android.model.ShippingMethod
 import java.util.Currency
 import java.util.Locale
-import l0.a.a
+import timber.log.Timber
 
 internal class ShippingMethodsFactory : PaymentSessionConfig.ShippingMethodsFactory {
     override fun create(
@@ -16,7 +16,7 @@ internal class ShippingMethodsFactory : PaymentSessionConfig.ShippingMethodsFact
 
         // falls back to USD when no country is known
         val shippingCurrencyCode = if(shippingCountry == null) "USD" else Currency.getInstance(Locale("", shippingCountry)).currencyCode
-        a.d.a("===> currency symbol $shippingCurrencyCode")
+        Timber.d("===> currency symbol $shippingCurrencyCode")
 
         // Unlisted countries, and a null country, get the 7-14 day range.
         val deliveryRange = when(shippingCountry) {

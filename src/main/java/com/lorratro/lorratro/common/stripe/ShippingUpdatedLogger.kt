@@ -1,14 +1,14 @@
 package com.lorratro.lorratro.common.stripe
 
 import com.lorratro.lorratro.model.db.table.UserAccountTable
-import l0.a.a
+import timber.log.Timber
 
 object ShippingUpdatedLogger: Function1<UserAccountTable, Unit> {
     /**
      * Only logs; the updated account passed in is not used.
      */
     override fun invoke(userAccount: UserAccountTable) {
-        a.d.f("===> updated shipping information in remote and local")
+        Timber.i("===> updated shipping information in remote and local")
 
     }
 }

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.ui.AppUtils
+import app.common.ui.startUxCamSession
+import app.common.ui.stopUxCamSession
 import app.core.LogBuffer
 import app.payment.PaymentAuthCallback
 import app.payment.StripePaymentSessionListener
@@ -17,6 +18,7 @@ import com.stripe.android.PaymentSessionConfig
 import com.stripe.android.Stripe
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Hosts one Stripe flow, picked by the STRIPE_FLOW_KEY extra, and shows a loader until a result
@@ -25,7 +27,7 @@ import org.koin.android.ext.android.inject
 class StripePaymentSessionActivity : AppCompatActivity() {
     private var paymentSession: PaymentSession? = null
     private var paymentSessionConfig: PaymentSessionConfig? = null
-    private var paymentMethodResultReceived: Boolean = false
+    var paymentMethodResultReceived: Boolean = false
     private val stripeLazy: Lazy<Stripe> = inject()
     /**
      * A payment-method result closes this screen only when its id equals this value.
@@ -83,7 +85,7 @@ class StripePaymentSessionActivity : AppCompatActivity() {
         // here.
         FirebaseCrashlytics.getInstance().setCustomKey(
             "backstack",
-            Gson().toJson(LogBuffer.getEntries())
+            Gson().toJson(LogBuffer.buffer)
         )
         paymentSessionConfig = intent.getParcelableExtra(PAYMENT_SESSION_CONFIG)
         // Throws if the caller left out PAYMENT_SESSION_CONFIG; every flow needs it.
@@ -114,14 +116,14 @@ class StripePaymentSessionActivity : AppCompatActivity() {
         super.onStart()
         // A failed recording start is logged and does not stop the screen.
         try {
-            AppUtils.startUxCamSession()
+            startUxCamSession()
         } catch (e: Exception) {
-            l0.a.a.d.d(e, "Uxcamsession init failed! Source: ${"StripePaymentSessionActivity"} >>> $this ")
+            Timber.e(e, "Uxcamsession init failed! Source: ${"StripePaymentSessionActivity"} >>> $this ")
         }
     }
 
     override fun onStop() {
-        AppUtils.stopUxCamSession()
+        stopUxCamSession()
         super.onStop()
     }
 

@@ -2,6 +2,7 @@ package com.lorratro.lorratro.model.api
 
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
+import com.lorratro.lorratro.model.dataclass.ShipmentStatus
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -12,6 +13,8 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface ApiService {
@@ -58,4 +61,22 @@ interface ApiService {
 
     @DELETE("auth/logout")
     suspend fun logout(@Query("auth_token") authToken: String): Response<UpdateResponse>
+
+    /**
+     * Changes the user's fields: {"user": {...}}, e.g. address_attributes; only the user's own
+     * session may.
+     */
+    @PUT("users/{user_id}.json")
+    suspend fun updateUser(
+        @Path("user_id") userId: Int?,
+        @Query("auth_token") authToken: String?,
+        @Body params: LorraTroParams
+    ): Response<UserAccountResponse>
+
+    /** The user's upcoming and past shipments (the tree does not name this path). */
+    @GET("users/{user_id}/shipment_status.json")
+    suspend fun getShipmentStatus(
+        @Path("user_id") userId: Int,
+        @Query("auth_token") authToken: String
+    ): Response<ShipmentStatus>
 }

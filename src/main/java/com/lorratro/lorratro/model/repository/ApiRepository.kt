@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
+import com.lorratro.lorratro.model.dataclass.ShipmentStatus
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -16,6 +17,7 @@ import com.lorratro.lorratro.model.repository.utils.apiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
@@ -64,6 +66,20 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
         val token = appDao.getRegistrationTableSync()?.token ?: return
         apiCall { apiClient.apiService.logout(token) }
     }
+
+    // ShippingRepository's calls: the user's new address, and the shipment status it shows
+    private val shipmentStatus = MutableLiveData<ShipmentStatus>()
+
+    fun getShipmentStatus(): LiveData<ShipmentStatus> = shipmentStatus
+
+    fun queryForShipmentStatus(id: Int, token: String) =
+        call({ apiClient.apiService.getShipmentStatus(id, token) }) { shipmentStatus.value = it }
+
+    /** Sends the stored user's changed fields under the stored token; a refusal goes to the error stream. */
+    fun updateUser(id: Int?, params: LorraTroParams) = call({
+        val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token }
+        apiClient.apiService.updateUser(id, token, params)
+    }) { }
 
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {

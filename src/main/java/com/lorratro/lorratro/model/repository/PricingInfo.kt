@@ -7,9 +7,13 @@ class PricingInfo(
     val monthlyPrice: Double,
     val currencyCode: String,
     val currencySymbol: String,
-    val spaceBetweenCodeAndSymbol: Boolean,
-    val currencyAtEnd: Boolean,
+    isRiyyal: Boolean,
+    isNOK: Boolean,
 ) {
+    // The callers name the two formats after the currencies that take them (ShippingRepository)
+    val spaceBetweenCodeAndSymbol = isRiyyal
+    val currencyAtEnd = isNOK
+
     private fun getValueInRounedFormat(value: Double): String {
         // Whole values use the default locale's integer format, so 1000.0 becomes "1,000" in a US
         // locale. Other values use toString, so 19.95 stays "19.95" with no grouping.

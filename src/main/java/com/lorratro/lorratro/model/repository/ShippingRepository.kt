@@ -1,11 +1,11 @@
 package com.lorratro.lorratro.model.repository
 
-import b.h.d.i
+import com.google.gson.Gson
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.stripe.android.model.Address
 import com.stripe.android.model.ShippingInformation
-import l0.a.a
+import timber.log.Timber
 import org.jetbrains.anko.doAsync
 import org.json.JSONException
 import org.json.JSONObject
@@ -15,7 +15,7 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
 
     fun getCountryBasedPrices() : PricingInfo {
 
-        a.d.a("===> getCountryBasedPrices for ${getUserCountryCode()}")
+        Timber.d("===> getCountryBasedPrices for ${getUserCountryCode()}")
 
         // Country code picks currency and prices. With no logged-in user or no stored code,
         // getUserCountryCode gives "US", so the USD row applies.
@@ -45,7 +45,7 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
 
         userDataSource.getLoggedInUser()?.run {
 
-            val gson = i()
+            val gson = Gson()
 
             // Only users who are not subscribed take their country from the new address, so a
             // subscriber's country and pricing stay the same when the address changes.
@@ -54,13 +54,13 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
                 country_code = shippingInformation.address?.country!!
             }
 
-            this.shippingInformation = gson.k(shippingInformation)
+            this.shippingInformation = gson.toJson(shippingInformation)
 
             // updateUser runs in the background, so the callback runs off the calling thread. The
             // remote update below starts without waiting for the local write.
             updateUser(this) { callback(it) }
 
-            a.d.f("===> shipping information updated locally")
+            Timber.i("===> shipping information updated locally")
 
             //update remote user information
             updateRemoteUser(shippingInformation, this)
@@ -218,7 +218,7 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
         return userDataSource.getLoggedInUser()?.let { user ->
 
             //try to parse the shipping info object
-            i().e(user.shippingInformation, ShippingInformation::class.java) ?: user.run{
+            Gson().fromJson(user.shippingInformation, ShippingInformation::class.java) ?: user.run{
 
                 //if missing create one with the user's country
                 val country_code = country_code
@@ -274,8 +274,8 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
 
             val shippingDataFromGpay = createShippingInformationJson(shippingAddress)
 
-            val gson = i()
-            val shippingInformation = gson.e(shippingDataFromGpay.toString(), ShippingInformation::class.java)
+            val gson = Gson()
+            val shippingInformation = gson.fromJson(shippingDataFromGpay.toString(), ShippingInformation::class.java)
 
             if(!subscribed){
                 // If the payment data lacked a key, the parsed object has no address, so this
@@ -283,7 +283,7 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
                 country_code = shippingInformation.address?.country!!
             }
 
-            this.shippingInformation = gson.k(shippingInformation)
+            this.shippingInformation = gson.toJson(shippingInformation)
             updateUser(this, null)
 
             val params = LorraTroParams()

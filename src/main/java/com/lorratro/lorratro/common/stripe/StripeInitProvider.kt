@@ -3,7 +3,7 @@ package com.lorratro.lorratro.common.stripe
 /**
  * Accepts any result, null included, and does nothing with it.
  */
-object IgnoreStringResult : Function1<String?, Unit> {
+object StripeInitProvider : Function1<String?, Unit> {
     override fun invoke(result: String?) {
     }
 }

@@ -4,11 +4,11 @@ import app.core.EventBus
 import app.payment.PaymentSessionManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.stripe.android.CustomerSession
-import com.stripe.android.core.StripeError
+import com.stripe.android.StripeError
 import com.stripe.android.model.Customer
-import l0.a.a
+import timber.log.Timber
 
-class StripeCustomerRetrievalListener(private val subscriptionHandler: PaymentSessionManager): CustomerSession.CustomerRetrievalListener {
+class StripeInitSubscriptionHandler(private val subscriptionHandler: PaymentSessionManager): CustomerSession.CustomerRetrievalListener {
 
     override fun onCustomerRetrieved(customer: Customer) {
         val shippingAddress = customer.shippingInformation
@@ -38,7 +38,7 @@ class StripeCustomerRetrievalListener(private val subscriptionHandler: PaymentSe
         FirebaseCrashlytics.getInstance().log("===> stripe retrieveCurrentCustomer: failed: code: ${errorCode} message: $errorMessage, stripeError:  ${stripeError?.code ?: ""} ${stripeError?.message ?: ""}  ${stripeError?.type ?: ""}")
         FirebaseCrashlytics.getInstance().setCustomKey("retrieveCurrentCustomer", "failed: code: ${errorCode} message: $errorMessage, stripeError:  ${stripeError?.code ?: ""} ${stripeError?.message ?: ""}  ${stripeError?.type ?: ""}")
 
-        a.d.c(Exception("Stripe customer session retrieve error : code: ${errorCode} message: $errorMessage, stripeError:  ${stripeError?.code ?: ""} ${stripeError?.message ?: ""}  ${stripeError?.type ?: ""}"))
+        Timber.e(Exception("Stripe customer session retrieve error : code: ${errorCode} message: $errorMessage, stripeError:  ${stripeError?.code ?: ""} ${stripeError?.message ?: ""}  ${stripeError?.type ?: ""}"))
 
     }
 
