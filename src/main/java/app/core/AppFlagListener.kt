@@ -1,18 +1,20 @@
 package app.core
 
 import com.lorratro.lorratro.common.AppApplication
+import org.opencv.android.InstallCallbackInterface
+import org.opencv.android.LoaderCallbackInterface
 
-class AppFlagListener: j0.e.b.g {
+class AppFlagListener: LoaderCallbackInterface {
 
     /**
      * Any call sets the flag, whatever Int is passed. The other callback does nothing.
      */
-    override fun b(i: Int) {
+    override fun onManagerConnected(i: Int) {
         AppApplication.apply {
             isFlagChanged = true
         }
     }
 
-    override fun a(i: Int, event: j0.e.b.e_2?) {
+    override fun onPackageInstall(i: Int, event: InstallCallbackInterface?) {
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import java.util.HashMap
+import timber.log.Timber
 
 /**
  * Holds large objects by key until they are taken.
@@ -9,6 +10,10 @@ object LargeDataStore {
 
     private val dataMap: HashMap<String, Any> = HashMap()
 
+    fun putData(key: String, value: Any) {
+        dataMap[key] = value
+    }
+
     /**
      * The entry is removed as it is read, so a second take for the same key returns null.
      */
@@ -16,7 +21,7 @@ object LargeDataStore {
         val r = dataMap[key]
         val before = dataMap.size
         dataMap.remove(key)
-        l0.a.a.d.f("===> item removed from large data map. " +
+        Timber.i("===> item removed from large data map. " +
                 "before mapsize: $before after mapsize: ${dataMap.size}")
 
         return r

@@ -19,4 +19,9 @@ class ImageProcessingManager(var imageAnalyzer: ImageAnalyzer) {
             outputMat.nativeObj
         )
     }
+
+    /** Fills imageMat with the analyser's clean image (the frame without its drawings). */
+    fun getCleanImage(imageMat: Mat) {
+        imageAnalyzer.getCleanImage(imageMat.nativeObj)
+    }
 }

@@ -1,9 +1,11 @@
 package app.imaging
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing fixes List<Int> as the superclass type argument, readable at runtime.
  */
-class IntListTypeTokenA : b.h.d.y.a<List<Int>>() {
+class IntListTypeTokenA : TypeToken<List<Int>>() {
 
 
 }

@@ -14,8 +14,7 @@ import java.util.HashMap;
 public class ActionCameraFragmentToYourScanFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    // The marker parameter is never read; it only selects this constructor.
-    public ActionCameraFragmentToYourScanFragment(int severity, SeverityArgsMarker marker) {
+    public ActionCameraFragmentToYourScanFragment(int severity) {
         this.arguments.put("severity", Integer.valueOf(severity));
     }
 

@@ -14,13 +14,13 @@ class MetaDataFetchStarter(
         val model = fragment.cameraViewModel
 
         // Fetch metadata every second on a fresh single-thread scheduler, replacing any running schedule
-        model.metaDataFetchingRunnable = FaceAnalysisTask(model)
-        model.metaDataFetchingExecutor = Executors.newSingleThreadScheduledExecutor()
+        model.task = FaceAnalysisTask(model)
+        model.executor = Executors.newSingleThreadScheduledExecutor()
         // Any earlier schedule is cancelled with interruption before the new one starts.
-        model.metaDataFetchingFuture?.cancel(true)
+        model.scheduledFuture?.cancel(true)
         // The first run comes after 1000 ms, then every 1000 ms.
-        model.metaDataFetchingFuture = model.metaDataFetchingExecutor?.scheduleAtFixedRate(
-            model.metaDataFetchingRunnable,
+        model.scheduledFuture = model.executor?.scheduleAtFixedRate(
+            model.task,
             1000L,
             1000L,
             TimeUnit.MILLISECONDS

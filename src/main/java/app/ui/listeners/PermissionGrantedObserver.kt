@@ -1,19 +1,16 @@
 package app.ui.listeners
 
-import e.b.j.a
+import androidx.activity.result.ActivityResultCallback
 
 class PermissionGrantedObserver(private val fragment: CameraPermissionFragment) :
-    a<Boolean> {
-    override fun a(isGranted: Boolean) {
-        // Each non-null query is updated and c() called while holding its y lock.
+    ActivityResultCallback<Boolean> {
+    override fun onActivityResult(isGranted: Boolean) {
+        // Each non-null camera view is told the permission is granted, which may start it.
         if (isGranted) {
-            fragment.getQueries()?.let {
+            fragment.getSelectedItems()?.let {
                 for (query in it) {
                     query?.also { query ->
-                        synchronized(query.y) {
-                            query.v2 = true
-                            query.c()
-                        }
+                        query.setCameraPermissionGranted()
                     }
                 }
             }

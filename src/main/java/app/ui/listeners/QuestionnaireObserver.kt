@@ -9,6 +9,6 @@ import com.lorratro.lorratro.view.ui.CameraFragment
  */
 class QuestionnaireObserver(private val fragment: CameraFragment) : Observer<QuestionnaireTable?> {
     override fun onChanged(questionnaireTable: QuestionnaireTable?) {
-        fragment.detectionViewModel.mQuestionnaire = questionnaireTable
+        fragment.detectionViewModel.questionnaire = questionnaireTable
     }
 }

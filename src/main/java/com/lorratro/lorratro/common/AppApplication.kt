@@ -3,6 +3,7 @@ package com.lorratro.lorratro.common
 import android.app.Application
 import android.content.Context
 import app.core.AdjustAttributionListener
+import app.core.AppFlagListener
 import app.core.AppPrefs
 import app.core.ConnectivityChangeListener
 import app.core.ConnectivityStateListener
@@ -28,6 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.opencv.android.LoaderCallbackInterface
+import org.opencv.android.OpenCVLoader
 import timber.log.Timber
 
 /**
@@ -41,6 +44,9 @@ class AppApplication : Application() {
         AppPrefs.context = this
         AppPrefs.preferences = getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
         Timber.plant(CrashlyticsTree())
+
+        // OpenCV's natives are part of the app: once loaded, the loader callback marks them ready
+        if (OpenCVLoader.initDebug()) AppFlagListener().onManagerConnected(LoaderCallbackInterface.SUCCESS)
 
         EventTracker.mixpanel = MixpanelAPI.getInstance(this, getString(R.string.mixpanel_token))
 

@@ -3,47 +3,47 @@ package com.lorratro.lorratro.viewmodel
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.imaging.ImageProcessingManager
 import com.lorratro.lorratro.model.SingleLiveEvent
-import e.t.g
-import e.t.r
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
-import l0.a.a
 import org.opencv.android.Utils
 import org.opencv.core.Mat
+import timber.log.Timber
 
 /**
  * Runs a five-tick capture countdown and publishes the clean image as a Mat and a one-shot bitmap.
  */
 open class CameraViewModel(
-  private val imageProcessingManager: ImageProcessingManager
-): ViewModel(), g {
+  val imageProcessingManager: ImageProcessingManager
+): ViewModel(), DefaultLifecycleObserver {
 
   val message = MutableLiveData<String>()
   val countdownState = MutableLiveData<Int>()
-  val matResult = MutableLiveData<Mat?>()
+  val matResult = MutableLiveData<Mat>()
   val bitmapEvent = SingleLiveEvent<Bitmap?>()
 
   private var isMeasuring = false
-  private var cleanImage: Mat? = null
+  var cleanImage: Mat? = null
   private var isStarted = false
-  private var executor: ScheduledExecutorService? = null
-  private var task: Runnable? = null
-  private var scheduledFuture: ScheduledFuture<*>? = null
+  var executor: ScheduledExecutorService? = null
+  var task: Runnable? = null
+  var scheduledFuture: ScheduledFuture<*>? = null
   private var pendingCount: Int = 0
-  private var isCapturing: Boolean = false
+  var isCapturing: Boolean = false
   private var levels: MutableList<Int> = mutableListOf<Int>()
 
 
   @Volatile
   private var countdown = 5
-  private val handler = Handler(Looper.getMainLooper())
+  val handler = Handler(Looper.getMainLooper())
 
   override fun onCleared() {
-    a.d.a("===> camera: onCleared", *arrayOfNulls(0))
+    Timber.d("===> camera: onCleared")
     clear()
     super.onCleared()
   }
@@ -52,7 +52,7 @@ open class CameraViewModel(
    * Runs on the main looper every 1500 ms, showing 5, 4, 3, 2, 1, 0, so capture ends 7.5 s after
    * the first tick.
    */
-  private val captureTask = object : Runnable {
+  val captureTask = object : Runnable {
     override fun run() {
       // Stops rescheduling once capture is cancelled or the owner has stopped.
       if (!isCapturing || !isStarted) return
@@ -66,7 +66,7 @@ open class CameraViewModel(
         val mat = Mat()
         imageProcessingManager.getCleanImage(mat)
         cleanImage = mat
-        a.d.f("===> camera: clean image address ${cleanImage?.nativeObjAddr} mat ${cleanImage}", *emptyArray())
+        Timber.i("===> camera: clean image address ${cleanImage?.nativeObjAddr} mat ${cleanImage}")
       }
 
       countdown--
@@ -95,20 +95,20 @@ open class CameraViewModel(
     }
   }
 
-  override fun c(owner: r) {
+  override fun onStart(owner: LifecycleOwner) {
     isStarted = true
   }
 
-  override fun d(owner: r) {
-    super.d(owner)
+  override fun onCreate(owner: LifecycleOwner) {
+    super.onCreate(owner)
   }
 
-  override fun f(owner: r) {
-    super.f(owner)
+  override fun onResume(owner: LifecycleOwner) {
+    super.onResume(owner)
   }
 
-  override fun i(owner: r) {
-    super.i(owner)
+  override fun onPause(owner: LifecycleOwner) {
+    super.onPause(owner)
   }
 
   /**
@@ -121,7 +121,7 @@ open class CameraViewModel(
     countdownState.postValue(0)
   }
 
-  override fun k(owner: r) {
+  override fun onStop(owner: LifecycleOwner) {
     isStarted = false
     clear()
   }
@@ -130,8 +130,8 @@ open class CameraViewModel(
     message.value = "👋 Nice meeting you"
   }
 
-  override fun n(owner: r) {
-    super.n(owner)
+  override fun onDestroy(owner: LifecycleOwner) {
+    super.onDestroy(owner)
   }
 
   /**

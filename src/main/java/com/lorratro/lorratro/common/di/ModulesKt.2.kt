@@ -127,11 +127,8 @@ val yourScanModule = module(override = true) {
     fragment { YourScanFragment() }
 }
 
+// ScoreCalculator moved to ImageProcessingModule.kt; the detectors have no class and no caller
 val imageProcessingModule = module {
-    single {
-        ScoreCalculator(get())
-    }
-
     single {
         BlurDetector()
     }

@@ -16,6 +16,10 @@ class AppRepository(private val appDao: AppDao) {
 
     fun getQuestionnaireTable(): LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
 
+    /** The stored questionnaire, read as a property by the scan and analysis screens. */
+    @get:JvmName("questionnaireTableLiveData")
+    val questionnaireTable: LiveData<QuestionnaireTable> get() = getQuestionnaireTable()
+
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 
@@ -38,12 +39,6 @@ import com.lorratro.lorratro.common.AppApplication
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.CameraViewModel
 
-import e.t.r
-
-import kotlinx.android.synthetic.main.fragment_camera.*
-
-import l0.a.a
-
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -53,8 +48,9 @@ import org.opencv.android.LoaderCallbackInterface
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
+import timber.log.Timber
 
-class CameraFragment : CameraPermissionFragment(), r,
+class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
     KoinComponent, CameraBridgeViewBase.CvCameraViewListener {
 
     companion object {
@@ -64,17 +60,17 @@ class CameraFragment : CameraPermissionFragment(), r,
     private lateinit var mLoaderCallback: CvLoaderCallback
     private lateinit var dialog: SweetAlertDialog
 
-    private val cameraViewModel: CameraViewModel by viewModel()
+    val cameraViewModel: CameraViewModel by viewModel()
 
     private val openCvState: ImageAnalysisViewModel = get()
-    private val detectionViewModel: AcneSeverityViewModel2 by viewModel()
+    val detectionViewModel: AcneSeverityViewModel2 by viewModel()
 
     private class CvLoaderCallback(context: Context, val fragment: CameraFragment) : BaseLoaderCallback(context) {
         override fun onManagerConnected(status: Int) {
             when (status) {
                 LoaderCallbackInterface.SUCCESS -> {
-                    a.d.a("===> OpenCV loaded successfully")
-                    fragment.openCvCameraView.enableView()
+                    Timber.d("===> OpenCV loaded successfully")
+                    fragment.requireView().findViewById<CameraBridgeViewBase>(R.id.openCvCameraView).enableView()
                 }
                 else -> {
                     super.onManagerConnected(status)
@@ -127,14 +123,14 @@ class CameraFragment : CameraPermissionFragment(), r,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        openCvCameraView.visibility = View.VISIBLE
-        openCvCameraView.setCvCameraViewListener(this)
-        countDownf.isHapticFeedbackEnabled = true
-        EventTracker.logEvent("camera screen", null)
+        view.findViewById<CameraBridgeViewBase>(R.id.openCvCameraView).visibility = View.VISIBLE
+        view.findViewById<CameraBridgeViewBase>(R.id.openCvCameraView).setCvCameraViewListener(this)
+        view.findViewById<View>(R.id.countDownf).isHapticFeedbackEnabled = true
+        EventTracker.trackEvent("camera screen", null)
     }
 
     override fun onDestroy() {
-        openCvCameraView?.disableView()
+        view?.findViewById<CameraBridgeViewBase>(R.id.openCvCameraView)?.disableView()
         openCvState.copyState.removeObservers(this)
         super.onDestroy()
     }
@@ -143,7 +139,7 @@ class CameraFragment : CameraPermissionFragment(), r,
         super.onPause()
         // The camera view is stopped on every pause; onResume re-enables it through
         // startDetection.
-        openCvCameraView?.disableView()
+        view?.findViewById<CameraBridgeViewBase>(R.id.openCvCameraView)?.disableView()
     }
 
     override fun onResume() {
@@ -170,7 +166,7 @@ class CameraFragment : CameraPermissionFragment(), r,
         // The status is chosen locally: SUCCESS enables the camera view, anything else goes to the
         // base loader callback's handling.
         mLoaderCallback.onManagerConnected(
-            if (AppApplication.CLEAN_SKIN_DETECTION) LoaderCallbackInterface.SUCCESS
+            if (AppApplication.isFlagChanged) LoaderCallbackInterface.SUCCESS
             else LoaderCallbackInterface.INIT_FAILED
         )
 
@@ -180,7 +176,7 @@ class CameraFragment : CameraPermissionFragment(), r,
             try {
                 imageAnalyzer.showPimpleDetection(true)
             } catch (e: Exception) {
-                a.d.c(e)
+                Timber.e(e)
             }
             imageAnalyzer.showFaceEllipse(true)
         }
@@ -196,14 +192,14 @@ class CameraFragment : CameraPermissionFragment(), r,
     }
 
     override fun getSelectedItems(): List<CameraBridgeViewBase> =
-        listOf(openCvCameraView)
+        listOf(requireView().findViewById(R.id.openCvCameraView))
 
     override fun onCameraFrame(inputFrame: Mat): Mat? {
         // Frames arriving while the fragment is not resumed are dropped and returned as null, with
         // a Crashlytics key recording that this happened.
         if (!isResumed) {
             FirebaseCrashlytics.getInstance().setCustomKey("illegal_camera_frame", true)
-            a.d.c(Exception("===> Camera frame should not come after onPause"))
+            Timber.e(Exception("===> Camera frame should not come after onPause"))
             return null
         }
 
@@ -218,7 +214,7 @@ class CameraFragment : CameraPermissionFragment(), r,
             val ratio =
                 inputFrame.cols().toFloat() / inputFrame.rows().toFloat()
             val width = (640 * ratio).toInt()
-            src = Mat(640, width, CvType.b)
+            src = Mat(640, width, CvType.CV_8UC4)
             Imgproc.resize(inputFrame, src, src.size())
         }
 
@@ -226,8 +222,8 @@ class CameraFragment : CameraPermissionFragment(), r,
             .setCustomKey("inputMat", "cols(width): ${src.cols()} rows(height): ${src.rows()}")
         val imageAnalyzer = imageProcessingManager.imageAnalyzer
         imageAnalyzer.processImage(
-            imageAnalyzer.nativeHandle,
-            imageAnalyzer.nativeContext,
+            imageAnalyzer.modelPath,
+            imageAnalyzer.imagePath,
             src.nativeObj,
             output.nativeObj
         )
@@ -243,7 +239,7 @@ class CameraFragment : CameraPermissionFragment(), r,
             // Setting enabled here is what stops later frames from logging the same exception
             // again.
             imageProcessingManager.enabled = true
-            a.d.c(Exception("===> Mat resizing exception occurred!"))
+            Timber.e(Exception("===> Mat resizing exception occurred!"))
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("isResizeFailed", equalSize)
@@ -288,7 +284,7 @@ class CameraFragment : CameraPermissionFragment(), r,
 
             val gson = Gson()
 
-            val results = gson.fromJson<ArrayList<*>>(result, IntListTypeTokenA().type)
+            val results = gson.fromJson<ArrayList<Int>>(result, IntListTypeTokenA().type)
 
             // True score is the average of the calculated score and the score of the user-selected severity
             val trueScore = (acneSeverityCalculator.weightedScore(results) + when (actual) {
