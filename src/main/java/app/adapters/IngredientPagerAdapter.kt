@@ -26,7 +26,7 @@ class IngredientPagerAdapter(fm: FragmentActivity, context: Context, private val
 
     override fun getItemCount() = ingredientsList.size
 
-    override fun createFragment(position: Int): Fragment = IngredientFragment()
+    override fun createFragment(position: Int): Fragment = IngredientFragment().apply { arguments = Bundle().apply { putInt("section_number", position) } }
 
     /**
      * Fragment that shows an ingredient's title, image and description.

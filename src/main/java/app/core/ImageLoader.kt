@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -27,6 +28,12 @@ class ImageLoader {
                                imageView: ImageView, placeholderId: Int) {
         val request = Glide.with(context).load(url)
         request.placeholder(placeholderId)
+                .into(imageView)
+    }
+
+    fun loadDrawable(context: Context, drawable: Drawable, imageView: ImageView) {
+        Glide.with(context)
+                .load(drawable)
                 .into(imageView)
     }
 

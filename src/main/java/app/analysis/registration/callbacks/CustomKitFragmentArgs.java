@@ -2,13 +2,15 @@ package app.analysis.registration.callbacks;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 /**
  * Navigation arguments for the custom kit screen. fromBundle always stores isFromHomePage, so the
  * getter can unbox without a null check.
  */
-public class CustomKitFragmentArgs implements e.y.f {
+public class CustomKitFragmentArgs implements NavArgs {
 
     // 存储参数的 HashMap
     public final HashMap arguments = new HashMap();

@@ -2,7 +2,7 @@ package app.analysis.registration.callbacks
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
-import app.navigate
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.analysis.ProcessingResultsFragment
 
@@ -14,7 +14,7 @@ class NavigateToBlackheadRunnable(private val fragment: ProcessingResultsFragmen
             Navigation.findNavController(
                 it,
                 R.id.nav_host_fragment
-            ).navigate(
+            ).navigateWithDirections(
                 R.id.processingResultsFragment,
                 ActionOnlyNavDirections(
                     R.id.action_processingResultsFragment_to_analysisBlackheadFragment

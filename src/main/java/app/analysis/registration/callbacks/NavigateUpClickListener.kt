@@ -1,7 +1,7 @@
 package app.analysis.registration.callbacks
 
 import android.view.View
-import androidx.fragment.R.animator
+import androidx.navigation.fragment.NavHostFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 
 /**
@@ -12,7 +12,7 @@ class NavigateUpClickListener(private val enabled: Boolean,
 
     override fun onClick(view: View) {
         if (enabled) {
-            animator.k(fragment).q()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 }

@@ -11,8 +11,8 @@ class ProcessingResultsPlanObserver (private val fragment: ProcessingResultsFrag
             fragment.viewModel.savePlanDataRetrievedFromServer(it)
             Timber.d("===> retrieved plan data")
             // The plan data is saved first. Navigation to the blackhead screen follows 4000 ms
-            // later, posted on resultsView.
-            fragment.resultsView.postDelayed(NavigateToBlackheadRunnable(fragment), 4000)
+            // later, posted on the fragment's view.
+            fragment.view?.postDelayed(NavigateToBlackheadRunnable(fragment), 4000)
         }
     }
 

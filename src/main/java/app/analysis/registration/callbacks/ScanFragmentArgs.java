@@ -2,12 +2,14 @@ package app.analysis.registration.callbacks;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 /**
  * Arguments for the scan screen. severity is required and has no default.
  */
-public class ScanFragmentArgs implements e.y.f {
+public class ScanFragmentArgs implements NavArgs {
     // 用于存储导航参数的 HashMap
     public final HashMap arguments = new HashMap();
 

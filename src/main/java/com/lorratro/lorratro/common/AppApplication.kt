@@ -18,11 +18,13 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
+import com.lorratro.lorratro.common.di.yourCustomKitModule
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import io.branch.referral.Branch
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,6 +55,7 @@ class AppApplication : Application() {
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
+                analysisBlackheadModule, yourCustomKitModule,
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration))
         }
 

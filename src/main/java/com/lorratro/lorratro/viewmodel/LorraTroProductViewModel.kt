@@ -7,6 +7,7 @@ import com.lorratro.lorratro.model.api.ApiService
 import com.lorratro.lorratro.model.dataclass.LorraTroProductResponse
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
 import com.lorratro.lorratro.model.dataclass.ProductResponse
+import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,6 +35,9 @@ class LorraTroProductViewModel(private val appRepository: AppRepository, private
             }
         }
     }
+
+    /** The stored user as the user LiveData last delivered it; null before it has. */
+    fun getUserAccountTable(): UserAccountTable? = appRepository.user.value
 
     /**
      * Stores the response's products and Lorratro products in Room, replacing rows with the same

@@ -114,15 +114,6 @@ val subscriptionModule =
         viewModel { ApiSubscriptionViewModel(get(), get()) }
     }
 
-val analysisBlackheadModule = module(override = true) {
-    scope<AnalysisBlackheadFragment> { }
-    // Registers an empty (Unit) singleton definition
-    single { }
-    // Needs appModule and imageProcessingModule loaded as well. Otherwise resolution fails when
-    // the view model is first requested, not when modules load.
-    viewModel { AcneSeverityViewModel(get<AppRepository>(), get<ScoreCalculator>()) }
-}
-
 val yourScanModule = module(override = true) {
     fragment { YourScanFragment() }
 }
@@ -246,13 +237,6 @@ val reminderModule = module {
 }
 
 // Moved from ModulesKt.kt until their classes are in the build (see left-out.txt)
-val yourCustomKitModule = module {
-    // Empty scope, so nothing is tied to this fragment's lifetime and the view model below is
-    // resolved from the root definitions.
-    scope<YourCustomKitFragment> { }
-    viewModel { RandomFloatViewModel(get(), get()) }
-}
-
 val treatmentArrivedModule = module {
     scope<TreatmentArrivedFragment> { }
     single { ShippingRepository(get(), get(), get()) }

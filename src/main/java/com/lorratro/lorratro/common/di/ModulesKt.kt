@@ -1,7 +1,12 @@
 package com.lorratro.lorratro.common.di
 
 import app.core.AppPrefs
+import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.RandomFloatViewModel
+import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
+import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -22,4 +27,20 @@ val userDataSourceModule = module {
     single { AppPrefs }
     // androidApplication() throws unless an application was supplied when Koin started.
     single { UserLocalDataSource(androidApplication(),get()) }
+}
+
+val yourCustomKitModule = module {
+    // Empty scope, so nothing is tied to this fragment's lifetime and the view model below is
+    // resolved from the root definitions.
+    scope<YourCustomKitFragment> { }
+    viewModel { RandomFloatViewModel(get(), get()) }
+}
+
+val analysisBlackheadModule = module(override = true) {
+    scope<AnalysisBlackheadFragment> { }
+    // Registers an empty (Unit) singleton definition
+    single { }
+    // Needs appModule loaded as well. Otherwise resolution fails when the view model is first
+    // requested, not when modules load.
+    viewModel { AcneSeverityViewModel(get<AppRepository>()) }
 }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.R.animator
-import app.base.core.navigateTo
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
+import app.listeners.navigateWithDirections
 import app.ui.listeners.BackstackLoggingFragment
 import app.analysis.registration.callbacks.AcneAnalysisObserver
 import app.analysis.registration.callbacks.GreetingObserver
@@ -83,9 +84,9 @@ class AnalysisBlackheadFragment : BackstackLoggingFragment(), View.OnClickListen
         // Called when a view has been clicked.
         when(v!!.id) {
              R.id.seeYourRecommendation -> {
-                 val direction = AnalysisBlackheadFragmentDirections.actionAnalysisBlackheadFragmentToYourCustomKitFragment2()
+                 val direction = ActionOnlyNavDirections(R.id.action_analysisBlackheadFragment_to_yourCustomKitFragment2)
                  // If the fragment has no activity, no navigation happens at all.
-                 activity?.let { navigateTo(animator.j(it, R.id.nav_host_fragment), R.id.analysisBlackheadFragment, direction) }
+                 activity?.let { Navigation.findNavController(it, R.id.nav_host_fragment).navigateWithDirections(R.id.analysisBlackheadFragment, direction) }
              }
         }
     }

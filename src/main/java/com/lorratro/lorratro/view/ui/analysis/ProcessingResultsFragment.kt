@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ProcessingResultsFragment : BackstackLoggingFragment() {
 
-    private val viewModel: LorraTroProductViewModel by viewModel()
+    val viewModel: LorraTroProductViewModel by viewModel()
 
     private lateinit var rotateAnimation: RotateAnimation
     private val handler = Handler(Looper.getMainLooper())
@@ -40,7 +40,7 @@ class ProcessingResultsFragment : BackstackLoggingFragment() {
         rotateAnimation.repeatCount = Animation.INFINITE
         // The observer is registered before the request so the response can't be missed. The
         // fragment is the owner, so the observer survives view recreation.
-        viewModel.getPlanDataResponse().observe(this, ProcessingResultsPlanObserver(this))
+        viewModel.planDataResponse.observe(this, ProcessingResultsPlanObserver(this))
         // Runs once per fragment creation, not again when only the view is rebuilt.
         viewModel.getPlanDataFromServer()
     }

@@ -13,15 +13,16 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import app.client.core.NavigationHelper
 import app.adapters.IngredientPagerAdapter
+import app.listeners.celebrate
+import app.listeners.navigateWithDirections
 import app.ui.listeners.BackstackLoggingFragment
 import app.analysis.registration.callbacks.CustomKitFragmentArgs
 import app.analysis.registration.callbacks.IngredientLogObserver
 import app.analysis.registration.callbacks.KitProgressObserver
 import app.analysis.registration.callbacks.NavigateUpClickListener
 import app.viewmodel.RandomFloatViewModel
-import ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.Ingredients
@@ -37,14 +38,14 @@ class YourCustomKitFragment : BackstackLoggingFragment(), View.OnClickListener, 
      * Scoped to the activity and shared with other fragments. analysisViewModel below is scoped to
      * this fragment only.
      */
-    private val resultsViewModel: RandomFloatViewModel by sharedViewModel()
+    val viewModel: RandomFloatViewModel by sharedViewModel()
     private val analysisViewModel by lazy { ViewModelProvider(this).get(AnalysisViewModel::class.java) }
-    private var attachedContext: Context? = null
-    var questionaireTable: QuestionnaireTable? = null
+    lateinit var mContext: Context
+    lateinit var questionnaireTable: QuestionnaireTable
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.attachedContext = context
+        this.mContext = context
     }
 
     override fun onClick(v: View?) {
@@ -54,8 +55,7 @@ class YourCustomKitFragment : BackstackLoggingFragment(), View.OnClickListener, 
                 ActionOnlyNavDirections(R.id.action_yourCustomKitFragment2_to_subscriptionFragment)
             // With no activity attached, the click is ignored.
             activity?.let {
-                NavigationHelper.navigate(
-                    it.findNavController(R.id.nav_host_fragment),
+                it.findNavController(R.id.nav_host_fragment).navigateWithDirections(
                     R.id.yourCustomKitFragment2,
                     direction
                 )
@@ -86,11 +86,11 @@ class YourCustomKitFragment : BackstackLoggingFragment(), View.OnClickListener, 
         ).attach()
 
         // The view lifecycle is the owner, so the observer is removed when the view is destroyed.
-        resultsViewModel.repository.getQuestionnaireTable()
+        viewModel.repository.getQuestionnaireTable()
             .observe(viewLifecycleOwner, KitProgressObserver(this))
 
         val konfettiView = requireView().findViewById<KonfettiView>(R.id.konfettiView)
-        NavigationHelper.celebrate(konfettiView)
+        celebrate(konfettiView)
 
         EventTracker.instance.trackEvent(
             "customized treatment cta experiment", mapOf("val" to "continue")
