@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.lorratro.lorratro.model.db.AppDatabase
@@ -14,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,15 +22,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AnalysisReportTest {
 
+    private lateinit var activity: FragmentActivity
+
     @After
     fun tearDown() {
-        stopKoin()
+        // the report's screen goes before Room is emptied under it
+        activity.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.nav_host_fragment)!!).commitNow() }
+        Accounts.reset()
     }
 
     @Test
     fun barsFallIntoGreenOrangeAndRedBands() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Launcher.launch()
+        activity = Launcher.launch() as FragmentActivity
         val questionnaire = QuestionnaireTable(gender = "Female", acneDuration = app.getString(R.string._3_months_to_a_year),
             acneTreatmentType = "None", acneColor = null, acneSeverity = "Moderate", skinType = "oily", age = 25, skinTone = "light")
         Thread { AppDatabase.getInstance(app)!!.appDao().insertQuestionnaire(questionnaire) }.apply { start(); join() }

@@ -17,9 +17,13 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QuestionnaireModule
+import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.continueWithEmailModule
+import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
@@ -56,7 +60,9 @@ class AppApplication : Application() {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
                 analysisBlackheadModule, yourCustomKitModule,
-                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration))
+                module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
+                module(moduleDeclaration = QuestionnaireModule),
+                loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule)
         }
 
         val adjustConfig = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)

@@ -41,6 +41,9 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertQuestionnaire(questionnaireTable: QuestionnaireTable)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertQuestionnaireSuspend(questionnaireTable: QuestionnaireTable)
+
     @Query("SELECT * FROM LorraTroProductTable")
     suspend fun getLorraTroProductTableSuspend(): List<LorraTroProductTable>
 
@@ -85,4 +88,13 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
 
     @Query("SELECT * FROM Event WHERE type = :type")
     fun getEvents(type: String): List<Event>
+
+    @Query("DELETE FROM UserAccountTable")
+    fun deleteUsers()
+
+    @Query("DELETE FROM QuestionnaireTable")
+    fun deleteQuestionnaires()
+
+    @Query("DELETE FROM Event")
+    fun deleteEvents()
 }
