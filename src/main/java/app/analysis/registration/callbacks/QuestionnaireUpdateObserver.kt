@@ -1,15 +1,16 @@
 package app.analysis.registration.callbacks
 
 import android.widget.FrameLayout
-import androidx.fragment.R.animator
 import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
-import app.listeners.navigateSafely
+import androidx.navigation.Navigation
+import app.listeners.navigateWithDirections
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.view.ui.analysis.YourScanFragment
-import com.lorratro.lorratro.view.ui.analysis.`YourScanFragment$handleQuestionnaireUpdate$1$1`
+import com.lorratro.lorratro.view.ui.analysis.NoOpDialogAction
+import timber.log.Timber
 
 class QuestionnaireUpdateObserver(val fragment: YourScanFragment) : Observer<Any> {
     
@@ -19,7 +20,7 @@ class QuestionnaireUpdateObserver(val fragment: YourScanFragment) : Observer<Any
     override fun onChanged(t: Any?) {
         val updateResponse: UpdateResponse? = t as UpdateResponse?
         if (updateResponse != null) {
-            l0.a.a.d.a("===> getUpdateQuestionnaire() updateResponse $updateResponse")
+            Timber.d("===> getUpdateQuestionnaire() updateResponse $updateResponse")
             // On success, navigate to processing results. On failure, stay on the scan screen and
             // show a dialog.
             if (updateResponse.success) {
@@ -29,14 +30,14 @@ class QuestionnaireUpdateObserver(val fragment: YourScanFragment) : Observer<Any
                 // any message.
                 fragment.activity
                         ?.let {
-                            navigateSafely(animator.j(it, R.id.nav_host_fragment),
-                                           R.id.yourScanFragment, resultsFragmentAction)
+                            Navigation.findNavController(it, R.id.nav_host_fragment)
+                                    .navigateWithDirections(R.id.yourScanFragment, resultsFragmentAction)
                         }
             } else {
                 MaterialDialog((fragment.findCachedViewById(R.id.rootView) as FrameLayout).context)
                         .message(text = "Error to update questionnaire.")
                         .positiveButton(text = "OK",
-                                        click = `YourScanFragment$handleQuestionnaireUpdate$1$1`.INSTANCE)
+                                        click = NoOpDialogAction)
                         .show()
             }
             // Runs after both success and failure, so each non-null response reaches this reset

@@ -103,4 +103,8 @@ object EventTracker {
     fun sendUserRegistrationDataToMixpanel(userAccount: UserAccountTable, questionnaire: QuestionnaireTable) {
         doAsync(task = RegistrationMixpanelAction(userAccount, questionnaire))
     }
+
+    fun sendQuestionnaireDataToMixpanel(questionnaire: QuestionnaireTable) {
+        doAsync(task = QuestionnaireMixpanelAction(questionnaire))
+    }
 }

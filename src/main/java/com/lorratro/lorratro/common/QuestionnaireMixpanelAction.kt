@@ -1,19 +1,19 @@
 package com.lorratro.lorratro.common
 
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
-import j0.b.a.c
+import org.jetbrains.anko.AnkoAsyncContext
 import org.json.JSONObject
 
-internal class QuestionnaireMixpanelAction(private val questionnaire: QuestionnaireTable) : (c<*>) -> Unit {
-    override fun invoke(ctx: c<*>) {
+internal class QuestionnaireMixpanelAction(private val questionnaire: QuestionnaireTable) : (AnkoAsyncContext<*>) -> Unit {
+    override fun invoke(ctx: AnkoAsyncContext<*>) {
         EventTracker.mixpanel.apply {
-            n(EventTracker.mixpanel.j(), true)
-            i_2.a(EventTracker.mixpanel.j())
-            i_2.g(JSONObject(questionnaire.params))
+            identify(EventTracker.mixpanel.distinctId)
+            people.identify(EventTracker.mixpanel.distinctId)
+            people.set(JSONObject(questionnaire.getParams()))
 
-            val mixpanelParams = JSONObject(questionnaire.params)
-            if (!EventTracker.mixpanel.m()) {
-                t("FinishedAnalysis", mixpanelParams, false)
+            val mixpanelParams = JSONObject(questionnaire.getParams())
+            if (!EventTracker.mixpanel.hasOptedOutTracking()) {
+                track("FinishedAnalysis", mixpanelParams)
             }
         }
     }

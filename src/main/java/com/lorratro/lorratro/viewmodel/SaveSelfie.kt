@@ -1,10 +1,10 @@
 package com.lorratro.lorratro.viewmodel
 
-import app.viewmodel.SelfieViewModel2
+import app.viewmodel.YourScanViewModel
 import com.lorratro.lorratro.domainmodels.checkup.SelfieInfo
-import e0.a.a0_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun a0_2.saveSelfie(selfieViewModel: SelfieViewModel2) {
+suspend fun CoroutineScope.saveSelfie(selfieViewModel: YourScanViewModel) {
 
 
     // Nothing is saved when no bitmap has been captured; selfieState is passed as it stands.

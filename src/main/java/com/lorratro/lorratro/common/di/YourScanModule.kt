@@ -1,22 +1,19 @@
 package com.lorratro.lorratro.common.di
 
-import app.viewmodel.SelfieViewModel2
+import app.viewmodel.YourScanViewModel
 import com.lorratro.lorratro.view.ui.analysis.YourScanFragment
-import j0.d.b.g.a
-import j0.d.b.i.c
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
-object YourScanModule : Function1<a, Unit> {
-    override fun invoke(module: a) {
-        module.b(c(YourScanFragment::class), YourScanScope)
+object YourScanModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        module.scope(TypeQualifier(YourScanFragment::class), YourScanScope)
         // register the view model as a factory in the root scope
-        val options = module.a(false, false)
-        // Factory kind with no secondary types, so each lookup of SelfieViewModel2 gets a fresh
+        // Factory kind with no secondary types, so each lookup of YourScanViewModel gets a fresh
         // instance from YourScanViewModelFactory.
-        val definition = BeanDefinition(module.c_3, SelfieViewModel2::class, null, YourScanViewModelFactory, Kind.Factory, emptyList(), options)
-        SecT409Field.p(module.f, definition)
-        SecT409Field.g3(definition)
+        val definition: BeanDefinition<YourScanViewModel> = module.factory(null, false, YourScanViewModelFactory)
+        definition.setIsViewModel()
     }
 }

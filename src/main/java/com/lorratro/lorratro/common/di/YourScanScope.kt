@@ -1,11 +1,11 @@
 package com.lorratro.lorratro.common.di
 
-import j0.d.c.a
+import org.koin.dsl.ScopeDSL
 
-object YourScanScope: Function1<a, Unit> {
+object YourScanScope: Function1<ScopeDSL, Unit> {
     /**
      * Empty body: adds nothing to the scope it receives.
      */
-    override fun invoke(scope: a) {
+    override fun invoke(scope: ScopeDSL) {
     }
 }

@@ -12,6 +12,8 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface ApiService {
@@ -58,4 +60,15 @@ interface ApiService {
 
     @DELETE("auth/logout")
     suspend fun logout(@Query("auth_token") authToken: String): Response<UpdateResponse>
+
+    /**
+     * Changes the user's fields: {"user": {...}} (the scan sends the questionnaire); the answer is
+     * the updated user.
+     */
+    @PUT("users/{user_id}.json")
+    suspend fun updateUser(
+        @Path("user_id") userId: Int?,
+        @Query("auth_token") authToken: String?,
+        @Body params: LorraTroParams
+    ): Response<UserAccountResponse>
 }

@@ -16,6 +16,7 @@ import com.lorratro.lorratro.model.repository.utils.apiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
@@ -63,6 +64,27 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
     suspend fun logout() {
         val token = appDao.getRegistrationTableSync()?.token ?: return
         apiCall { apiClient.apiService.logout(token) }
+    }
+
+    // The scan's questionnaire sent to the user's account: the outcome as success or the server's
+    // error, until it is reset.
+    private val userUpdateLiveData = MutableLiveData<UpdateResponse>()
+    val userUpdateResponse: LiveData<UpdateResponse> = userUpdateLiveData
+
+    /** Sends the fields to the user's account with the stored user's token. */
+    fun updateUser(id: Int?, params: LorraTroParams) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token }
+            userUpdateLiveData.value = when (val response = apiCall { apiClient.apiService.updateUser(id, token, params) }) {
+                is ApiResponse.Success -> UpdateResponse(true)
+                is ApiResponse.Error -> UpdateResponse(false, response.error.getErrorMessage())
+                ApiResponse.Empty -> UpdateResponse(false, "Unknown error occurred")
+            }
+        }
+    }
+
+    fun resetUpdateResponse() {
+        userUpdateLiveData.value = null
     }
 
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {

@@ -33,8 +33,9 @@ class AppRepository(private val appDao: AppDao) {
 
     // Account screens: the user and questionnaire the server hands over, and their removal at
     // log-out.
-    val questionnaireTable: LiveData<QuestionnaireTable>
-        @JvmName("questionnaireTableValue") get() = getQuestionnaireTable()
+    // One LiveData for every reader, so a value read from it is the one its observers got
+    @get:JvmName("questionnaireTableValue")
+    val questionnaireTable: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
 
     /** Stores the user in the background. */
     fun saveUser(user: UserAccountTable) {

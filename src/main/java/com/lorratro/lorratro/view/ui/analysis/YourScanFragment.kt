@@ -7,20 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.R.animator
-import app.client.core.safeNavigate
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
+import app.listeners.navigateWithDirections
 import app.core.LoadingDialog
 import app.ui.listeners.BackstackLoggingFragment
 import app.analysis.registration.callbacks.QuestionnaireObserver
 import app.analysis.registration.callbacks.QuestionnaireUpdateObserver
 import app.analysis.registration.callbacks.ScanFragmentArgs
 import app.analysis.registration.callbacks.UserAccountObserver
-import app.client.core.viewmodel.YourScanViewModel
+import app.viewmodel.YourScanViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
 class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinComponent {
 
@@ -28,7 +30,7 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
         private const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: YourScanViewModel by viewModel()
+    val viewModel: YourScanViewModel by viewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +48,7 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
         if (arguments != null) {
             val args = getNavArgs()
             val severity = args.severity
-            l0.a.a.d.a("severity: $severity")
+            Timber.d("severity: $severity")
             viewModel.selfieState = severity
             viewModel.saveSelfie()
         }
@@ -83,7 +85,7 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.btnGetYourAnalysis).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.iv_your_scan).setImageBitmap(viewModel.bitmap)
+        requireView().findViewById<ImageView>(R.id.iv_your_scan).setImageBitmap(viewModel.selfieBitmap)
     }
 
     override fun onClick(v: View?) {
@@ -94,9 +96,9 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
                 if (viewModel.user?.token != null) {
                     updateQuestionnaire()
                 } else {
-                    val directions = YourScanFragmentDirections.actionYourScanFragmentToRegisterToGetAnalysisFragment()
+                    val directions = ActionOnlyNavDirections(R.id.action_yourScanFragment_to_registerToGetAnalysisFragment)
                     activity?.let {
-                        animator.j(it, R.id.nav_host_fragment).safeNavigate(R.id.yourScanFragment, directions)
+                        Navigation.findNavController(it, R.id.nav_host_fragment).navigateWithDirections(R.id.yourScanFragment, directions)
                     }
                 }
             }
@@ -104,7 +106,7 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
     }
 
     fun updateQuestionnaire() {
-        l0.a.a.d.a("===> updateQuestionnaire:")
+        Timber.d("===> updateQuestionnaire:")
         // One shared LoadingDialog is created on first use and reused by every caller.
         if (LoadingDialog.instance == null) {
             LoadingDialog.instance = LoadingDialog()
@@ -121,8 +123,8 @@ class YourScanFragment : BackstackLoggingFragment(), View.OnClickListener, KoinC
             if (vm.questionnaire != null && vm.user != null) {
                 val params = LorraTroParams()
                 params.addQuestionnaire(vm.questionnaire!!)
-                val kitVariationNumber = vm.questionnaire!!.kitVariationNumber
-                l0.a.a.d.a("===> kitVairationNumber: $kitVariationNumber")
+                val kitVariationNumber = vm.questionnaire!!.getKitVariationNumber()
+                Timber.d("===> kitVairationNumber: $kitVariationNumber")
                 // The kit variation number is sent under its own key, next to the fields added by
                 // addQuestionnaire().
                 params.put("kit_variation_number", kitVariationNumber)
