@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.startup.AppInitializer
+import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.lorratro.backend.BackendStub
@@ -68,6 +69,9 @@ class ScanTest {
     @After
     fun tearDown() {
         System.clearProperty("lorratro.camera.image")
+        // the first selfie's upload waits for a network Robolectric does not report: it ends with
+        // the test rather than reaching a later test's server
+        WorkManager.getInstance(app).cancelAllWork().result.get()
         activity.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.nav_host_fragment)!!).commitNow() }
         Accounts.reset()
     }
