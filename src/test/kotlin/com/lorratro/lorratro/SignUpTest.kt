@@ -19,6 +19,7 @@ import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.type
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,8 +49,13 @@ class SignUpTest {
         navController = activity.navController()
         room { it.insertQuestionnaire(questionnaire()) }
         navController.navigate(R.id.registerToGetAnalysisFragment)
-        waitFor("sign-up screen") { activity.findViewById<View>(R.id.continueWithEmail) != null }
+        // the screen signs up only once Room has handed it the stored questionnaire
+        waitFor("sign-up screen") { activity.findViewById<View>(R.id.continueWithEmail) != null &&
+            runCatching { (navHost().primaryNavigationFragment as RegisterToGetAnalysisFragment).questionnaireTable }.isSuccess }
     }
+
+    private fun navHost() =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
 
     @After
     fun tearDown() {

@@ -3,6 +3,7 @@ package com.lorratro.lorratro.common
 import android.app.Application
 import android.content.Context
 import app.core.AdjustAttributionListener
+import app.core.AppFlagListener
 import app.core.AppPrefs
 import app.core.ConnectivityChangeListener
 import app.core.ConnectivityStateListener
@@ -24,6 +25,8 @@ import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.YourScanModule
+import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
@@ -33,6 +36,7 @@ import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
+import com.lorratro.lorratro.common.di.yourCustomKitModule
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.stripe.android.PaymentConfiguration
 import io.branch.referral.Branch
@@ -41,6 +45,8 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.opencv.android.LoaderCallbackInterface
+import org.opencv.android.OpenCVLoader
 import timber.log.Timber
 
 /**
@@ -58,11 +64,15 @@ class AppApplication : Application() {
         AppPrefs.preferences = getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
         Timber.plant(CrashlyticsTree())
 
+        // OpenCV's natives are part of the app: once loaded, the loader callback marks them ready
+        if (OpenCVLoader.initDebug()) AppFlagListener().onManagerConnected(LoaderCallbackInterface.SUCCESS)
+
         EventTracker.mixpanel = MixpanelAPI.getInstance(this, getString(R.string.mixpanel_token))
 
         startKoin {
             androidContext(this@AppApplication)
             modules(appModule, apiModule, userDataSourceModule, imageProcessingModule, lorraTroProductModule,
+                module(moduleDeclaration = YourScanModule), analysisBlackheadModule, yourCustomKitModule,
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,

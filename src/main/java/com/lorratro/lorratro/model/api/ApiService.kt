@@ -63,8 +63,8 @@ interface ApiService {
     suspend fun logout(@Query("auth_token") authToken: String): Response<UpdateResponse>
 
     /**
-     * Changes the user's fields: {"user": {...}}, e.g. address_attributes; only the user's own
-     * session may.
+     * Changes the user's fields: {"user": {...}} (the scan sends the questionnaire); the answer is
+     * the updated user.
      */
     @PUT("users/{user_id}.json")
     suspend fun updateUser(

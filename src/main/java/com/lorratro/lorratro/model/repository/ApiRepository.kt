@@ -67,7 +67,7 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
         apiCall { apiClient.apiService.logout(token) }
     }
 
-    // ShippingRepository's calls: the user's new address, and the shipment status it shows
+    // The shipment status that ShippingRepository shows
     private val shipmentStatus = MutableLiveData<ShipmentStatus>()
 
     fun getShipmentStatus(): LiveData<ShipmentStatus> = shipmentStatus
@@ -75,11 +75,26 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
     fun queryForShipmentStatus(id: Int, token: String) =
         call({ apiClient.apiService.getShipmentStatus(id, token) }) { shipmentStatus.value = it }
 
-    /** Sends the stored user's changed fields under the stored token; a refusal goes to the error stream. */
-    fun updateUser(id: Int?, params: LorraTroParams) = call({
-        val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token }
-        apiClient.apiService.updateUser(id, token, params)
-    }) { }
+    // The scan's questionnaire sent to the user's account: the outcome as success or the server's
+    // error, until it is reset.
+    private val userUpdateLiveData = MutableLiveData<UpdateResponse>()
+    val userUpdateResponse: LiveData<UpdateResponse> = userUpdateLiveData
+
+    /** Sends the fields to the user's account with the stored user's token. */
+    fun updateUser(id: Int?, params: LorraTroParams) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token }
+            userUpdateLiveData.value = when (val response = apiCall { apiClient.apiService.updateUser(id, token, params) }) {
+                is ApiResponse.Success -> UpdateResponse(true)
+                is ApiResponse.Error -> UpdateResponse(false, response.error.getErrorMessage())
+                ApiResponse.Empty -> UpdateResponse(false, "Unknown error occurred")
+            }
+        }
+    }
+
+    fun resetUpdateResponse() {
+        userUpdateLiveData.value = null
+    }
 
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
