@@ -178,9 +178,7 @@ public final class BackendStub {
         String googleId = string(fields, "google_id");
         User user;
         if (facebookId != null || googleId != null) {
-            String token = facebookId != null ? socialToken(body, fields, "facebook_token") : string(body, "google_token");
-            if (token == null || token.isEmpty()) {
-                answer(exchange, 401, error("The sign-in token is missing"));
+            if (!hasSignInToken(exchange, body, fields, facebookId != null)) {
                 return;
             }
             user = facebookId != null ? byFacebookId(facebookId) : byGoogleId(googleId);
@@ -213,6 +211,16 @@ public final class BackendStub {
         answer(exchange, 200, registration(user, newSession(user)));
     }
 
+    /** A Facebook or Google sign-in carries the sign-in's token; without it the answer is 401. */
+    private static boolean hasSignInToken(HttpExchange exchange, JsonObject body, JsonObject fields, boolean facebook) throws IOException {
+        String token = facebook ? socialToken(body, fields, "facebook_token") : string(body, "google_token");
+        if (token == null || token.isEmpty()) {
+            answer(exchange, 401, error("The sign-in token is missing"));
+            return false;
+        }
+        return true;
+    }
+
     /** Log-in by email and password, or by the Facebook or Google id (found, or created without a questionnaire). */
     private static void logIn(HttpExchange exchange, JsonObject body) throws IOException {
         JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
@@ -220,9 +228,7 @@ public final class BackendStub {
         String googleId = string(fields, "google_id");
         User user;
         if (facebookId != null || googleId != null) {
-            String token = facebookId != null ? socialToken(body, fields, "facebook_token") : string(body, "google_token");
-            if (token == null || token.isEmpty()) {
-                answer(exchange, 401, error("The sign-in token is missing"));
+            if (!hasSignInToken(exchange, body, fields, facebookId != null)) {
                 return;
             }
             user = facebookId != null ? byFacebookId(facebookId) : byGoogleId(googleId);
