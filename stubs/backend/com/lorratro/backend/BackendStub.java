@@ -172,7 +172,7 @@ public final class BackendStub {
 
     /** Email sign-up stores a new user; Facebook and Google sign-up find the user by the sign-in's id or create it. */
     private static void signUp(HttpExchange exchange, JsonObject body) throws IOException {
-        JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
+        JsonObject fields = userFields(body);
         String email = string(fields, "email");
         String facebookId = string(fields, "facebook_id");
         String googleId = string(fields, "google_id");
@@ -192,8 +192,6 @@ public final class BackendStub {
                     return;
                 }
                 user = create(fields);
-                user.facebookId = facebookId;
-                user.googleId = googleId;
             }
         } else {
             String password = string(fields, "password");
@@ -223,7 +221,7 @@ public final class BackendStub {
 
     /** Log-in by email and password, or by the Facebook or Google id (found, or created without a questionnaire). */
     private static void logIn(HttpExchange exchange, JsonObject body) throws IOException {
-        JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
+        JsonObject fields = userFields(body);
         String facebookId = string(fields, "facebook_id");
         String googleId = string(fields, "google_id");
         User user;
@@ -234,8 +232,6 @@ public final class BackendStub {
             user = facebookId != null ? byFacebookId(facebookId) : byGoogleId(googleId);
             if (user == null) {
                 user = create(fields);
-                user.facebookId = facebookId;
-                user.googleId = googleId;
             }
         } else {
             user = byEmail(string(fields, "email"));
@@ -262,7 +258,7 @@ public final class BackendStub {
             answer(exchange, 401, error("Invalid auth token"));
             return;
         }
-        JsonObject fields = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
+        JsonObject fields = userFields(body);
         String email = string(fields, "email");
         if (email != null) {
             User other = byEmail(email);
@@ -317,6 +313,8 @@ public final class BackendStub {
     private static User create(JsonObject fields) {
         User user = new User();
         user.email = string(fields, "email");
+        user.facebookId = string(fields, "facebook_id");
+        user.googleId = string(fields, "google_id");
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             if (!SECRET_FIELDS.contains(field.getKey())) {
                 user.fields.add(field.getKey(), field.getValue());
@@ -390,6 +388,11 @@ public final class BackendStub {
     private static User byGoogleId(String id) {
         for (User user : users) if (id.equals(user.googleId)) return user;
         return null;
+    }
+
+    /** The request's {"user": {...}} object, or none. */
+    private static JsonObject userFields(JsonObject body) {
+        return body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
     }
 
     private static String string(JsonObject object, String name) {
