@@ -50,7 +50,7 @@ public final class BackendStub {
     }
 
     /** One account: its sign-in keys and every field the app sent for it. */
-    private static final class User {
+    static final class User {
         final int id = nextId++;
         String email;
         String password;
@@ -62,6 +62,7 @@ public final class BackendStub {
         String currentPeriodEnd;
         String stripeCustomerId;
         final JsonObject fields = new JsonObject();
+        final List<JsonObject> shipments = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -117,6 +118,13 @@ public final class BackendStub {
         }
     }
 
+    /** For tests: the warehouse sends the subscriber's due kit, with this tracking code and URL. */
+    public static synchronized void ship(String email, String trackingCode, String trackingUrl) {
+        User user = byEmail(email);
+        if (user == null) throw new IllegalArgumentException("no user " + email);
+        ShipmentEndpoints.ship(user, trackingCode, trackingUrl);
+    }
+
     /** For tests: the stored user with this email, as the app would read it (null: none). */
     public static synchronized JsonObject user(String email) {
         User user = byEmail(email);
@@ -165,7 +173,7 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else {
+        } else if (!ShipmentEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -363,7 +371,7 @@ public final class BackendStub {
         return token;
     }
 
-    private static User session(Map<String, String> query) {
+    static User session(Map<String, String> query) {
         String token = query.get("auth_token");
         return token == null ? null : sessions.get(token);
     }
@@ -429,13 +437,13 @@ public final class BackendStub {
         return query;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
     }
 
-    private static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
         synchronized (BackendStub.class) {
             answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
         }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.core.app.ActivityCompat
 import app.common.ui.DialogHelper
+import com.lorratro.lorratro.view.ui.ShowRationaleDialogAction
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 
 class CameraPermissionClickListener(private val treatmentArrivedFragment: TreatmentArrivedFragment) : View.OnClickListener {
@@ -14,10 +15,10 @@ class CameraPermissionClickListener(private val treatmentArrivedFragment: Treatm
             DialogHelper.showConfirmDialog(treatmentArrivedFragment.requireContext(),
                     "We'll need access to your camera in order to scan the QR code",
                     "Please grant permission to use the Camera so that you can scan the QR code and start the treatment.", "Ok",
-                    "Cancel", TreatmentArrivedRationaleAction(treatmentArrivedFragment), null)
+                    "Cancel", ShowRationaleDialogAction(treatmentArrivedFragment), null)
         } else {
             // The grant or denial arrives in the fragment's launcher callback.
-            treatmentArrivedFragment.requestPermissionLauncher.launch(Manifest.permission.CAMERA, null)
+            treatmentArrivedFragment.permissionLauncher.launch(Manifest.permission.CAMERA, null)
         }
     }
 }

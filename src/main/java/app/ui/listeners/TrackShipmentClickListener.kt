@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.NavigationUtils
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.Shipment
@@ -15,7 +15,7 @@ class TrackShipmentClickListener(val treatmentArrivedFragment: TreatmentArrivedF
         EventTracker.instance.trackEvent("clicked on track shipment", null)
 
         // This reads the current repository value once and does not wait for an update.
-        val shipmentStatus = treatmentArrivedFragment.viewModel.repository.shipmentStatus.value as ShipmentStatus?
+        val shipmentStatus = treatmentArrivedFragment.viewModel.shippingRepository.shipmentStatus.value as ShipmentStatus?
         var shipment:Shipment? = null
         shipmentStatus?.let { status ->
             status.pastShipments?.let {
@@ -35,7 +35,7 @@ class TrackShipmentClickListener(val treatmentArrivedFragment: TreatmentArrivedF
                 trackingUrl
             }
             val action = ActionHasYourTreatmentArrivedFragmentToWebviewFragment(trackingUrl, null)
-            NavigationUtils.navigateFrom(treatmentArrivedFragment.findNavController(), R.id.hasYourTreatmentArrivedFragment, action)
+            treatmentArrivedFragment.findNavController().navigateWithDirections(R.id.hasYourTreatmentArrivedFragment, action)
         }
     }
 }

@@ -3,13 +3,13 @@ package app.ui.listeners
 import androidx.activity.result.ActivityResultCallback
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
-import app.NavigationUtils
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 
-class TreatmentArrivedPermissionCallback(val treatmentArrivedFragment: TreatmentArrivedFragment): ActivityResultCallback<Any?>{
+class TreatmentArrivedPermissionCallback(val treatmentArrivedFragment: TreatmentArrivedFragment): ActivityResultCallback<Boolean>{
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         // The result must be a Boolean; any other value makes the cast throw.
         val isGranted = result as Boolean
 
@@ -19,7 +19,7 @@ class TreatmentArrivedPermissionCallback(val treatmentArrivedFragment: Treatment
             // With no activity attached, nothing happens. The nav controller comes from the
             // activity's nav_host_fragment.
             treatmentArrivedFragment.activity?.let {
-                NavigationUtils.navigateFrom(it.findNavController(R.id.nav_host_fragment),
+                it.findNavController(R.id.nav_host_fragment).navigateWithDirections(
                     R.id.hasYourTreatmentArrivedFragment, action)
             }
         }

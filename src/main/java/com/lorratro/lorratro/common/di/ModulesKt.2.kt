@@ -231,13 +231,6 @@ val reminderModule = module {
     viewModel { ReminderViewModel() }
 }
 
-// Moved from ModulesKt.kt until their classes are in the build (see left-out.txt)
-val treatmentArrivedModule = module {
-    scope<TreatmentArrivedFragment> { }
-    single { ShippingRepository(get(), get(), get()) }
-    viewModel { ShippingViewModel(get()) }
-}
-
 // ShippingRepository, RetrofitServiceProvider, Stripe and PaymentSessionManager moved to
 // successModule in ModulesKt.kt
 val successModule = module {

@@ -6,11 +6,13 @@ import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
 import app.viewmodel.RandomFloatViewModel
+import app.viewmodel.ShippingViewModel
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.stripe.android.Stripe
@@ -37,6 +39,12 @@ val apiModule = module {
 // Plans and products: LorraTroProductViewModel (HomePageActivity)
 val lorraTroProductModule = module {
     viewModel(definition = LorraTroProductViewModelDefinition)
+}
+
+// ShippingRepository is the one of successModule
+val treatmentArrivedModule = module {
+    scope<TreatmentArrivedFragment> { }
+    viewModel { ShippingViewModel(get()) }
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and

@@ -168,7 +168,7 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
 
     }
 
-    fun getShipmentStatus() = apiRepository.getShipmentStatus()
+    val shipmentStatus get() = apiRepository.getShipmentStatus()
 
     fun getShippableCountryCodes() : List<String> {
 
