@@ -14,7 +14,7 @@ import com.lorratro.lorratro.model.dataclass.ClearSkinFamilyImage
  * Pages one ImageView per entry of clearSkinFamilyImages; the page count always follows the list
  * size.
  */
-class ClearSkinImagePagerAdapter(private val context: Context, private val clearSkinFamilyImages: MutableList<ClearSkinFamilyImage>) :
+class ClearSkinImagePagerAdapter(private val context: Context, var clearSkinFamilyImages: List<ClearSkinFamilyImage>) :
     PagerAdapter()
 {
     override fun instantiateItem(container: ViewGroup, position: Int): Any

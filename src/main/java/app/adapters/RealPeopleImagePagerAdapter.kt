@@ -12,7 +12,7 @@ import com.lorratro.lorratro.model.dataclass.RealPeopleImage
 
 class RealPeopleImagePagerAdapter(
     private val context: Context,
-    private val realPeopleImages: List<RealPeopleImage>,
+    var realPeopleImages: List<RealPeopleImage>,
 ) : PagerAdapter() {
 
     override fun getCount(): Int {

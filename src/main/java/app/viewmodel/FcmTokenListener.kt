@@ -8,7 +8,7 @@ class FcmTokenListener(private val viewModel: SubscriptionViewModel) : OnComplet
     override fun onComplete(task: Task<InstanceIdResult>) {
         // On failure only a log line is written and no observer is added.
         if (!task.isSuccessful) {
-            l0.a.a.d.b("===> getting fcm token task failed")
+            timber.log.Timber.e("===> getting fcm token task failed")
             return
         }
 
@@ -17,7 +17,7 @@ class FcmTokenListener(private val viewModel: SubscriptionViewModel) : OnComplet
             // Kept on the view model because observeForever is not tied to a lifecycle and must be
             // removed explicitly later.
             viewModel.userLiveData2 = TokenUpdateObserver(token, viewModel)
-            viewModel.appRepository.getUser().observeForever(viewModel.userLiveData2)
+            viewModel.appRepository.user.observeForever(viewModel.userLiveData2!!)
         }
     }
 }

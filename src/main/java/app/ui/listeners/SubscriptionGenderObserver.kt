@@ -23,7 +23,7 @@ class SubscriptionGenderObserver(private val fragment: SubscriptionFragment) : O
                 .setImageResource(imgResId)
             // The loading dialog closes only once questionnaire data arrives; a null value leaves
             // it showing.
-            LoadingDialog.getInstance().dismiss2()
+            LoadingDialog.getInstance()?.dismiss2()
         }
     }
 }

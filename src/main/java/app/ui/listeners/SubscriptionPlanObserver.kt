@@ -9,7 +9,7 @@ class SubscriptionPlanObserver(private val fragment: SubscriptionFragment): Obse
     override fun onChanged(t: PlanDataResponse?) {
         // A null emission is ignored, so nothing is saved to the view model.
         t ?: return
-        fragment.viewModel.savePlanDataRetrievedFromServer(t)
+        fragment.productViewModel.savePlanDataRetrievedFromServer(t)
     }
 
 

@@ -9,6 +9,6 @@ class SubscriptionStatusObserver(private val fragment: SubscriptionFragment) : O
         // Null and other types are ignored. Only a SubscriptionStatusResponse updates the view
         // model.
         val data = data as? SubscriptionStatusResponse
-        data?.let { fragment.subscriptionViewModel.updateStatus(it) }
+        data?.let { fragment.mainViewModel.updateStatus(it) }
     }
 }

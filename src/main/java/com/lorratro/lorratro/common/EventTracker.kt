@@ -81,6 +81,11 @@ object EventTracker {
     }
 
 
+    /** Starts Mixpanel's timer for [eventName]: the event's next tracking carries its duration. */
+    fun trackStartMeasurementEvent(eventName: String) {
+        mixpanel.timeEvent(eventName)
+    }
+
     fun trackAdjustEvent(eventToken: String) {
         Adjust.trackEvent(AdjustEvent(eventToken))
     }

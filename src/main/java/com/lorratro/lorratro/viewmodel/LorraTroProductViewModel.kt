@@ -1,5 +1,6 @@
 package com.lorratro.lorratro.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,6 +21,8 @@ import timber.log.Timber
 class LorraTroProductViewModel(private val appRepository: AppRepository, private val apiService: ApiService) : ViewModel() {
 
     val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
+
+    fun getPlanDataResponse(): LiveData<PlanDataResponse> = planDataResponse
 
     /**
      * Posts the server's plan data to planDataResponse. Without a signed-in user's token nothing

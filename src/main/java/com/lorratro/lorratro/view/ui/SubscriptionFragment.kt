@@ -15,9 +15,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.identifyIntercomUser
-import app.navigateTo
-import app.showToast
+import app.listeners.identifyIntercomUser
+import app.listeners.navigateWithDirections
+import app.listeners.showToast
 import app.adapters.ClearSkinImagePagerAdapter
 import app.adapters.RealPeopleImagePagerAdapter
 import app.adapters.ReviewAdapter
@@ -35,6 +35,7 @@ import app.ui.listeners.SubscriptionUserObserver
 import app.viewmodel.FcmTokenListener
 import app.viewmodel.SubscriptionViewModel
 
+import app.core.LoadingDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
@@ -43,9 +44,12 @@ import com.lorratro.lorratro.common.SessionManager
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.viewmodel.LorraTroProductViewModel
 
-import kotlinx.android.synthetic.main.fragment_subscription.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import android.widget.ImageView
+import me.relex.circleindicator.CircleIndicator
 
-import l0.a.a.d
+import timber.log.Timber
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -115,7 +119,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
         // The plan request is sent once per fragment instance. Its result reaches
         // SubscriptionPlanObserver through getPlanDataResponse().
         productViewModel.getPlanDataFromServer()
-        FirebaseInstanceId.getInstance().instanceId.b(FcmTokenListener(mainViewModel))
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(FcmTokenListener(mainViewModel))
     }
 
     override fun onDestroyView() {
@@ -130,8 +134,8 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
         // applied again each time the fragment becomes visible.
         if (context != null) {
 
-            vp_subscription_images.adapter = subscriptionImagesAdapter
-            vp_subscription_images.clipToPadding = false
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_images).adapter = subscriptionImagesAdapter
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_images).clipToPadding = false
             val density = resources.displayMetrics.density
             val int290padding = if (density == 0.75f) {
                 290
@@ -164,17 +168,17 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
             // sides, because clipToPadding is off.
             val padding = width / 2
 
-            vp_subscription_images.setPadding(padding, 4, padding, 4)
-            vp_subscription_images.pageMargin = 20
-            vp_subscription_images_dots.setViewPager(vp_subscription_images)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_images).setPadding(padding, 4, padding, 4)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_images).pageMargin = 20
+            requireView().findViewById<CircleIndicator>(R.id.vp_subscription_images_dots).setViewPager(requireView().findViewById(R.id.vp_subscription_images))
             // Starts on the second page so a page shows on each side. ViewPager clamps the index
             // to the items present, so with an empty or one-item adapter this lands on page 0.
-            vp_subscription_images.currentItem = 1
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_images).currentItem = 1
         }
 
         if (context != null) {
-            vp_subscription_people_result.adapter = realPeopleImagesAdapter
-            vp_subscription_people_result.clipToPadding = false
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).adapter = realPeopleImagesAdapter
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).clipToPadding = false
             val density = resources.displayMetrics.density
             val int260padding = if (density == 0.75f) {
                 260
@@ -201,16 +205,16 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
 
             val padding = width / 2
 
-            vp_subscription_people_result.setPadding(padding, 0, padding, 0)
-            vp_subscription_people_result.pageMargin = 20
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).setPadding(padding, 0, padding, 0)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).pageMargin = 20
             // Unlike the first pager, the page is set here before the dot indicator is attached.
-            vp_subscription_people_result.currentItem = 1
-            vp_subscription_people_result_dots.setViewPager(vp_subscription_people_result)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).currentItem = 1
+            requireView().findViewById<CircleIndicator>(R.id.vp_subscription_people_result_dots).setViewPager(requireView().findViewById(R.id.vp_subscription_people_result))
         }
 
         if (context != null) {
-            vp_subscription_clear_skin_family.adapter = clearSkinFamilyAdapter
-            vp_subscription_clear_skin_family.clipToPadding = false
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).adapter = clearSkinFamilyAdapter
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).clipToPadding = false
             val density = resources.displayMetrics.density
             val int290padding = if (density == 0.75f) {
                 290
@@ -237,15 +241,15 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
 
             val padding = width / 2
 
-            vp_subscription_clear_skin_family.setPadding(padding, 4, padding, 4)
-            vp_subscription_clear_skin_family.pageMargin = 20
-            vp_subscription_clear_skin_family.currentItem = 1
-            vp_subscription_clear_skin_family_dots.setViewPager(vp_subscription_clear_skin_family)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).setPadding(padding, 4, padding, 4)
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).pageMargin = 20
+            requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).currentItem = 1
+            requireView().findViewById<CircleIndicator>(R.id.vp_subscription_clear_skin_family_dots).setViewPager(requireView().findViewById(R.id.vp_subscription_clear_skin_family))
         }
 
         if (context != null) {
-            rv_reviews.layoutManager = LinearLayoutManager(context)
-            rv_reviews.adapter = reviewsAdapter
+            requireView().findViewById<RecyclerView>(R.id.rv_reviews).layoutManager = LinearLayoutManager(context)
+            requireView().findViewById<RecyclerView>(R.id.rv_reviews).adapter = reviewsAdapter
             // The adapter may have received items while the list was detached, so a full refresh
             // makes them show.
             reviewsAdapter.notifyDataSetChanged()
@@ -254,13 +258,13 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        chatWithUs.setOnClickListener(this)
-        iv_hamburguer_menu.setOnClickListener(this)
-        btn_start_your_treatment.setOnClickListener(this)
-        tv_subscription_menu_ingredients.setOnClickListener(this)
-        tv_subscription_menu_redo_analysis.setOnClickListener(this)
-        tv_subscription_menu_FAQ.setOnClickListener(this)
-        tv_subscription_menu_logout.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.chatWithUs).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.btn_start_your_treatment).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tv_subscription_menu_ingredients).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tv_subscription_menu_redo_analysis).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tv_subscription_menu_FAQ).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tv_subscription_menu_logout).setOnClickListener(this)
 
         // Uses the view lifecycle, so this observer is dropped with the view and added again when
         // the view is recreated.
@@ -287,9 +291,9 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
         super.onResume()
         // Every resume brings all three pagers back to the second page and discards whatever page
         // the user had swiped to.
-        vp_subscription_images.currentItem = 1
-        vp_subscription_clear_skin_family.currentItem = 1
-        vp_subscription_people_result.currentItem = 1
+        requireView().findViewById<ViewPager>(R.id.vp_subscription_images).currentItem = 1
+        requireView().findViewById<ViewPager>(R.id.vp_subscription_clear_skin_family).currentItem = 1
+        requireView().findViewById<ViewPager>(R.id.vp_subscription_people_result).currentItem = 1
     }
 
     override fun onPause() {
@@ -304,7 +308,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                     EventTracker.instance.trackEvent("Chat support clicked", null)
                     // userAccount is lateinit. If it has not been assigned before this tap,
                     // reading it throws UninitializedPropertyAccessException.
-                    identifyIntercomUser(this@SubscriptionFragment, userAccount)
+                    identifyIntercomUser(userAccount)
                     return
                 }
                 R.id.btn_start_your_treatment -> {
@@ -314,7 +318,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                         findNavController(
                             this,
                             R.id.nav_host_fragment
-                        ).navigateTo(
+                        ).navigateWithDirections(
                             R.id.subscriptionFragment,
                             ActionOnlyNavDirections(R.id.action_subscriptionFragment_to_checkoutFragment)
                         )
@@ -333,7 +337,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                         findNavController(
                             it,
                             R.id.nav_host_fragment
-                        ).navigateTo(
+                        ).navigateWithDirections(
                             R.id.subscriptionFragment,
                             directions
                         )
@@ -344,7 +348,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                     // The ingredients sheet needs questionnaire data. When it is null the tap is
                     // logged and the page stays where it is.
                     if (mainViewModel.userRepository.questionnaireTable.value == null) {
-                        d.b("Illegal user state ===> User should not in subscription page when questionnaire is null")
+                        Timber.e("Illegal user state ===> User should not in subscription page when questionnaire is null")
                         return
                     }
                     val directions =
@@ -354,7 +358,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                         findNavController(
                             it,
                             R.id.nav_host_fragment
-                        ).navigateTo(
+                        ).navigateWithDirections(
                             R.id.subscriptionFragment,
                             directions
                         )
@@ -370,7 +374,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                         findNavController(
                             it,
                             R.id.nav_host_fragment
-                        ).navigateTo(
+                        ).navigateWithDirections(
                             R.id.subscriptionFragment,
                             directions
                         )
@@ -380,7 +384,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
 
                 R.id.tv_subscription_menu_logout -> {
                     EventTracker.instance.trackEvent("logged out", null)
-                    MaterialDialog(tv_subscription_menu_logout.context).show {
+                    MaterialDialog(context).show {
                         title(text = getString(R.string.logout))
                         message(text = getString(R.string.are_you_sure))
 
@@ -388,7 +392,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
                         // toast names a lost connection as the cause. Cancel only closes the
                         // dialog.
                         positiveButton(text = getString(R.string.ok)) {
-                            if (!SessionManager.instance.logout())
+                            if (!SessionManager.doLogout())
                                 showToast("Internet connection is needed to Logout.")
                         }
                         negativeButton {
@@ -408,16 +412,16 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
      */
     fun toggleMenu() {
         EventTracker.instance.trackEvent("subscription menu clicked", null)
-        val menuView = cl_subscription_menu
+        val menuView = requireView().findViewById<View>(R.id.cl_subscription_menu)
         when (menuView.visibility) {
             View.VISIBLE -> {
                 menuView.visibility = View.GONE
-                iv_hamburguer_menu.setImageResource(R.drawable.ic_hamburguer)
+                requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setImageResource(R.drawable.ic_hamburguer)
                 backPressedCallback?.isEnabled = false
             }
             View.GONE -> {
                 menuView.visibility = View.VISIBLE
-                iv_hamburguer_menu.setImageResource(R.drawable.ic_close)
+                requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setImageResource(R.drawable.ic_close)
                 backPressedCallback?.isEnabled = true
             }
         }

@@ -9,13 +9,13 @@ import com.lorratro.lorratro.model.db.RealPeopleDB
 import com.lorratro.lorratro.model.db.ReviewsDB
 import com.lorratro.lorratro.model.db.SubscriptionDB
 
-import e.t.y_2
+import androidx.lifecycle.MutableLiveData
 
 class SubscriptionRepository {
-    private val subscriptionImages: y_2<List<SubscriptionImage>> = y_2()
-    private val realPeopleImages: y_2<List<RealPeopleImage>> = y_2()
-    private val clearSkinFamilyImages: y_2<List<ClearSkinFamilyImage>> = y_2()
-    private val reviews: y_2<List<Review>> = y_2()
+    private val subscriptionImages: MutableLiveData<List<SubscriptionImage>> = MutableLiveData()
+    private val realPeopleImages: MutableLiveData<List<RealPeopleImage>> = MutableLiveData()
+    private val clearSkinFamilyImages: MutableLiveData<List<ClearSkinFamilyImage>> = MutableLiveData()
+    private val reviews: MutableLiveData<List<Review>> = MutableLiveData()
 
 
 
