@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
  * Wraps one SharedPreferences and one editor taken from it when the instance is built.
  */
 class PrefsEditor{
-    private var preferences: SharedPreferences
+    var preferences: SharedPreferences
     var editor: SharedPreferences.Editor
     /**
      * Uses the app's default preferences file.

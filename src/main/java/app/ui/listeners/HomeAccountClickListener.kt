@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.popBackStackIfAt
+import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 

@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +17,7 @@ class HomeDrawerToggle(
     context: FragmentActivity,
     drawerLayout: View,
     toolbar: View,
-) : e.c.c.c(
+) : ActionBarDrawerToggle(
     context,
     drawerLayout as DrawerLayout,
     toolbar as Toolbar,
@@ -26,9 +27,8 @@ class HomeDrawerToggle(
     /**
      * Called when the drawer has opened.
      */
-    override fun a(drawerView: View) {
-        g(1f)
-        if (f) a.e(h)
+    override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         // This mirrors b: the callback is enabled here and disabled on close, so back handling
         // applies only while the drawer is open.
         fragment.backPressedCallback?.setEnabled(true)
@@ -37,9 +37,8 @@ class HomeDrawerToggle(
     /**
      * Called when the drawer has closed.
      */
-    override fun b(drawerView: View) {
-        g(0f)
-        if (f) a.e(g)
+    override fun onDrawerClosed(drawerView: View) {
+        super.onDrawerClosed(drawerView)
         // A null backPressedCallback is skipped in both handlers.
         fragment.backPressedCallback?.setEnabled(false)
     }

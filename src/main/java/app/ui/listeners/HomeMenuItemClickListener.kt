@@ -5,7 +5,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.NavigationUtils
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
@@ -21,7 +21,7 @@ class HomeMenuItemClickListener(val homePageFragment: HomePageFragment): MenuIte
         homePageFragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START, false)
 
         val action = ActionOnlyNavDirections(R.id.action_homePageFragment_to_accountFragment)
-        NavigationUtils.navigateFrom(homePageFragment.findNavController(), R.id.homePageFragment, action)
+        homePageFragment.findNavController().navigateWithDirections(R.id.homePageFragment, action)
 
         // Returning true marks the click as consumed.
         return true

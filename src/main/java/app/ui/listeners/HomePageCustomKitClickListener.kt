@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.popBackStackIfAt
+import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
@@ -11,6 +11,6 @@ import com.lorratro.lorratro.view.ui.HomePageFragment
  */
 class HomePageCustomKitClickListener(private val fragment: HomePageFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        popBackStackIfAt(fragment.childNavController, R.id.customKitFragment)
+        fragment.childNavController.popBackStackIfAt(R.id.customKitFragment)
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.listeners.navigateTo
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
@@ -21,8 +21,8 @@ class HomePageDrawerMenuListener(private val fragment: HomePageFragment) : MenuI
                 Gravity.START, false
             )
 
-        navigateTo(
-            fragment.findNavController(), R.id.homePageFragment,
+        fragment.findNavController().navigateWithDirections(
+            R.id.homePageFragment,
             ActionOnlyNavDirections(R.id.action_homePageFragment_to_ourMissionFragment)
         )
         return true

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
-import app.popBackStackIfAt
+import app.listeners.popBackStackIfAt
 
 class HomePageLogClickListener(
     val homePageFragmentRef: HomePageFragment

@@ -3,9 +3,9 @@ package app.ui.listeners
 import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ActionOnlyNavDirections
-import app.navigate
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
@@ -16,12 +16,11 @@ class HomePageMenuClickListener(private val homePageFragment: HomePageFragment) 
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         (homePageFragment.findCachedViewById(R.id.drawerLayout) as DrawerLayout)
-            .b(GravityCompat.START, false)
+            .closeDrawer(GravityCompat.START, false)
         
         // The drawer call runs before this navigation, whatever the menu item is.
         val directions = ActionOnlyNavDirections(R.id.action_homePageFragment_to_myRoutineFragment)
-        navigate(
-            `R$animator`.k(homePageFragment),
+        homePageFragment.findNavController().navigateWithDirections(
             R.id.homePageFragment,
             directions
         )

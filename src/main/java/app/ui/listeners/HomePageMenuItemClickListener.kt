@@ -4,9 +4,10 @@ import android.view.Gravity
 import android.view.MenuItem
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.findNavController
-import app.navigateWithDirections
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
+import com.lorratro.lorratro.view.ui.HomePageFragmentDirections
 
 class HomePageMenuItemClickListener(private val fragment: HomePageFragment) : MenuItem.OnMenuItemClickListener {
     /**
@@ -20,7 +21,7 @@ class HomePageMenuItemClickListener(private val fragment: HomePageFragment) : Me
         val action = HomePageFragmentDirections.actionHomepageToCustomKitFragment()
         // isFromHomePage is added to the action's arguments so the destination receives it.
         action.arguments.put("isFromHomePage", true)
-        navigateWithDirections(fragment.findNavController(), R.id.homePageFragment, action)
+        fragment.findNavController().navigateWithDirections(R.id.homePageFragment, action)
         return true
     }
 }

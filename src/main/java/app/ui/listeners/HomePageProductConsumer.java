@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable;
+import io.reactivex.functions.Consumer;
 import com.lorratro.lorratro.view.ui.HomePageFragment;
 
-public final class HomePageProductConsumer implements b0.c.n.c {
+public final class HomePageProductConsumer implements Consumer<Object> {
     public final HomePageFragment homePageFragment;
 
     public HomePageProductConsumer(HomePageFragment homePageFragment) {
@@ -11,7 +12,7 @@ public final class HomePageProductConsumer implements b0.c.n.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Any non-product value throws ClassCastException. Null passes through to showProduct
         // unchanged.
         LorraTroProductTable product = (LorraTroProductTable) o;

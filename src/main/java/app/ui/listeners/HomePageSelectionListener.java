@@ -1,46 +1,48 @@
 package app.ui.listeners;
 
-import androidx.fragment.R$animator;
+import androidx.navigation.fragment.NavHostFragment;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorratro.lorratro.R;
 import com.lorratro.lorratro.view.ui.HomePageFragment;
 
-public final class HomePageSelectionListener implements b0.c.n.c {
+public final class HomePageSelectionListener implements Consumer<Object> {
    public final HomePageFragment homePageFragment;
 
    /**
     * The event must be a non-null String. Strings other than the three handled here are ignored.
     */
    @Override
-   public final void a(Object event) {
+   public final void accept(Object event) {
       HomePageFragment fragment = this.homePageFragment;
       String it = (String) event;
       if (it.contentEquals("selfie_tracker")) {
          // Only stored here for the fragment to act on later. No navigation happens at this point.
-         fragment.pendingDestination = it;
+         fragment.setPendingDestination(it);
       } else if (it.contentEquals("selfie_tracker_root")) {
          // A failure is logged rather than thrown. The log says whether the fragment has lost its
          // context or activity.
          try {
-            ((BottomNavigationView) fragment._$_findCachedViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.bottom_log);
+            ((BottomNavigationView) fragment.findCachedViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.bottom_log);
          } catch (Exception e) {
             String message = e.getLocalizedMessage();
             Object[] args = new Object[0];
-            l0.a.a.b_2 logger = l0.a.a.d;
-            logger.b(message, args);
-            logger.a(new StringBuilder().append("===> error **** ").append(fragment.getContext() == null).append(" , ").append(fragment.getActivity() == null).toString());
+            Timber.Tree logger = Timber.asTree();
+            logger.e(message, args);
+            logger.d(new StringBuilder().append("===> error **** ").append(fragment.getContext() == null).append(" , ").append(fragment.getActivity() == null).toString());
          }
       } else if (it.contentEquals("renew")) {
          try {
             // Triggered by the "renew" string that RenewClickListener posts.
-            R$animator.k(fragment).l(R.id.action_homePageFragment_to_renewMembership, null, null, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_homePageFragment_to_renewMembership, null, null, null);
          } catch (Exception e) {
             String message = e.getLocalizedMessage();
             Object[] args = new Object[0];
-            l0.a.a.b_2 logger = l0.a.a.d;
-            logger.b(message, args);
-            logger.a(new StringBuilder().append("===> error **** ").append(fragment.getContext() == null).append(" , ").append(fragment.getActivity() == null).toString());
+            Timber.Tree logger = Timber.asTree();
+            logger.e(message, args);
+            logger.d(new StringBuilder().append("===> error **** ").append(fragment.getContext() == null).append(" , ").append(fragment.getActivity() == null).toString());
          }
       }
    }

@@ -5,7 +5,7 @@ import android.view.MenuItem.OnMenuItemClickListener
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.findNavController
-import app.listeners.navigateSafely
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 import com.lorratro.lorratro.view.ui.HomePageFragmentDirections
@@ -16,7 +16,7 @@ class ShipmentsMenuClickListener(private val homePageFragment: HomePageFragment)
         homePageFragment.requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START, false)
         // The action is created from the home page's generated directions.
         val action = HomePageFragmentDirections.actionHomePageFragmentToShipmentsFragment2()
-        homePageFragment.findNavController().navigateSafely(R.id.homePageFragment, action)
+        homePageFragment.findNavController().navigateWithDirections(R.id.homePageFragment, action)
         // Returning true marks the menu click as handled.
         return true
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -100,6 +101,36 @@ object Accounts {
             }
         }
         return host.navController
+    }
+
+    /**
+     * A subscribed member with a questionnaire logs in by email from the intro; the home activity
+     * that the log-in starts is then started, with the same empty stand-ins as [navController] for
+     * screens not yet in the build.
+     */
+    fun logInMember(email: String): FragmentActivity {
+        val intro = Launcher.launch() as FragmentActivity
+        intro.navController()
+        serverUser(email, questionnaire())
+        BackendStub.setSubscribed(email, true)
+        openLogin(intro)
+        type(intro, R.id.email, email)
+        type(intro, R.id.password, PASSWORD)
+        intro.findViewById<View>(R.id.login).performClick()
+        waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
+        val intent = shadowOf(intro).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        val home = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
     }
 
     /** The intro's last page, then its account button: the log-in sheet. */

@@ -34,6 +34,7 @@ import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
+import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -76,7 +77,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
-                successModule)
+                successModule, homePageModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -4,7 +4,7 @@ import app.core.AppPrefs
 import app.core.EventBus
 import app.core.Marker
 import app.core.PrefsEditor
-import app.daysBetween
+import app.listeners.daysBetween
 import com.lorratro.lorratro.model.dataclass.Instruction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
@@ -15,7 +15,7 @@ class InstructionsManager {
      * Any Marker event clears the pending instruction on the main thread, so a prompt that was
      * never locked cannot block later ones.
      */
-    private val disposable = EventBus.subscribe<Marker>()
+    private val disposable = EventBus.subject.ofType(Marker::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { marker: Marker ->
             clearTempData(marker)
@@ -25,43 +25,43 @@ class InstructionsManager {
     val promptsType: Instruction?
         get() {
             var result: Instruction? = null
-            val diffInDays = daysBetween(Date(), Date(AppPrefs.programStartingDate))
+            val diffInDays = Date().daysBetween(Date(AppPrefs.getProgramStartingDate()))
             // While an instruction is out, every read returns null until lockInstructionAfterShown
             // or any Marker event frees the slot.
             if (currentlyShowing != null) return result
             // Branches are tried top-down and the first match wins. Each onboarding step needs the
             // previous step's flag already set, so they appear one after another in order. A
             // negative day count matches no branch.
-            if (diffInDays >= 0 && AppPrefs.isFirstTimeLoad) {
+            if (diffInDays >= 0 && AppPrefs.isFirstTimeLoad()) {
                 result = Instruction(Instructions.WELCOME, "", "")
-            } else if (diffInDays >= 0 && !AppPrefs.isMyRoutine && !AppPrefs.isFirstTimeLoad) {
+            } else if (diffInDays >= 0 && !AppPrefs.isMyRoutine() && !AppPrefs.isFirstTimeLoad()) {
                 result = Instruction(Instructions.MY_ROUTINE, "My Routine", "Get familiar with your Routine!")
-            } else if (diffInDays >= 0 && !AppPrefs.shouldAskToSetReminders() && AppPrefs.isMyRoutine) {
+            } else if (diffInDays >= 0 && !AppPrefs.shouldAskToSetReminders() && AppPrefs.isMyRoutine()) {
                 result = Instruction(Instructions.REMINDERS, "", "")
-            } else if (diffInDays >= 1 && AppPrefs.isCheckupInstructionsShown == false && AppPrefs.shouldAskToSetReminders()) {
+            } else if (diffInDays >= 1 && AppPrefs.isCheckupInstructionsShown() == false && AppPrefs.shouldAskToSetReminders()) {
                 result = Instruction(Instructions.CHECKUP, "Checkup", "Log your first Checkup!")
-            } else if (diffInDays >= 2 && AppPrefs.isProfilePictureSet == false && AppPrefs.isCheckupInstructionsShown) {
+            } else if (diffInDays >= 2 && AppPrefs.isProfilePictureSet() == false && AppPrefs.isCheckupInstructionsShown()) {
                 result = Instruction(Instructions.PROFILE_PICTURE, "Avatar", "Set your avatar")
-            } else if (diffInDays >= 3 && AppPrefs.isShopInstructionsShown == false && AppPrefs.isProfilePictureSet) {
+            } else if (diffInDays >= 3 && AppPrefs.isShopInstructionsShown() == false && AppPrefs.isProfilePictureSet()) {
                 result = Instruction(Instructions.SHOP, "Shop", "Take a look at the Shop!")
-            } else if (diffInDays >= 4 && PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getBoolean("communityInsturctions", false) == false && AppPrefs.isShopInstructionsShown) {
+            } else if (diffInDays >= 4 && PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getBoolean("communityInsturctions", false) == false && AppPrefs.isShopInstructionsShown()) {
                 result = Instruction(Instructions.COMMUNITY, "Community", "Join the Community \uD83E\uDD17")
-            } else if (diffInDays >= 15 && AppPrefs.showedRateAlertTimes < 1) {
+            } else if (diffInDays >= 15 && AppPrefs.getShowedRateAlertTimes() < 1) {
                 // The rate count is written when the popup is picked, not only when it is locked.
                 // For example, at day 15 with a count of 0 the count becomes 1, so the next rate
                 // step waits for day 45.
-                AppPrefs.showedRateAlertTimes = 1
+                AppPrefs.setShowedRateAlertTimes(1)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
-            } else if (diffInDays >= 45 && AppPrefs.showedRateAlertTimes < 2) {
-                AppPrefs.showedRateAlertTimes = 2
+            } else if (diffInDays >= 45 && AppPrefs.getShowedRateAlertTimes() < 2) {
+                AppPrefs.setShowedRateAlertTimes(2)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
             } else if (diffInDays >= 60 && PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getBoolean("askToShare", false) == false) {
                 result = Instruction(Instructions.ASK_TO_SHARE, "", "")
-            } else if (diffInDays >= 110 && AppPrefs.showedRateAlertTimes < 4) {
-                AppPrefs.showedRateAlertTimes = 3
+            } else if (diffInDays >= 110 && AppPrefs.getShowedRateAlertTimes() < 4) {
+                AppPrefs.setShowedRateAlertTimes(3)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
-            } else if (diffInDays >= 190 && AppPrefs.showedRateAlertTimes < 5) {
-                AppPrefs.showedRateAlertTimes = 4
+            } else if (diffInDays >= 190 && AppPrefs.getShowedRateAlertTimes() < 5) {
+                AppPrefs.setShowedRateAlertTimes(4)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
             }
             // A non-null pick holds the slot, so later reads return null until it is released.
