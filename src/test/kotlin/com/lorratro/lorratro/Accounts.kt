@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.view.ui.HomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -118,9 +120,12 @@ object Accounts {
         type(intro, R.id.password, PASSWORD)
         intro.findViewById<View>(R.id.login).performClick()
         waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
-        val intent = shadowOf(intro).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent)
+        return startHome(shadowOf(intro).nextStartedActivity)
+    }
+
+    /** The home activity, with empty stand-ins for the screens not yet in the build. */
+    fun startHome(intent: Intent): FragmentActivity {
+        val controller = Robolectric.buildActivity(HomePageActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
                 super.instantiate(classLoader, className)

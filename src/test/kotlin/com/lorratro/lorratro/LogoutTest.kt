@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.startup.AppInitializer
@@ -92,7 +93,7 @@ class LogoutTest {
             room { it }.update(room { it.getRegistrationTableSync() }!!.apply { token = "not-a-session" })
         }
 
-        Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        Accounts.startHome(Intent(ApplicationProvider.getApplicationContext(), HomePageActivity::class.java))
 
         waitFor("plan data answer") { BackendStub.answered().contains("GET plan_data.json 401") }
         assertEquals(emptyList<Any>(), room { it.getLorraTroProductTableSync() })
