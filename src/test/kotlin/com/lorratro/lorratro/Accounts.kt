@@ -89,21 +89,9 @@ object Accounts {
         }
     }
 
-    /**
-     * Screens that later issues bring into the build stand as empty fragments, so that navigation
-     * to them can be seen.
-     */
-    fun FragmentActivity.navController(): NavController {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
-        return host.navController
-    }
+    /** The main graph's controller. */
+    fun FragmentActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /**
      * A subscribed member with a questionnaire logs in by email from the intro; the home activity
