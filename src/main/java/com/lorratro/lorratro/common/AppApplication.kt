@@ -36,6 +36,7 @@ import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
+import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -80,7 +81,7 @@ class AppApplication : Application() {
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
                 successModule,
                 treatmentArrivedModule,
-                module(moduleDeclaration = SubscriptionModuleDeclaration))
+                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule)
         }
 
         // Stripe's CustomerSession reads the key from here
