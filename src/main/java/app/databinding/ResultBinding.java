@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.click.PositionClickListener;
-import app.common.ui.Event;
+import app.common.ui.Event2;
 import app.viewmodel.FaceScanViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -81,7 +81,7 @@ public class ResultBinding extends ResultBindingBase implements PositionClickLis
             }
             // The second button posts a new Event to result on every tap. A null model drops the
             // tap.
-            viewModel.result.setValue(new Event<>(new Object()));
+            viewModel.result.setValue(new Event2<>(new Object()));
         }
         else {
             final FaceScanViewModel viewModel2 = this.viewModel;
@@ -89,7 +89,7 @@ public class ResultBinding extends ResultBindingBase implements PositionClickLis
                 return;
             }
             // The first button posts a new Event to hint on every tap.
-            viewModel2.hint.setValue(new Event<>(new Object()));
+            viewModel2.hint.setValue(new Event2<>(new Object()));
         }
     }
 
@@ -144,7 +144,7 @@ public class ResultBinding extends ResultBindingBase implements PositionClickLis
             this.logoImage.setVisibility(logoVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            e.j.b.f.n0(this.secondButton, secondButtonText);
+            this.secondButton.setText(secondButtonText);
         }
     }
 
@@ -188,6 +188,16 @@ public class ResultBinding extends ResultBindingBase implements PositionClickLis
             this.dirtyFlags = 8L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's one variable, the view model, is variable 3 (as setViewModel notifies)
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((FaceScanViewModel) variable);
+        return true;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.lorratro.lorratro.SelfieLightPromoFragment
 class PromoInitObserver(private val fragment: SelfieLightPromoFragment) :
         Observer<Any> {
     override fun onChanged(value: Any?) {
-        // The value must be an Event2; it is handed to PromoInitConsumer.
+        // The value must be an Event2; it is handed to OpenInstagramAction.
         val event = value as Event2<Any>
-        event.consumeWith(PromoInitConsumer(fragment))
+        event.consumeWith(SelfieLightPromoFragment.OpenInstagramAction(fragment))
     }
 }

@@ -9,6 +9,6 @@ class PromoStateObserver(private val fragment: SelfieLightPromoFragment) :
     override fun onChanged(value: Any?) {
         // The value must be an Event2; its payload type is not checked at runtime.
         val event = value as Event2<Any>
-        event.consumeWith(PromoStateConsumer(fragment))
+        event.consumeWith(SelfieLightPromoFragment.ContinuePromoAction(fragment))
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
 import androidx.lifecycle.Observer
-import app.ui.common.Event
+import app.common.ui.Event2
 import com.lorratro.lorratro.view.ui.QRScannerFragment
-import com.lorratro.lorratro.view.ui.QRScannerCallback
+import com.lorratro.lorratro.view.ui.QRScannerPromoNavigator
 
-class QRScannerObserver2(private val fragment: QRScannerFragment): Observer<Event<Any>> {
-    override fun onChanged(t: Event<Any>) {
+class QRScannerObserver2(private val fragment: QRScannerFragment): Observer<Event2<Any>> {
+    override fun onChanged(t: Event2<Any>) {
         // All handling of the event happens in QRScannerCallback for this fragment.
-        t.consumeWith(QRScannerCallback(fragment))
+        t.consumeWith(QRScannerPromoNavigator(fragment))
     }
 }

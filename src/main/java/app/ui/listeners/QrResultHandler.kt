@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.content.Context
-import app.common.ui.Event
+import app.common.ui.Event2
 import app.core.AppPrefs
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.QRScannerFragment
@@ -17,7 +17,7 @@ class QrResultHandler(private val fragment: QRScannerFragment) : ZBarScannerView
         // Only this exact string counts as a successful scan; any other content goes to
         // deleteResult.
         if (p0.contents == "http://scanned-qr.com") {
-            EventTracker.instance().trackEvent("Scanned QR code successfully", null)
+            EventTracker.instance.trackEvent("Scanned QR code successfully", null)
             // The scan flag is saved before routing, so it is set whichever country branch
             // follows.
             saveQrCodeScanOffer()
@@ -27,15 +27,15 @@ class QrResultHandler(private val fragment: QRScannerFragment) : ZBarScannerView
                 || countryCode == "GB"
                 || countryCode == "US"
             ) {
-                fragment.viewModel.loadResult.value = Event(Any())
+                fragment.viewModel.loadResult.value = Event2(Any())
             } else {
-                fragment.viewModel.saveResult.value = Event(Any())
+                fragment.viewModel.saveResult.value = Event2(Any())
             }
 
 
         } else {
             Timber.d("===> qr scan failed")
-            fragment.viewModel.deleteResult.value = Event(Any())
+            fragment.viewModel.deleteResult.value = Event2(Any())
         }
     }
 

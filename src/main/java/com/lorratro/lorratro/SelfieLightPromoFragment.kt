@@ -14,9 +14,9 @@ import app.listeners.PromoBannerObserver
 import app.listeners.PromoImageObserver
 import app.listeners.PromoInitObserver
 import app.listeners.PromoStateObserver
-import app.celebrate
+import app.listeners.celebrate
 import app.databinding.ResultBindingBase
-import app.navigateSafely
+import app.listeners.navigateSafely
 import app.viewmodel.FaceScanViewModel
 import com.lorratro.lorratro.common.EventTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * SelfieLightPromoFragment - A promo screen for the selfie light
  */
 class SelfieLightPromoFragment : Fragment() {
-    private lateinit var binding: ResultBindingBase
+    lateinit var binding: ResultBindingBase
     private val viewModel: FaceScanViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,11 +57,11 @@ class SelfieLightPromoFragment : Fragment() {
         super.onResume()
 
         // show confetti
-        binding.konfettiView.celebrate()
+        celebrate(binding.konfettiView)
 
         // Any non-null hint, whatever its content, gives "Continue"; a null hint gives "Skip".
         // This is recomputed on every resume.
-        viewModel.warning.value = viewModel.hint.value?.run { "Continue" } ?: "Skip"
+        viewModel.secondButtonText.value = viewModel.hint.value?.run { "Continue" } ?: "Skip"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class SelfieLightPromoFragment : Fragment() {
             fragment.trackScreen()
 
             fragment.findNavController().navigateSafely(
-                startId = R.id.selfieLightPromoFragment,
+                expectedDestinationId = R.id.selfieLightPromoFragment,
                 actionId = R.id.action_promo_fragment_to_subscriberActivity
             )
 

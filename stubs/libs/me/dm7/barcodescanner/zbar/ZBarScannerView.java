@@ -1,7 +1,7 @@
 // Stand-in for me.dm7.barcodescanner.zbar.ZBarScannerView (the scanner needs the camera device, which cannot run
 // here, and its core module is built on the old support library). The calls the app makes: the view starts and stops
-// "the camera" (a plain dark preview area) and holds the result handler. With no camera frames no code is ever
-// decoded here: a test that scans builds a Result and calls the app's handler itself.
+// "the camera" (a plain dark preview area) and holds the result handler. With no camera frames no code is decoded
+// here: while the camera runs, the person hands over the code's text (scan), which goes to the result handler.
 package me.dm7.barcodescanner.zbar;
 
 import android.content.Context;
@@ -36,5 +36,14 @@ public class ZBarScannerView extends FrameLayout {
 
     public void stopCamera() {
         cameraStarted = false;
+    }
+
+    /** The code read, as a decoded frame gives it: to the result handler, while the camera runs. */
+    public void scan(String contents) {
+        if (!cameraStarted || resultHandler == null) return;
+        Result result = new Result();
+        result.setContents(contents);
+        result.setBarcodeFormat(BarcodeFormat.QRCODE);
+        resultHandler.handleResult(result);
     }
 }

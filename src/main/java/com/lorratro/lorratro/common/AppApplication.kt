@@ -22,6 +22,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
@@ -81,7 +82,8 @@ class AppApplication : Application() {
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
                 successModule,
                 treatmentArrivedModule,
-                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule)
+                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+                module(moduleDeclaration = QrCodeScannerModule))
         }
 
         // Stripe's CustomerSession reads the key from here

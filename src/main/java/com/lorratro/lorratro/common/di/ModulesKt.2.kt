@@ -236,10 +236,6 @@ val reminderModule = module {
 val successModule = module {
     scope<SuccessFragment> { }
     viewModel { FlaggedViewModel() }
-
-    viewModel {
-        FaceScanViewModel(get())
-    }
     viewModel {
         StripeViewModel(get(), get(), get(),get())
     }

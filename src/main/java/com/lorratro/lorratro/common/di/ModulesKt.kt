@@ -5,6 +5,7 @@ import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.FaceScanViewModel
 import app.viewmodel.RandomFloatViewModel
 import app.viewmodel.ShippingViewModel
 import com.lorratro.lorratro.model.api.ApiClient
@@ -60,6 +61,10 @@ val successModule = module {
         )
     }
     single { PaymentSessionManager(get(),get(),get()) }
+
+    viewModel {
+        FaceScanViewModel(get())
+    }
 }
 
 val userDataSourceModule = module {

@@ -8,22 +8,22 @@ import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.QrResultHandler
 import app.ui.listeners.QrScanErrorObserver
 import app.ui.listeners.QRScannerObserver
-import app.ui.listeners.QRScannerPromoObserver
+import app.ui.listeners.QRScannerObserver2
 import app.viewmodel.LoadResultViewModel
-import j0.d.a.a.a
 import me.dm7.barcodescanner.zbar.ZBarScannerView
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 
 /**
  * Hosts a camera scanner view and reacts to the view model's save, load and delete results through
  * observers.
  */
 class QRScannerFragment : BackstackLoggingFragment() {
-    private var scannerView: ZBarScannerView? = null
+    var scannerView: ZBarScannerView? = null
 
     // View model bound to this fragment's view model store, created on first use
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { a(viewModelStore) }, LoadResultViewModel::class, null) as LoadResultViewModel
+        getViewModel<LoadResultViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class QRScannerFragment : BackstackLoggingFragment() {
         // Registered in onCreate with the fragment as owner, so each observer is added once per
         // fragment, not on every view recreation.
         viewModel.saveResult.observe(this, QRScannerObserver(this))
-        viewModel.loadResult.observe(this, QRScannerPromoObserver(this))
+        viewModel.loadResult.observe(this, QRScannerObserver2(this))
         viewModel.deleteResult.observe(this, QrScanErrorObserver(this))
     }
 
@@ -63,7 +63,7 @@ class QRScannerFragment : BackstackLoggingFragment() {
      * scannerView is null and nothing happens.
      */
     fun startScanner() {
-        l0.a.a.d.a("===> QRScannerFragment init")
+        Timber.d("===> QRScannerFragment init")
 
         scannerView?.setResultHandler(QrResultHandler(this))
         scannerView?.startCamera()

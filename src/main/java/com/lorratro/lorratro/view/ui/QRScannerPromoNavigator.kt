@@ -1,6 +1,7 @@
 package com.lorratro.lorratro.view.ui
 
-import app.navigateSafely
+import androidx.navigation.fragment.NavHostFragment
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 
 class QRScannerPromoNavigator(private val fragment: QRScannerFragment): ((Any) -> Unit) {
@@ -8,7 +9,7 @@ class QRScannerPromoNavigator(private val fragment: QRScannerFragment): ((Any) -
      * The emitted value is ignored; navigation starts from the scanner's destination.
      */
     override fun invoke(it: Any) {
-        androidx.fragment.R.animator.k(fragment).navigateSafely(
+        NavHostFragment.findNavController(fragment).navigateSafely(
             R.id.qrCodeScannerFragment,
             R.id.action_qrscan_to_promoFragment)
 

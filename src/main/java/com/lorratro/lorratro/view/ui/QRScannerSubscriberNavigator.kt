@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.view.ui
 
-import app.findNavController
+import app.listeners.findNavController
 import com.lorratro.lorratro.R
 
 class QRScannerSubscriberNavigator(private val fragment: QRScannerFragment):((Any) -> Unit) {
@@ -10,7 +10,7 @@ class QRScannerSubscriberNavigator(private val fragment: QRScannerFragment):((An
      */
     override fun invoke(it: Any) {
         val action = QRScannerFragmentDirections.actionQrCodeScannerFragmentToSubscriberActivity()
-        fragment.activity?.findNavController(R.id.nav_host_fragment)?.n(action)
+        fragment.activity?.findNavController(R.id.nav_host_fragment)?.navigate(action)
         fragment.activity?.finish()
     }
 }
