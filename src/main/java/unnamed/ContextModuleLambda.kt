@@ -1,16 +1,19 @@
+// Module.rootScope and definitions are @PublishedApi internal in Koin 2.2: public in its bytecode, which this code reads
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Application
 import android.content.Context
 
-import di.container.core.module.Module
+import org.koin.core.module.Module
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
 
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
-import org.koin.android.ext.koin.`KoinExtKt$androidContext$1$1`
-import org.koin.android.ext.koin.`KoinExtKt$androidContext$2$1`
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 
@@ -32,31 +35,31 @@ class ContextModuleLambda(
             0 -> {
                 val module = receiver
                 val context = this.context
-                val contextDefinition = `KoinExtKt$androidContext$1$1`(context as Context)
+                val contextDefinition = { _: Scope, _: DefinitionParameters -> context as Context }
                 val options = module.makeOptions(false, false)
-                val scopeQualifier = module.scopeQualifier
+                val scopeQualifier = module.rootScope
                 // Starts with no extra types; case 0 extends the list after the definition is
                 // built.
                 val list = emptyList<KClass<*>>()
-                val definition = BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Context::class.java), null, contextDefinition, kind, list, options, null, 128)
-                SecT409Field.p(module.definitions, definition)
+                val definition = BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Context::class.java), null, contextDefinition, kind, list, options)
+                module.definitions.addDefinition(definition)
                 val new = definition
                 // Also register the definition under Application.
                 val applicationClass: KClass<*> = Reflection.getOrCreateKotlinClass(Application::class.java)
-                // Appending with + keeps whatever types f already held instead of replacing them.
-                val secondaryTypes = new.f + applicationClass
-                new.f = secondaryTypes
+                // Appending with + keeps whatever types secondaryTypes already held instead of replacing them.
+                val secondaryTypes = new.secondaryTypes + applicationClass
+                new.secondaryTypes = secondaryTypes
                 return
             }
             1 -> {
                 val module = receiver
                 val context = this.context
-                val contextDefinition = `KoinExtKt$androidContext$2$1`(context as Context)
+                val contextDefinition = { _: Scope, _: DefinitionParameters -> context as Context }
                 val options = module.makeOptions(false, false)
-                val scopeQualifier = module.scopeQualifier
+                val scopeQualifier = module.rootScope
                 val list = emptyList<KClass<*>>()
-                val definition = BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Context::class.java), null, contextDefinition, kind, list, options, null, 128)
-                SecT409Field.p(module.definitions, definition)
+                val definition = BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Context::class.java), null, contextDefinition, kind, list, options)
+                module.definitions.addDefinition(definition)
                 return
             }
             else -> throw NullPointerException()

@@ -1,7 +1,9 @@
 package app.imaging
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing fixes List<Int> as the superclass type argument, readable at runtime.
  */
-class IntListTypeTokenC : b.h.d.y.a<List<Int>>() {
+class IntListTypeTokenC : TypeToken<List<Int>>() {
 }

@@ -1,10 +1,10 @@
 package coroutines.callback
 
-import b.h.a.h.a.j.b_2
-import e0.a.i
+import com.google.android.play.core.tasks.OnFailureListener
+import kotlinx.coroutines.CancellableContinuation
 
-class ContinuationFailureListener(private val continuation: i): b_2 {
-    override fun a(e: Exception) {
+class ContinuationFailureListener(private val continuation: CancellableContinuation<*>): OnFailureListener {
+    override fun onFailure(e: Exception) {
         // Resumes the waiting coroutine with e, so e is thrown at its suspension point.
         continuation.resumeWith(Result.failure(e))
     }

@@ -1,43 +1,42 @@
 package network.serialization
 
-import com.yalantis.ucrop.R
-import e0.c.f
-import h0.c0_2
-import h0.f0_2
-import h0.y_2
 import java.lang.reflect.Type
-import k0.h
-import k0.w_2
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.serializer
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 class KotlinSerializationConverterFactory(
-    private val contentType: y_2,
+    private val contentType: MediaType,
     private val serializer: FormatSerializer,
-) : h.a() {
+) : Converter.Factory() {
 
     /**
      * Each request type gets its own saver, looked up by type from the serializer's module.
      */
-    override fun a(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: w_2,
-    ): h<*, c0_2>? {
-        val saver: f<Any> = R.layout.d2(
-            serializer.serializersModule().a(), type
+        retrofit: Retrofit,
+    ): Converter<*, RequestBody>? {
+        val saver: SerializationStrategy<Any> = serializer.serializersModule().serializersModule.serializer(
+            type
         )
 
         return KotlinSerializationRequestBodyConverter(contentType, saver, serializer)
     }
 
-    override fun b(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: w_2,
-    ): h<f0_2, *> {
+        retrofit: Retrofit,
+    ): Converter<ResponseBody, *> {
         // Response types use the same lookup, which yields the loader for ResponseBodyConverter.
-        val loader = R.layout.d2(
-            serializer.serializersModule().a(),
+        val loader = serializer.serializersModule().serializersModule.serializer(
             type
         )
 

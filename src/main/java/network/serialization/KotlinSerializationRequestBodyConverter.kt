@@ -1,17 +1,17 @@
 package network.serialization
 
-import e0.c.f
-import h0.c0_2
-import h0.y_2
-import k0.h
+import kotlinx.serialization.SerializationStrategy
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Converter
 
 internal class KotlinSerializationRequestBodyConverter<T>(
-    private val contentType: y_2,
-    private val saver: f<T>,
+    private val contentType: MediaType,
+    private val saver: SerializationStrategy<T>,
     private val serializer: FormatSerializer
-) : h<T, c0_2> {
+) : Converter<T, RequestBody> {
     /**
      * Every request body carries the contentType given to the factory.
      */
-    override fun a(value: T): c0_2 = serializer.serialize(contentType, saver, value)
+    override fun convert(value: T): RequestBody = serializer.serialize(contentType, saver, value)
 }

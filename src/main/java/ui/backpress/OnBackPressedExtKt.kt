@@ -1,13 +1,11 @@
 package ui.backpress
 
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
-
-import support.activity.BackPressedCallback
-import support.activity.FunctionBackPressedCallback
-import support.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Adds a new [BackPressedCallback] that listens for back button presses.
+ * Adds a new [OnBackPressedCallback] that listens for back button presses.
  *
  * @param owner The `LifecycleOwner` the callback is registered with, or null to register it directly
  * @param enabled True if the callback should be enabled initially.
@@ -16,16 +14,15 @@ import support.lifecycle.LifecycleOwner
 fun OnBackPressedDispatcher.addCallback(
     owner: LifecycleOwner? = null,
     enabled: Boolean = true,
-    onBackPressed: FunctionBackPressedCallback.() -> Unit
-): BackPressedCallback {
-    val callback: BackPressedCallback = FunctionBackPressedCallback(onBackPressed, enabled)
+    onBackPressed: OnBackPressedCallback.() -> Unit
+): OnBackPressedCallback {
+    val callback: OnBackPressedCallback = object : OnBackPressedCallback(enabled) { override fun handleOnBackPressed() = onBackPressed() }
     // Both branches return the same callback instance. enabled only sets its initial state, so the
     // caller can still toggle or remove it later.
     if (owner != null) {
-        a(owner, callback)
+        addCallback(owner, callback)
     } else {
-        b.add(callback)
-        callback.addCancellable(a(callback))
+        addCallback(callback)
     }
     return callback
 }

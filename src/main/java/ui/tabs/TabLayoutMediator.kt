@@ -17,17 +17,17 @@ class TabLayoutMediator @JvmOverloads constructor(
     var adapter: RecyclerView.Adapter<*>? = null
     var attached = false
     var onPageChangeCallback: TabLayoutMediator.ViewPagerOnPageChangeCallback? = null
-    var onTabSelectedListener: TabLayout.d? = null
-    var pagerAdapterObserver: RecyclerView.h? = null
+    var onTabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    var pagerAdapterObserver: RecyclerView.AdapterDataObserver? = null
 
     fun populateTabsFromPagerAdapter() {
-        tabLayout.j()
+        tabLayout.removeAllTabs()
         // With no adapter set, no tabs are added. Each tab is configured before it is added.
         adapter?.let {
             for (i in 0 until adapter!!.itemCount) {
-                val tab = tabLayout.h()
+                val tab = tabLayout.newTab()
                 tabConfigurationStrategy.onConfigureTab(tab, i)
-                tabLayout.a(tab, false)
+                tabLayout.addTab(tab, false)
             }
             // An empty adapter leaves the selection alone. Otherwise the pager's current item is
             // clamped to the last tab, so item 7 with 5 tabs selects tab 4.
@@ -35,7 +35,7 @@ class TabLayoutMediator @JvmOverloads constructor(
                 val lastItem = tabLayout.tabCount - 1
                 val currItem = Math.min(viewPager.currentItem, lastItem)
                 if (currItem != tabLayout.selectedTabPosition) {
-                    tabLayout.k(tabLayout.g(currItem), true)
+                    tabLayout.selectTab(tabLayout.getTabAt(currItem), true)
                 }
             }
         }
@@ -44,59 +44,59 @@ class TabLayoutMediator @JvmOverloads constructor(
     /**
      * Every adapter change, whatever its range or payload, triggers a full rebuild of the tabs.
      */
-    inner class PagerAdapterObserver : RecyclerView.h() {
-        override fun a() {
+    inner class PagerAdapterObserver : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
             populateTabsFromPagerAdapter()
         }
 
-        override fun b(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             populateTabsFromPagerAdapter()
         }
 
-        override fun c(positionStart: Int, itemCount: Int, payload: Any?) {
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
             populateTabsFromPagerAdapter()
         }
 
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             populateTabsFromPagerAdapter()
         }
 
-        override fun e(fromPosition: Int, toPosition: Int, itemCount: Int) {
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
             populateTabsFromPagerAdapter()
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             populateTabsFromPagerAdapter()
         }
 
     }
 
     /**
-     * Only b acts; a and c ignore the event. The tab passed to b must not be null.
+     * Only onTabSelected acts; the other two ignore the event. The tab passed to onTabSelected must not be null.
      */
     class ViewPagerOnTabSelectedListener(
         private val viewPager: ViewPager2,
         private val smoothScroll: Boolean
-    ) : TabLayout.d {
-        override fun b(tab: TabLayout.g?) {
-            viewPager.d(tab!!.d, smoothScroll)
+    ) : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            viewPager.setCurrentItem(tab!!.position, smoothScroll)
         }
 
-        override fun a(tab: TabLayout.g?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // No-Op
         }
 
-        override fun c(tab: TabLayout.g?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // No-Op
         }
 
     }
 
     interface TabConfigurator {
-        fun onConfigureTab(tab: TabLayout.g?, position: Int)
+        fun onConfigureTab(tab: TabLayout.Tab?, position: Int)
     }
 
-    class ViewPagerOnPageChangeCallback(tabLayout: TabLayout?) : ViewPager2.e_2() {
+    class ViewPagerOnPageChangeCallback(tabLayout: TabLayout?) : ViewPager2.OnPageChangeCallback() {
         /**
          * The tab layout is held weakly so this callback does not keep it alive. Once it is
          * collected, updates are skipped.
@@ -107,12 +107,12 @@ class TabLayoutMediator @JvmOverloads constructor(
         /**
          * Keeps the last two scroll states. The handlers below decide on the pair.
          */
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             previousScrollState = scrollState
             scrollState = state
         }
 
-        override fun b(
+        override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int
@@ -123,18 +123,18 @@ class TabLayoutMediator @JvmOverloads constructor(
                 // unless the previous state was 0. Any other state updates both.
                 val updateIndicator = scrollState != 2 || previousScrollState == 1
                 val updateText = scrollState != 2 || previousScrollState != 0
-                tabLayout.m(position, positionOffset, updateIndicator, updateText)
+                tabLayout.setScrollPosition(position, positionOffset, updateIndicator, updateText)
             }
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             val tabLayout = tabLayoutRef.get()
             // Positions that are already selected, or that lie beyond the last tab, are ignored.
             if (tabLayout != null && tabLayout.selectedTabPosition != position && position < tabLayout.tabCount) {
                 // The indicator updates in state 0, or in state 2 reached straight from 0.
                 val updateIndicator =
                     scrollState == 0 || scrollState == 2 && previousScrollState == 0
-                tabLayout.k(tabLayout.g(position), updateIndicator)
+                tabLayout.selectTab(tabLayout.getTabAt(position), updateIndicator)
             }
         }
 

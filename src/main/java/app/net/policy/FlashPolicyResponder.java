@@ -1,5 +1,6 @@
 package app.net.policy;
 
+import com.mixpanel.android.java_websocket.WebSocket;
 import com.mixpanel.android.java_websocket.exceptions.InvalidDataException;
 import com.mixpanel.android.java_websocket.exceptions.InvalidHandshakeException;
 
@@ -8,9 +9,9 @@ import java.net.InetSocketAddress;
 public abstract class FlashPolicyResponder implements PolicyProvider {
 
     public String getHandshakeResponse(HandshakeData handshake) throws InvalidDataException {
-        // handshake must be a b.o.a.a.c, or the cast throws. A null address throws
+        // handshake must be a WebSocket, or the cast throws. A null address throws
         // InvalidHandshakeException.
-        InetSocketAddress address = ( (b.o.a.a.c) handshake ).g();
+        InetSocketAddress address = ( (WebSocket) handshake ).getLocalSocketAddress();
         if( address == null )
             throw new InvalidHandshakeException( "socket not bound" );
 
