@@ -40,5 +40,7 @@ class PrefsEditor{
 
     fun getLong(key: String, defaultValue: Long):Long = preferences.getLong(key,  defaultValue)
 
+    fun getFloat(key: String, defaultValue: Float):Float = preferences.getFloat(key,  defaultValue)
+
     fun getString(key: String, defalutValue: String):String? = preferences.getString(key, defalutValue)
 }

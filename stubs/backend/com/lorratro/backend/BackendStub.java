@@ -50,7 +50,7 @@ public final class BackendStub {
     }
 
     /** One account: its sign-in keys and every field the app sent for it. */
-    private static final class User {
+    static final class User {
         final int id = nextId++;
         String email;
         String password;
@@ -62,6 +62,12 @@ public final class BackendStub {
         String currentPeriodEnd;
         String stripeCustomerId;
         final JsonObject fields = new JsonObject();
+        // The membership (MembershipEndpoints): plan, shipping date, credits and cancellation reasons
+        String membershipPlan = "complete";
+        String planDuration = "monthly";
+        String nextShipmentTime;
+        int shopCredits;
+        final List<String> cancelReasons = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -165,6 +171,8 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
+        } else if (path.startsWith("subscription/")) {
+            MembershipEndpoints.handle(exchange, method, path, query);
         } else {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
@@ -363,7 +371,7 @@ public final class BackendStub {
         return token;
     }
 
-    private static User session(Map<String, String> query) {
+    static User session(Map<String, String> query) {
         String token = query.get("auth_token");
         return token == null ? null : sessions.get(token);
     }
@@ -395,7 +403,7 @@ public final class BackendStub {
         return body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
@@ -410,7 +418,7 @@ public final class BackendStub {
     }
 
     /** A form-encoded body (name=value&...). */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -429,13 +437,13 @@ public final class BackendStub {
         return query;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
     }
 
-    private static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
         synchronized (BackendStub.class) {
             answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
         }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.EditText
 import app.core.LoadingDialog
-import app.hideKeyboardFromFragment
+import app.listeners.hideKeyboardFromFragment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.view.ui.EditEmailFragment

@@ -1,15 +1,16 @@
 package app.ui.listeners
 
+import timber.log.Timber
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import app.core.LoadingDialog
-import app.showDialog
-import app.showErrorMessage
+import app.listeners.showTitleMessageDialog
+import app.listeners.showErrorMessage
 import app.common.ui.DialogData
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.view.ui.EditEmailFragment
-import com.lorratro.lorratro.view.ui.EditEmailUpdateLocallyAndClose
+import com.lorratro.lorratro.view.ui.UpdateEmailLocallyAndCloseCallback
 import com.lorratro.lorratro.view.utils.DialogType
 
 /**
@@ -34,7 +35,7 @@ class EmailUpdateObserver(private val fragment: EditEmailFragment) : Observer<An
 
             fragment.viewModel.user?.let {
                 it.email = email
-                l0.a.a.d.a("===> ### saving user")
+                Timber.d("===> ### saving user")
                 fragment.viewModel.appRepository.saveUser(it)
             }
             LoadingDialog.getInstance()?.dismiss()
@@ -46,7 +47,7 @@ class EmailUpdateObserver(private val fragment: EditEmailFragment) : Observer<An
                 "Your email has been updated to ${fragment.viewModel.user?.email}",
                 "Great 👍"
             )
-            fragment.showDialog(data, EditEmailUpdateLocallyAndClose)
+            fragment.showTitleMessageDialog(data, UpdateEmailLocallyAndCloseCallback)
             return
         }
         // For an empty or unchanged email, only the loading dialog is closed.

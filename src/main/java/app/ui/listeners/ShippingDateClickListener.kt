@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.EditText
 import app.core.LoadingDialog
-import app.formatNextShipment
+import app.listeners.formatNextShipment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.ChangeShippingDateFragment
 
@@ -14,7 +14,7 @@ internal class ShippingDateClickListener(private val fragment: ChangeShippingDat
         // An empty date field does nothing.
         if(date.isNotEmpty()) {
             // Without a user or a known next shipment date the picked date counts as different
-            val isDateDifferent = fragment.viewModel.currentUser?.let { formatNextShipment(it)?.contentEquals(date) } != true
+            val isDateDifferent = fragment.viewModel.currentUser?.let { it.formatNextShipment?.contentEquals(date) } != true
             // Picking the current next shipment date sends no request; the loading dialog only
             // opens when a change is sent.
             if(isDateDifferent) {

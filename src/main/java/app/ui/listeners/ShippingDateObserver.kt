@@ -9,7 +9,7 @@ class ShippingDateObserver(private val fragment: ChangeShippingDateFragment) : O
     override fun onChanged(subscriptionStatusResponse: SubscriptionStatusResponse?) {
         // Without a selected date the response is discarded; the loading dialog is dismissed on
         // both paths.
-        if (!fragment.isDateSelected) {
+        if (!fragment.isDateSelected()) {
             LoadingDialog.getInstance()?.dismiss()
             return
         }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.core.LoadingDialog
-import app.formatNextShipment
+import app.listeners.formatNextShipment
 import app.common.ui.DialogHelper
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
@@ -14,24 +14,24 @@ import com.lorratro.lorratro.view.ui.ChangeShippingDateFragment
  * Refreshes the next shipping date label on every account update, and confirms a change only once
  * the user has picked a date.
  */
-class ShippingDateObserver(private val fragment: ChangeShippingDateFragment): Observer<UserAccountTable> {
+class ShippingDateObserver2(private val fragment: ChangeShippingDateFragment): Observer<UserAccountTable> {
 
     override fun onChanged(userAccountTable: UserAccountTable) {
-        val dateString = formatNextShipment(userAccountTable)
+        val dateString = userAccountTable.formatNextShipment
         // A null formatted date shows as an empty label value instead of the text "null".
         fragment.requireView().findViewById<TextView>(R.id.nextShippingDate).text = fragment.getString(R.string.next_shipping_date, dateString ?: "")
 
         // Updates that arrive before a date is picked only refresh the label; no event, alert or
         // loading dismissal happens.
-        if(fragment.isDateSelected) {
-            val dateStr = formatNextShipment(userAccountTable)
+        if(fragment.isDateSelected()) {
+            val dateStr = userAccountTable.formatNextShipment
             // track changing shipping right away
             EventTracker.instance.trackEvent("adjusted shipping and billing date", mapOf("date" to (dateStr ?: "")))
 
             DialogHelper.instance.showAlert(
                 fragment.requireContext(),
                 "Adjusted date successfully",
-                "Your next shipping date has been updated to ${formatNextShipment(userAccountTable)}",
+                "Your next shipping date has been updated to ${userAccountTable.formatNextShipment}",
                 "Great 👍", "", "", null)
 
             // dismiss loading

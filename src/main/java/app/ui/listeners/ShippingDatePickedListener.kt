@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import timber.log.Timber
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import android.widget.EditText
@@ -15,7 +16,7 @@ class ShippingDatePickedListener(private val fragment: ChangeShippingDateFragmen
      */
     override fun onDateSet(picker: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         val dateStr = fragment.viewModel.formatPickedDate(year, month, dayOfMonth)
-        l0.a.a.d.a("===> picked date: $year $month $dayOfMonth $dateStr")
+        Timber.d("===> picked date: $year $month $dayOfMonth $dateStr")
         // display on screen
         fragment.requireView().findViewById<EditText>(R.id.pickDate).setText(dateStr)
     }

@@ -43,7 +43,7 @@ class ShippingDateResultObserver(private val fragment: ChangeShippingDateFragmen
                         "", "", null)
 
                     // The loading dialog is dismissed only on this failure path.
-                    LoadingDialog.getInstance().dismiss2()
+                    LoadingDialog.getInstance()?.dismiss2()
 
                 }
 

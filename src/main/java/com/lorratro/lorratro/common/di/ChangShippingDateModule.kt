@@ -6,5 +6,5 @@ import org.koin.dsl.module
 
 val changShippingDateModule = module {
     // Both arguments are resolved by type, so their definitions must be loaded.
-    viewModel { ShippingDateViewModel(get(), get()) }
+    viewModel { ShippingDateViewModel(get(), get(), get()) }
 }

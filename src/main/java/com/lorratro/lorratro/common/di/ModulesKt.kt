@@ -28,6 +28,7 @@ val apiModule = module {
     single(definition = OnboardingApiDefinition)
     single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
+    single(definition = ManageMembershipRepositoryDefinition)
 
     single<ApiClient>(definition = ApiClientFactory)
 

@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
+import com.lorratro.lorratro.model.api.ManageMembershipApi
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
+import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -94,6 +96,17 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
 
     fun resetUpdateResponse() {
         userUpdateLiveData.value = null
+    }
+
+    // The account screens: the subscription status the server last gave, fetched again on request
+    private val manageMembershipApi: ManageMembershipApi by inject()
+
+    val subscriptionStatus: LiveData<SubscriptionStatusResponse?> = apiClient.subscriptionStatus
+
+    suspend fun refreshSubscriptionStatus() {
+        val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token } ?: return
+        val response = apiCall { manageMembershipApi.getSubscriptionStatus(token) }
+        if (response is ApiResponse.Success) apiClient.updateSubscriptionStatusResponseLiveData(response.data)
     }
 
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {

@@ -1,7 +1,7 @@
 package com.lorratro.lorratro.model.repository
 
 import androidx.lifecycle.LiveData
-import app.common.util.applySubscriptionStatus
+import app.listeners.applySubscriptionStatus
 import app.core.AppPrefs
 import app.core.PrefsEditor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,7 +21,7 @@ import com.lorratro.lorratro.model.db.dao.UserDataSource
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
-import l0.a.a
+import timber.log.Timber
 
 class ManageMembershipRepository(
 	private val manageMembershipApi: ManageMembershipApi,
@@ -55,8 +55,8 @@ class ManageMembershipRepository(
 		return if (result.isSuccess) {
 			FirebaseCrashlytics.getInstance().setCustomKey("subscribed", it.subscribed)
 			// Applied before the update so the saved row carries the fresh status.
-			applySubscriptionStatus(it, result.data!!)
-			a.d.a("===> ### saving user")
+			it.applySubscriptionStatus(result.data!!)
+			Timber.d("===> ### saving user")
 			appDao.update(it)
 			UpdateResponse(true)
 		} else {
@@ -77,7 +77,7 @@ class ManageMembershipRepository(
 			?: "Renew Membership failed. Please contact to our support team."
 		return handleResult(
 			result = result,
-			defaultResponseData = RenewMembershipResponse(false, message = defaultErrorMessage)
+			defaultResponseData = RenewMembershipResponse(false, error_message = defaultErrorMessage)
 		) {
 			// Change the subscription status
 			(apiClient.subscriptionStatus.value as SubscriptionStatusResponse?)?.let {

@@ -19,10 +19,13 @@ import app.ui.listeners.ShippingDateResultObserver
 import app.viewmodel.ShippingDateViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
-import e.r.b.o
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class ChangeShippingDateFragment: o(), j0.d.b.b.a {
+class ChangeShippingDateFragment: Fragment(), KoinComponent {
     companion object{
         private const val DEFAULT_VALUE = 0
     }
@@ -32,10 +35,7 @@ class ChangeShippingDateFragment: o(), j0.d.b.b.a {
         // The store comes from requireActivity(), so this fails if the fragment is not attached on
         // first access. The view model lives as long as the activity. The lazy value is built
         // without locking, so first access must stay on the main thread.
-        SecT409Field.o1(
-            this, null, { j0.d.a.a.a(requireActivity().viewModelStore) },
-            ShippingDateViewModel::class, null
-        ) as ShippingDateViewModel
+        getSharedViewModel<ShippingDateViewModel>()
     }
 
     /**
@@ -43,8 +43,8 @@ class ChangeShippingDateFragment: o(), j0.d.b.b.a {
      */
     var dateSetListener: DatePickerDialog.OnDateSetListener = ShippingDatePickedListener(this)
 
-    override fun getKoin(): j0.d.b.a {
-        return SecT409Field.k1(this)
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,13 +14,14 @@ import app.ui.listeners.EmailUpdateObserver
 import app.core.LogBuffer
 import app.viewmodel.UserViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.lorratro.lorratro.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 
 class EditEmailFragment : BackstackLoggingFragment(), KoinComponent {
 
-    private val viewModel by sharedViewModel<UserViewModel>()
+    val viewModel by sharedViewModel<UserViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +66,7 @@ class EditEmailFragment : BackstackLoggingFragment(), KoinComponent {
         LogBuffer.addLog(EditEmailFragment::class.java.simpleName)
         FirebaseCrashlytics.getInstance().setCustomKey(
                 "backstack",
-                b.h.d.i().k(LogBuffer.entries)
+                Gson().toJson(LogBuffer.buffer)
         )
     }
 }

@@ -6,7 +6,8 @@ import app.core.AppPrefs
 import app.core.PrefsEditor
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
-import j0.d.b.b.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.Random
 
 object UserDataSource : KoinComponent {
@@ -18,7 +19,7 @@ object UserDataSource : KoinComponent {
     var questionnare: QuestionnaireTable? = null
 
     // Resolved eagerly from the root Koin scope
-    private val appDao: AppDao = getKoin().a.c().c(AppDao::class, null, null) as AppDao
+    private val appDao: AppDao = get<AppDao>()
     val userLiveData: LiveData<UserAccountTable> = appDao.getRegistrationTable()
 
     val questionnareData: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
