@@ -9,20 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.dialogTexts
-import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
-import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
-import com.lorratro.lorratro.view.ui.HomePageActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,11 +33,7 @@ class AccountTest {
     @Before
     fun logIn() {
         BackendStub.start()
-        val account = serverUser("ann@example.com", questionnaire())
-        BackendStub.setSubscribed("ann@example.com", true)
-        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user.apply { subscribed = true }) }
-        room { it.insertQuestionnaire(questionnaire()) }
-        activity = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        activity = Accounts.logInMember("ann@example.com")
     }
 
     @After
