@@ -1,7 +1,10 @@
 package app.viewmodel
 
+import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.repository.AppRepository
+import com.lorratro.lorratro.viewmodel.FilterLorraTroProducts
+import org.jetbrains.anko.doAsync
 
 class QuestionnaireViewModel2(appRepository: AppRepository) : UserViewModelBase(appRepository) {
     var questionnaire: QuestionnaireTable? = null
@@ -12,5 +15,12 @@ class QuestionnaireViewModel2(appRepository: AppRepository) : UserViewModelBase(
         if (x != null) {
             questionnaire = x
         }
+    }
+
+    fun getUserAccount() = getCurrentUser()
+
+    /** Filters the products in the background; the callback gets the shown ones, then all. */
+    fun filterLorraTroProducts(products: List<LorraTroProductTable>, callback: (List<LorraTroProductTable>, List<LorraTroProductTable>) -> Unit) {
+        doAsync(task = FilterLorraTroProducts(this, products) { callback(it, products) })
     }
 }

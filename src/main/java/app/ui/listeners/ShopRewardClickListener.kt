@@ -1,12 +1,13 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.R.animator
-import app.findNavController
-import app.navigateSafely
+import androidx.navigation.fragment.findNavController
+import app.listeners.findNavController
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.ShopFragment
+import timber.log.Timber
 
 class ShopRewardClickListener(private val fragment: ShopFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -18,10 +19,10 @@ class ShopRewardClickListener(private val fragment: ShopFragment) : View.OnClick
                 fragment.activity?.findNavController(R.id.home_activity_nav_host)?.navigateSafely(R.id.homePageFragment, R.id.action_to_RewardProduct)
             }
             catch (e: Exception) {
-                l0.a.a.d.b("===> navigation error: ${e.message ?: ""}\ncurrent Destination: ${fragment.activity?.findNavController(R.id.home_activity_nav_host)?.g()?.y} destination: action_to_RewardProduct")
+                Timber.e("===> navigation error: ${e.message ?: ""}\ncurrent Destination: ${fragment.activity?.findNavController(R.id.home_activity_nav_host)?.currentDestination?.displayName} destination: action_to_RewardProduct")
             }
         } else {
-            animator.k(fragment).l(R.id.action_shopFragment_to_RenewRewardFragment, null, null, null)
+            fragment.findNavController().navigate(R.id.action_shopFragment_to_RenewRewardFragment, null, null, null)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.UserViewModelBase
 import com.lorratro.lorratro.model.api.ApiService
 import com.lorratro.lorratro.model.dataclass.LorraTroProductResponse
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
@@ -17,7 +17,12 @@ import timber.log.Timber
 /**
  * Plans and products: fetches the plan data from the server and keeps its products in Room.
  */
-class LorraTroProductViewModel(private val appRepository: AppRepository, private val apiService: ApiService) : ViewModel() {
+class LorraTroProductViewModel(appRepository: AppRepository, private val apiService: ApiService) : UserViewModelBase(appRepository) {
+
+    val repository: AppRepository get() = appRepository
+
+    /** The signed-in user's shop credits, which the server counts in cents, in dollars. */
+    val shopCreditsDollars: Double get() = (currentUser?.shopCredits ?: 0) / 100.0
 
     val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
 

@@ -219,12 +219,8 @@ val postToCommunityModule = module {
     fragment { PostToCommunityFragment() }
 }
 
-val shopModule = module {
-
-    single { ShopRepository(get()) }
-    viewModel { ShopViewModel(get()) }
-
-}
+// shopModule moved to ModulesKt.kt (ShopViewModel is QuestionnaireViewModel2; ShopRepository has no
+// caller)
 
 val reminderModule = module {
     single { ReminderRepository(get()) }

@@ -6,6 +6,8 @@ import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
 import app.viewmodel.RandomFloatViewModel
+import app.viewmodel.RewardViewModel
+import app.viewmodel.ShopViewModel
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
@@ -37,6 +39,13 @@ val apiModule = module {
 // Plans and products: LorraTroProductViewModel (HomePageActivity)
 val lorraTroProductModule = module {
     viewModel(definition = LorraTroProductViewModelDefinition)
+}
+
+// The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2) and the rewards screens.
+// ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
+val shopModule = module {
+    viewModel { ShopViewModel(get()) }
+    viewModel { RewardViewModel(get(), get()) }
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and

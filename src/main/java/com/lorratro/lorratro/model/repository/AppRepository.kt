@@ -25,6 +25,9 @@ class AppRepository(private val appDao: AppDao) {
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 
+    /** The plans' Lorratro products as stored, kept current (the shop's list). */
+    fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>> = appDao.getLorraTroProductTable()
+
     /** Room inserts: call it off the main thread. */
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)

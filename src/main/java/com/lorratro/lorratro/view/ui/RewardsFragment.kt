@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 
-import app.shared.core.daysUntilNextShipment
+import app.listeners.daysUntilNextShipment
 import app.ui.listeners.RewardsBackClickListener
 import app.viewmodel.RewardViewModel
 
@@ -42,7 +42,7 @@ class RewardsFragment : Fragment() {
         val userAccountTable = rewardsViewModel.getCurrentUser()
 
         // Null when no user is loaded, so the day count is only computed for an existing account.
-        val dateUntilOutstanding = userAccountTable?.let { daysUntilNextShipment(it) }
+        val dateUntilOutstanding = userAccountTable?.let { it.daysUntilNextShipment }
 
         // Shows an empty label without a user, and "Few hours" when the next shipment is zero days
         // away.

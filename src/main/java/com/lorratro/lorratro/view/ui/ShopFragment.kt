@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ProductAdapter
 import app.core.EventBus
-import app.daysUntilNextShipment
+import app.listeners.daysUntilNextShipment
 import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.ShopProductsObserver
 import app.ui.listeners.ShopRewardClickListener
 import app.viewmodel.QuestionnaireViewModel2
+import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.LorraTroProductViewModel
@@ -24,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ShopFragment : BackstackLoggingFragment() {
 
 	private val productViewModel: LorraTroProductViewModel by viewModel()
-	private val billingViewModel: QuestionnaireViewModel2 by viewModel()
+	val billingViewModel: QuestionnaireViewModel2 by viewModel()
 
 	lateinit var adapter: ProductAdapter
 
@@ -60,7 +61,7 @@ class ShopFragment : BackstackLoggingFragment() {
 					}
 
 					else -> {
-						val daysLeft = daysUntilNextShipment(user)
+						val daysLeft = user.daysUntilNextShipment
 						when {
 							// Users who aren't subscribed, or have no next shipment, get the
 							// generic prompt. Zero or negative days reads as hours.
@@ -85,6 +86,10 @@ class ShopFragment : BackstackLoggingFragment() {
 	}
 
 	override fun clearViews() = Unit
+
+	/** Shows the filtered products (the list is set on the UI thread). */
+	fun loadProducts(allProducts: List<LorraTroProductTable>, filteredProducts: List<LorraTroProductTable>) =
+		ShopListCallback(this)(filteredProducts)
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// This is tracked on each view inflation, including a return from the back stack.

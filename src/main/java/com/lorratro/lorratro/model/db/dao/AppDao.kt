@@ -45,6 +45,9 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
     suspend fun insertQuestionnaireSuspend(questionnaireTable: QuestionnaireTable)
 
     @Query("SELECT * FROM LorraTroProductTable")
+    fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>>
+
+    @Query("SELECT * FROM LorraTroProductTable")
     suspend fun getLorraTroProductTableSuspend(): List<LorraTroProductTable>
 
     @Query("SELECT * FROM LorraTroProductTable")
