@@ -5,6 +5,7 @@ import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.ProductViewModel
 import app.viewmodel.RandomFloatViewModel
 import app.viewmodel.RewardViewModel
 import app.viewmodel.ShopViewModel
@@ -15,6 +16,7 @@ import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
+import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.stripe.android.Stripe
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -41,11 +43,14 @@ val lorraTroProductModule = module {
     viewModel(definition = LorraTroProductViewModelDefinition)
 }
 
-// The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2) and the rewards screens.
+// The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
+// checkout, and the rewards screens.
 // ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
 val shopModule = module {
     viewModel { ShopViewModel(get()) }
     viewModel { RewardViewModel(get(), get()) }
+    viewModel { ProductViewModel(get()) }
+    viewModel { ProductCheckoutViewModel(get(), get()) }
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and

@@ -2,6 +2,7 @@ package com.lorratro.lorratro.model.api
 
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
+import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
@@ -11,6 +12,8 @@ import com.lorratro.lorratro.model.dataclass.login.PasswordRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -79,4 +82,25 @@ interface ApiService {
         @Path("user_id") userId: Int,
         @Query("auth_token") authToken: String
     ): Response<ShipmentStatus>
+
+    /**
+     * Buys a shop product (the tree does not name this path): form auth_token, product_id, and
+     * after 3-D Secure the authenticated payment_intent_id. The shop credits are spent first.
+     */
+    @FormUrlEncoded
+    @POST("products/purchase")
+    suspend fun purchaseProducts(
+        @Field("auth_token") authToken: String,
+        @Field("product_id") productId: Int,
+        @Field("payment_intent_id") paymentIntentId: String?
+    ): Response<ProductPurchaseResponse>
+
+    /** Adds the supplements (product_id) to the user's plan, or removes them (the tree does not name these paths). */
+    @FormUrlEncoded
+    @POST("supplements/{change}")
+    suspend fun changeSupplements(
+        @Path("change") change: String,
+        @Field("auth_token") authToken: String,
+        @Field("product_id") productId: Int?
+    ): Response<UpdateResponse>
 }

@@ -1,7 +1,9 @@
 package com.lorratro.lorratro.model.dataclass
 
+import android.util.Base64
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.LorraTroProductTablePhoto
+import java.nio.charset.Charset
 
 data class LorraTroProductResponse (
     var id: Int?,
@@ -33,7 +35,8 @@ data class LorraTroProductResponse (
                     shipbob_sku = item.shipbob_sku,
                     shipbob_product_name = item.shipbob_product_name,
                     position = item.position,
-                    description = item.description,
+                    // The description arrives Base64-encoded, as ProductResponse's does
+                    description = item.description?.let { String(Base64.decode(it, Base64.DEFAULT), Charset.defaultCharset()) },
                     created_at = item.created_at,
                     updated_at = item.updated_at,
                     price = item.price,

@@ -4,8 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
+import com.lorratro.lorratro.model.api.ManageMembershipApi
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
+import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
+import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -105,4 +108,33 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
             }
         }
     }
+
+    // The shop: a product bought, the supplements added to the plan or removed, and the
+    // subscription status read after a purchase.
+    private val manageMembershipApi: ManageMembershipApi by inject()
+    val productPurchaseResponse = MutableLiveData<ProductPurchaseResponse?>()
+
+    fun purchaseProducts(token: String, productId: Int, paymentIntentId: String?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            productPurchaseResponse.value = when (val response = apiCall { apiClient.apiService.purchaseProducts(token, productId, paymentIntentId) }) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> ProductPurchaseResponse(false, null, null, response.error.getErrorMessage())
+                ApiResponse.Empty -> ProductPurchaseResponse(false, null, null, "Unknown error occurred")
+            }
+        }
+    }
+
+    /** change is "subscribe" or "unsubscribe"; a failed call answers success false with its error. */
+    fun changeSupplements(change: String, token: String, productId: Int?, callback: (UpdateResponse) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            callback(when (val response = apiCall { apiClient.apiService.changeSupplements(change, token, productId) }) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> UpdateResponse(false, response.error.getErrorMessage())
+                ApiResponse.Empty -> UpdateResponse(false, "Unknown error occurred")
+            })
+        }
+    }
+
+    fun getSubscriptionStatus(token: String, callback: (SubscriptionStatusResponse) -> Unit) =
+        call({ manageMembershipApi.getSubscriptionStatus(token) }, callback)
 }

@@ -45,6 +45,9 @@ class AppRepository(private val appDao: AppDao) {
         GlobalScope.launch(Dispatchers.IO) { appDao.insertUserSuspend(user) }
     }
 
+    /** Stores the changed user (the shop's subscription status and supplements). */
+    suspend fun updateUser(user: UserAccountTable) = appDao.insertUserSuspend(user)
+
     /** Stores the user who logged in and marks the session logged in. */
     suspend fun setUserLoggedIn(user: UserAccountTable) {
         appDao.insertUserSuspend(user)
