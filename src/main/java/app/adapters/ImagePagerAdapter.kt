@@ -31,7 +31,7 @@ class ImagePagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView = ImageView(mContext)
-        val bitmap = ImageCache.getInstance().bitmapCache[imageUrls[position]]
+        val bitmap = ImageCache.instance.bitmapCache[imageUrls[position]]
         val request = if (bitmap != null) {
             // load from cache
             Glide.with(mContext).asBitmap().load(bitmap)

@@ -82,6 +82,12 @@ public class CheckoutFragmentBinding extends BaseCheckoutBinding {
         }
     }
 
+    // The layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override
     public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;

@@ -68,7 +68,7 @@ public class FragmentProductCheckoutBinding extends BaseProductDetailBinding  {
         if (included != null) {
             // Links the included binding back to this one, so its rebind requests go through this
             // binding.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         super.rootLayout.setTag(null);
         // The tag lets later lookups on the root return this binding instead of making a new one.
@@ -106,6 +106,12 @@ public class FragmentProductCheckoutBinding extends BaseProductDetailBinding  {
         }
         super.includedCheckout.invalidateAll();
         this.requestRebind();
+    }
+
+    // The layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.lorratro.lorratro.view.ui.ProductCheckoutViewController
 class ProductCheckoutResultObserver(private val productCheckoutViewController: ProductCheckoutViewController) : Observer<UpdateResponse?> {
     override fun onChanged(updateResponse: UpdateResponse?) {
         // Creates the shared loader if none exists so the dismiss below has an instance.
-        if (LoadingDialog.getInstance() == null) LoadingDialog.setInstance(LoadingDialog())
+        if (LoadingDialog.getInstance() == null) LoadingDialog.instance = LoadingDialog()
         LoadingDialog.getInstance()?.dismiss()
         // A null response throws here; on success the subscription state is stored and tracked
         // before the dialog.

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.ProductDetailFragment
-import app.identifyIntercomUser
+import app.listeners.identifyIntercomUser
 import kotlin.collections.mapOf
 
 class ProductDetailHelpClickListener(
@@ -13,9 +13,9 @@ class ProductDetailHelpClickListener(
     override fun onClick(p0: View?) {
 
         EventTracker.instance.trackEvent("Help clicked in shop",
-            mapOf("product" to (productDetailFragment.productDetailViewModel.product?.name ?: "")))
+            mapOf("product" to (productDetailFragment.productViewModel.product?.name ?: "")))
 
-        val vm = productDetailFragment.productDetailViewModel
+        val vm = productDetailFragment.productViewModel
         val user = vm.getCurrentUser()
 
         productDetailFragment.identifyIntercomUser(user)

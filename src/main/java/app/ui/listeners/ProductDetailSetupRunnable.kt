@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.app.Activity
 import android.util.DisplayMetrics
+import android.webkit.WebView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.addCallback
@@ -10,11 +11,11 @@ import androidx.viewpager.widget.ViewPager
 import app.adapters.ImagePagerAdapter
 import app.listeners.isSpecialProduct
 import app.listeners.loadStyledHtml
-import app.viewmodel.PhotoPositionComparator
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.ProductCheckoutViewController
-import com.lorratro.lorratro.view.ui.ProductDetailBackPressCallback
+import com.lorratro.lorratro.view.ui.BackPressCallbackAction
 import com.lorratro.lorratro.view.ui.ProductDetailFragment
+import timber.log.Timber
 
 class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : Runnable {
     
@@ -24,14 +25,14 @@ class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : 
      */
     override fun run() {
 
-        if (fragment.binding?.productCheckoutPanel != null) {
+        if (fragment.binding?.includedCheckout != null) {
             fragment.checkoutViewController =
                 ProductCheckoutViewController(
                     fragment.requireContext(),
                     fragment,
                     fragment.checkoutViewModel,
                     fragment.stripeViewModel,
-                    fragment.binding?.productCheckoutPanel!!,
+                    fragment.binding?.includedCheckout!!,
                     fragment
                 )
 
@@ -40,10 +41,10 @@ class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : 
 
             val photoList = fragment.productViewModel.productTable?.photos
             val adjustedPhotoList = if (photoList != null) {
-                // Photos are ordered by PhotoPositionComparator and the first one is dropped, so
+                // Photos are ordered by position and the first one is dropped, so
                 // three photos give two pages. A photo with no url becomes an empty string.
                 val sortedList = photoList
-                    .sortedWith(PhotoPositionComparator())
+                    .sorted()
                     .map {
                         it.url ?: ""
                     }.toMutableList().apply { if (isNotEmpty()) removeAt(0) }
@@ -86,9 +87,9 @@ class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : 
                         // The per-month wording needs a product, a current user and a special
                         // product. Every other case gets the plain price wording.
                         if (productTable != null && currentUser != null) {
-                            l0.a.a.d.a("===> product id: ${productTable?.id}")
+                            Timber.d("===> product id: ${productTable?.id}")
                             if (productTable!!.isSpecialProduct()) {
-                                l0.a.a.d.a("===> product id ${productTable?.id} is subscribale")
+                                Timber.d("===> product id ${productTable?.id} is subscribale")
                                 "${productTable?.price}/month + Free Shipping"
                             } else "${productTable?.price} + Free Shipping"
                         } else
@@ -98,8 +99,7 @@ class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : 
                 findViewById<TextView>(R.id.checkoutButtonText).text =
                     fragment.checkoutViewModel.getCheckoutButtonText()
 
-                loadStyledHtml(
-                    findViewById(R.id.webView),
+                findViewById<WebView>(R.id.webView).loadStyledHtml(
                     fragment.productViewModel.productTable?.description ?: ""
                 )
 
@@ -119,7 +119,7 @@ class ProductDetailSetupRunnable(private val fragment: ProductDetailFragment) : 
         // Registered with the fragment as lifecycle owner. It starts disabled, so back presses
         // keep their default handling until it is enabled elsewhere.
         fragment.backCallback =  fragment.activity?.onBackPressedDispatcher?.addCallback(
-            fragment, onBackPressed = ProductDetailBackPressCallback(fragment)
+            fragment, onBackPressed = BackPressCallbackAction(fragment)
         )
         fragment.backCallback?.isEnabled = false
 

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import androidx.lifecycle.Observer
 import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
-import com.lorratro.lorratro.view.ui.ProductCheckoutSuccessCallback
+import com.lorratro.lorratro.view.ui.SubscriptionStatusHandler
 import com.lorratro.lorratro.view.ui.ProductCheckoutViewController
 
 class ProductPurchaseObserver(val viewController: ProductCheckoutViewController): Observer<Any?>{
@@ -14,7 +14,7 @@ class ProductPurchaseObserver(val viewController: ProductCheckoutViewController)
             if (it.success) {
                 // A successful purchase still needs its payment status checked. The callback
                 // receives this response.
-                viewController.viewModel.getPaymentStatus(ProductCheckoutSuccessCallback(viewController, it))
+                viewController.viewModel.getPaymentStatus(SubscriptionStatusHandler(viewController, it))
             } else {
                 // Got error from server
                 viewController.handleProductPurchaseResponse(it)

@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.LifecycleOwner
 import app.core.LoadingDialog
 import app.databinding.BaseCheckoutBinding
-import app.core.base.currencySymbol
-import app.core.base.isSpecialProduct
-import app.core.base.parsePrice
+import app.listeners.currencySymbol
+import app.listeners.isSpecialProduct
+import app.listeners.parsePrice
 import app.ui.dialog.PurchaseSuccessDialog
 import app.ui.listeners.CheckoutClickListener
 import app.ui.listeners.ProductCheckoutClickListener
@@ -48,7 +48,7 @@ class ProductCheckoutViewController(val context: Context,
         // Runs before the observers are attached, so the first render uses the view model state at
         // construction.
         bindViews()
-        viewModel.productRepository.productPurchaseResponse.observe(lifecycleOwner, ProductPurchaseObserver(this))
+        viewModel.repository.productPurchaseResponse.observe(lifecycleOwner, ProductPurchaseObserver(this))
         viewModel.userAccountLiveData.observe(lifecycleOwner, UserAccountObserver(this))
         viewModel.subscribeResponse.observe(lifecycleOwner, ProductCheckoutResultObserver(this))
         stripeViewModel.paymentStatusLiveData.observe(lifecycleOwner, ProductCheckoutErrorObserver(this))
@@ -58,7 +58,7 @@ class ProductCheckoutViewController(val context: Context,
     fun handleProductPurchaseResponse(response: ProductPurchaseResponse?) {
 
         // Dismissed on every response, including null and failed ones.
-        LoadingDialog.getInstance().dismiss2()
+        LoadingDialog.getInstance()?.dismiss2()
         if (viewModel.handlePurchaseResponse(response)) {
             if (viewModel.needsPaymentAction(response!!)) {
                 FirebaseCrashlytics.getInstance().log("===> productCheckoutViewController => present3DAuthenticationFlow")
@@ -142,7 +142,7 @@ class ProductCheckoutViewController(val context: Context,
                 // add /month
                 "${product.price}/month"
             } else {
-                if (priceDouble > 0) viewModel.userAccount!!.currencySymbol() + "%.2f".format(priceDouble) else "FREE"
+                if (priceDouble > 0) viewModel.userAccount!!.currencySymbol + "%.2f".format(priceDouble) else "FREE"
             }
         } else {
             ""

@@ -5,10 +5,11 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
-import app.client.main.celebrate
+import app.listeners.celebrate
 import app.databinding.BaseProductDetailBinding
 import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.ProductDetailFragmentArgs
@@ -19,7 +20,6 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.lorratro.lorratro.viewmodel.StripeViewModel
-import kotlinx.android.synthetic.main.fragment_product_detail.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -33,7 +33,7 @@ class ProductDetailFragment : BackstackLoggingFragment(), ProductCheckoutViewCon
      * lateinit: reading it before it is assigned throws, including from BackPressCallbackAction.
      */
     lateinit var checkoutViewController: ProductCheckoutViewController
-    private var binding: BaseProductDetailBinding? = null
+    var binding: BaseProductDetailBinding? = null
     /**
      * Nullable, so onAnimationFinished does nothing until a callback is set.
      */
@@ -60,7 +60,7 @@ class ProductDetailFragment : BackstackLoggingFragment(), ProductCheckoutViewCon
         productViewModel.productTable = navArgs.product
 
         EventTracker
-            .getInstance()
+            .instance
             .trackEvent("got to acme product page", mapOf(Pair("product",
                                                                  productViewModel.productTable?.name ?: "")))
         checkoutViewModel.product = navArgs.product
@@ -87,7 +87,7 @@ class ProductDetailFragment : BackstackLoggingFragment(), ProductCheckoutViewCon
 
     override fun onDismissRequested() {
         // The button text is refreshed before the confetti is shown.
-        checkoutButtonText.text = checkoutViewModel.getCheckoutButtonText()
-        celebrate(konfettiView)
+        requireView().findViewById<TextView>(R.id.checkoutButtonText).text = checkoutViewModel.getCheckoutButtonText()
+        celebrate(requireView().findViewById(R.id.konfettiView))
     }
 }

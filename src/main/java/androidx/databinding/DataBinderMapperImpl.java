@@ -1,0 +1,39 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.databinding.CheckoutFragmentBinding;
+import app.databinding.FragmentProductCheckoutBinding;
+
+import com.lorratro.lorratro.R;
+
+/**
+ * What the data binding compiler generates for an app (DataBindingUtil loads it by this name): the
+ * hand-kept binding class of each layout that the app inflates through DataBindingUtil.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_product_detail) return new FragmentProductCheckoutBinding(component, view);
+        if (layoutId == R.layout.fragment_product_checkout) return new CheckoutFragmentBinding(component, view);
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_product_detail_0".equals(tag)) return R.layout.fragment_product_detail;
+        if ("layout/fragment_product_checkout_0".equals(tag)) return R.layout.fragment_product_checkout;
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
