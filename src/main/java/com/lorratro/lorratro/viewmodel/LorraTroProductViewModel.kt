@@ -1,5 +1,6 @@
 package com.lorratro.lorratro.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.UserViewModelBase
@@ -25,6 +26,8 @@ class LorraTroProductViewModel(appRepository: AppRepository, private val apiServ
     val shopCreditsDollars: Double get() = (currentUser?.shopCredits ?: 0) / 100.0
 
     val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
+
+    fun getPlanDataResponse(): LiveData<PlanDataResponse> = planDataResponse
 
     /**
      * Posts the server's plan data to planDataResponse. Without a signed-in user's token nothing
