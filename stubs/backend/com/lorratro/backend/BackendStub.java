@@ -67,6 +67,7 @@ public final class BackendStub {
         String pendingPaymentIntent;
         boolean supplements;
         final JsonObject fields = new JsonObject();
+        final List<JsonObject> shipments = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -122,6 +123,13 @@ public final class BackendStub {
         }
     }
 
+    /** For tests: the warehouse sends the subscriber's due kit, with this tracking code and URL. */
+    public static synchronized void ship(String email, String trackingCode, String trackingUrl) {
+        User user = byEmail(email);
+        if (user == null) throw new IllegalArgumentException("no user " + email);
+        ShipmentEndpoints.ship(user, trackingCode, trackingUrl);
+    }
+
     /** For tests: the stored user with this email, as the app would read it (null: none). */
     public static synchronized JsonObject user(String email) {
         User user = byEmail(email);
@@ -170,7 +178,7 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else if (!ShopEndpoints.handle(exchange, method, path, query)) {
+        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }

@@ -9,11 +9,13 @@ import app.viewmodel.ProductViewModel
 import app.viewmodel.RandomFloatViewModel
 import app.viewmodel.RewardViewModel
 import app.viewmodel.ShopViewModel
+import app.viewmodel.ShippingViewModel
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
@@ -51,6 +53,12 @@ val shopModule = module {
     viewModel { RewardViewModel(get(), get()) }
     viewModel { ProductViewModel(get()) }
     viewModel { ProductCheckoutViewModel(get(), get()) }
+}
+
+// ShippingRepository is the one of successModule
+val treatmentArrivedModule = module {
+    scope<TreatmentArrivedFragment> { }
+    viewModel { ShippingViewModel(get()) }
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and
