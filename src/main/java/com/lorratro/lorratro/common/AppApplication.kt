@@ -22,6 +22,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
@@ -83,7 +84,11 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+<<<<<<< HEAD
                 shopModule)
+=======
+                module(moduleDeclaration = QrCodeScannerModule))
+>>>>>>> main
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -6,6 +6,7 @@ import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
 import app.viewmodel.ProductViewModel
+import app.viewmodel.FaceScanViewModel
 import app.viewmodel.RandomFloatViewModel
 import app.viewmodel.RewardViewModel
 import app.viewmodel.ShopViewModel
@@ -74,6 +75,10 @@ val successModule = module {
         )
     }
     single { PaymentSessionManager(get(),get(),get()) }
+
+    viewModel {
+        FaceScanViewModel(get())
+    }
 }
 
 val userDataSourceModule = module {
