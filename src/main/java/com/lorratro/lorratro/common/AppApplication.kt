@@ -84,11 +84,8 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
-<<<<<<< HEAD
+                module(moduleDeclaration = QrCodeScannerModule),
                 shopModule)
-=======
-                module(moduleDeclaration = QrCodeScannerModule))
->>>>>>> main
         }
 
         // Stripe's CustomerSession reads the key from here
