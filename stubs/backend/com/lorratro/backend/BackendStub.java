@@ -34,7 +34,7 @@ public final class BackendStub {
 
     /** The app's setting for the server address, and the catalogue the stand-in serves. */
     private static final File SETTING = new File("src/main/res/values/strings_api.xml");
-    private static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
+    static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
 
     /** Fields the app sends that are not kept among the user's fields. */
     private static final List<String> SECRET_FIELDS = List.of("password", "facebook_token", "google_token", "auth_token");
@@ -61,6 +61,11 @@ public final class BackendStub {
         String subscriptionStartedTime;
         String currentPeriodEnd;
         String stripeCustomerId;
+        // The shop (ShopEndpoints): credits in cents, the card's answer, a payment waiting for 3-D Secure
+        int shopCredits;
+        String billing;
+        String pendingPaymentIntent;
+        boolean supplements;
         final JsonObject fields = new JsonObject();
         // The membership (MembershipEndpoints): plan, shipping date, credits and cancellation reasons
         String membershipPlan = "complete";
@@ -181,7 +186,7 @@ public final class BackendStub {
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
-        } else if (!ShipmentEndpoints.handle(exchange, method, path, query)) {
+        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -390,7 +395,7 @@ public final class BackendStub {
         return token == null || token.isEmpty() ? string(fields, name) : token;
     }
 
-    private static User byEmail(String email) {
+    static User byEmail(String email) {
         if (email == null) return null;
         for (User user : users) if (email.equalsIgnoreCase(user.email)) return user;
         return null;

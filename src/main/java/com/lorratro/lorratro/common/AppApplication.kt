@@ -35,6 +35,7 @@ import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
+import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
@@ -86,7 +87,8 @@ class AppApplication : Application() {
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
-                module(moduleDeclaration = QrCodeScannerModule))
+                module(moduleDeclaration = QrCodeScannerModule),
+                shopModule)
         }
 
         // Stripe's CustomerSession reads the key from here
