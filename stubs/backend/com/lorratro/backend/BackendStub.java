@@ -67,11 +67,8 @@ public final class BackendStub {
         String pendingPaymentIntent;
         boolean supplements;
         final JsonObject fields = new JsonObject();
-        // The membership (MembershipEndpoints): plan, shipping date, credits and cancellation reasons
-        String membershipPlan = "complete";
-        String planDuration = "monthly";
+        // The membership (MembershipEndpoints): the next shipment's date and the cancellation reasons
         String nextShipmentTime;
-        int shopCredits;
         final List<String> cancelReasons = new ArrayList<>();
         final List<JsonObject> shipments = new ArrayList<>();
 

@@ -61,8 +61,8 @@ final class MembershipEndpoints {
         status.addProperty("active", user.subscribed);
         status.addProperty("email", user.email);
         status.addProperty("current_period_end", user.currentPeriodEnd);
-        status.addProperty("membership_plan", user.membershipPlan);
-        status.addProperty("plan_duration", user.planDuration);
+        status.addProperty("membership_plan", orEmpty(BackendStub.string(user.fields, "membership_plan")));
+        status.addProperty("plan_duration", orEmpty(BackendStub.string(user.fields, "duration")));
         status.addProperty("shop_credits", user.shopCredits);
         status.addProperty("next_shipment_time", user.subscribed ? nextShipment(user) : null);
         JsonObject fields = user.fields;
@@ -105,8 +105,8 @@ final class MembershipEndpoints {
         } else if (plan == null || plan.isEmpty() || duration == null || duration.isEmpty()) {
             BackendStub.answer(exchange, 200, result(false, "error", "membership_plan and duration are needed"));
         } else {
-            user.membershipPlan = plan;
-            user.planDuration = duration;
+            user.fields.addProperty("membership_plan", plan);
+            user.fields.addProperty("duration", duration);
             BackendStub.answer(exchange, 200, result(true, "error", ""));
         }
     }
@@ -127,6 +127,10 @@ final class MembershipEndpoints {
         JsonObject answer = result(true, "error_message", "");
         answer.addProperty("current_period_end", user.currentPeriodEnd);
         BackendStub.answer(exchange, 200, answer);
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     private static JsonObject result(boolean success, String errorName, String error) {

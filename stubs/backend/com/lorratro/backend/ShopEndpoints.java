@@ -38,8 +38,6 @@ public final class ShopEndpoints {
             purchase(exchange, BackendStub.form(exchange));
         } else if (method.equals("POST") && (path.equals("supplements/subscribe") || path.equals("supplements/unsubscribe"))) {
             supplements(exchange, path.endsWith("/subscribe"), BackendStub.form(exchange));
-        } else if (method.equals("GET") && path.equals("subscription/status")) {
-            status(exchange, query);
         } else {
             return false;
         }
@@ -103,36 +101,12 @@ public final class ShopEndpoints {
         }
     }
 
-    private static void status(HttpExchange exchange, Map<String, String> query) throws IOException {
-        BackendStub.User user = BackendStub.session(query);
-        if (user == null) {
-            BackendStub.answer(exchange, 401, BackendStub.error("Invalid auth token"));
-            return;
-        }
-        JsonObject status = new JsonObject();
-        status.addProperty("active", user.subscribed);
-        status.addProperty("email", user.email);
-        status.addProperty("current_period_end", user.currentPeriodEnd);
-        status.addProperty("membership_plan", orEmpty(BackendStub.string(user.fields, "membership_plan")));
-        status.addProperty("plan_duration", orEmpty(BackendStub.string(user.fields, "duration")));
-        status.addProperty("shop_credits", user.shopCredits);
-        status.add("next_shipment_time", null);
-        JsonElement kit = user.fields.get("kit_variation_number");
-        status.addProperty("kit_variation_number", kit == null || kit.isJsonNull() ? 0 : kit.getAsInt());
-        status.addProperty("success", true);
-        BackendStub.answer(exchange, 200, status);
-    }
-
     private static JsonObject product(String id) throws IOException {
         JsonObject plans = JsonParser.parseString(new String(Files.readAllBytes(BackendStub.PLAN_DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement product : plans.getAsJsonArray("lorratro_products")) {
             if (product.getAsJsonObject().get("id").getAsString().equals(id)) return product.getAsJsonObject();
         }
         return null;
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 
     private static BackendStub.User user(String email) {

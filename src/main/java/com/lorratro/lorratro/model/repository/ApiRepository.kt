@@ -122,7 +122,6 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
 
     // The shop: a product bought, the supplements added to the plan or removed, and the
     // subscription status read after a purchase.
-    private val manageMembershipApi: ManageMembershipApi by inject()
     val productPurchaseResponse = MutableLiveData<ProductPurchaseResponse?>()
 
     fun purchaseProducts(token: String, productId: Int, paymentIntentId: String?) {
