@@ -30,9 +30,12 @@ import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
+import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
@@ -83,7 +86,9 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
-                module(moduleDeclaration = QrCodeScannerModule))
+                editEmailModule, changShippingDateModule,
+                module(moduleDeclaration = QrCodeScannerModule),
+                shopModule)
         }
 
         // Stripe's CustomerSession reads the key from here
