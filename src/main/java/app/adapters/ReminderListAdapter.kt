@@ -6,13 +6,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReminderBinding
 import com.lorratro.lorratro.model.db.table.Reminder
+import com.lorratro.lorratro.view.adapters.ReminderToggleHandler
 import org.jetbrains.anko.sdk25.coroutines.onCheckedChange
 
 /**
  * Rows are diffed with Reminder.DIFF_ITEM_CALLBACK, so submitted lists update only changed rows.
  */
 class ReminderListAdapter(
-    private val reminderItemListener: ReminderItemListener
+    val reminderItemListener: ReminderItemListener
 ) : ListAdapter<Reminder, RecyclerView.ViewHolder>(
     Reminder.DIFF_ITEM_CALLBACK
 ) {
@@ -27,7 +28,7 @@ class ReminderListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val reminder = getItem(position)
         val viewHolder = holder as BindingViewHolder
-        viewHolder.binding.reminder = reminder
+        viewHolder.binding.setReminder(reminder)
 
         // Listeners are reassigned on every bind so a recycled holder reports its current
         // reminder.
@@ -35,8 +36,8 @@ class ReminderListAdapter(
             reminderItemListener.onReminderClicked(reminder)
         }
 
-        viewHolder.binding.switchReminder.onCheckedChange { _, checked ->
-            reminderItemListener.onReminderSwitchChanged(reminder, checked)
+        viewHolder.binding.reminderSwitch.onCheckedChange { button, checked ->
+            ReminderToggleHandler(reminder, this@ReminderListAdapter).invoke(this, button!!, checked)
         }
     }
 }

@@ -10,45 +10,53 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorratro.lorratro.CreateReminderFragment;
 
-import app.viewmodel.ReminderViewModel;
+import app.viewmodel.ReminderViewModel2;
 
 /**
- * reminderModel and fragment are not set by the constructor; the abstract setters are the way to
+ * mReminderModel and mFragment are not set by the constructor; the abstract setters are the way to
  * supply them.
  */
 public abstract class CreateReminderFragmentBinding extends ViewDataBinding {
-    public ReminderViewModel reminderModel;
+    protected ReminderViewModel2 mReminderModel;
 
-    public CreateReminderFragment fragment;
+    protected CreateReminderFragment mFragment;
 
-    public final RelativeLayout backButton;
+    public final RelativeLayout repeatLayout;
 
-    public final TextView dateText;
+    public final TextView timeTextView;
 
-    public final RelativeLayout endTimeLayout;
+    public final RelativeLayout saveLayout;
 
     public final TextInputEditText reminderInput;
 
-    public final RelativeLayout startTimeLayout;
+    public final RelativeLayout weeklyLayout;
 
     public final RelativeLayout toolbarLayout;
 
     /**
-     * paramView2 and paramToolbar are not kept; dateText is the single TextView, and the four
-     * RelativeLayouts map in order to backButton, startTimeLayout, endTimeLayout and
+     * paramView2 and paramToolbar are not kept; timeTextView is the single TextView, and the four
+     * RelativeLayouts map in order to repeatLayout, weeklyLayout, saveLayout and
      * toolbarLayout.
      */
     public CreateReminderFragmentBinding( Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout1,  View paramView2,  TextInputEditText paramTextInputEditText,  RelativeLayout paramRelativeLayout2,  RelativeLayout paramRelativeLayout3,  TextView paramTextView,  RelativeLayout paramRelativeLayout4,  Toolbar paramToolbar) {
         super(paramObject, paramView, paramInt);
-        this.backButton = paramRelativeLayout1;
+        this.repeatLayout = paramRelativeLayout1;
         this.reminderInput = paramTextInputEditText;
-        this.startTimeLayout = paramRelativeLayout2;
-        this.endTimeLayout = paramRelativeLayout3;
-        this.dateText = paramTextView;
+        this.weeklyLayout = paramRelativeLayout2;
+        this.saveLayout = paramRelativeLayout3;
+        this.timeTextView = paramTextView;
         this.toolbarLayout = paramRelativeLayout4;
+    }
+
+    public CreateReminderFragment getFragment() {
+        return mFragment;
     }
 
     public abstract void setFragment( CreateReminderFragment paramCreateReminderFragment);
 
-    public abstract void setReminderModel( ReminderViewModel paramReminderViewModel);
+    public ReminderViewModel2 getViewModel() {
+        return mReminderModel;
+    }
+
+    public abstract void setViewModel( ReminderViewModel2 paramReminderViewModel);
 }

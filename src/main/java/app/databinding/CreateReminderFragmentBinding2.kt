@@ -11,10 +11,11 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.click.PositionClickListener
 import app.common.ui.DialogData
 import app.common.ui.Event2
-import app.hideKeyboardFromFragment
+import app.listeners.hideKeyboardFromFragment
 import app.viewmodel.ReminderViewModel2
 import com.google.android.material.textfield.TextInputEditText
 import com.lorratro.lorratro.CreateReminderFragment
@@ -40,7 +41,7 @@ open class CreateReminderFragmentBinding2 private constructor(
     bindings[5] as TextView,
     bindings[4] as RelativeLayout,
     bindings[8] as Toolbar
-), PositionClickListener.Listener {
+), PositionClickListener.ItemClickCallback {
 
     /**
      * sViewsWithIds adds the toolbar and divider at indexes 8 and 9 of the 10 mapped views.
@@ -121,9 +122,7 @@ open class CreateReminderFragmentBinding2 private constructor(
                     }
                 }
 
-            1 -> hideKeyboardFromFragment(
-                this.mFragment
-            )
+            1 -> this.mFragment?.hideKeyboardFromFragment()
         }
     }
 
@@ -195,7 +194,7 @@ open class CreateReminderFragmentBinding2 private constructor(
         if ((flags and 0x20L) != 0L) {
             this.repeatLayout.setOnClickListener(this.onRepeatClick)
             this.rootLayout.setOnClickListener(this.onBackClick)
-            e.j.b.f.p0(
+            TextViewBindingAdapter.setTextWatcher(
                 this.reminderInput, null, null, null, nameTextListener
             )
             this.weeklyLayout.setOnClickListener(this.onWeeklyToggleClick)
@@ -204,20 +203,29 @@ open class CreateReminderFragmentBinding2 private constructor(
         }
 
         if ((flags and 0x32L) != 0L) {
-            e.j.b.f.n0(
+            TextViewBindingAdapter.setText(
                 this.headerText, typeText
             )
         }
         if ((flags and 0x34L) != 0L) {
-            e.j.b.f.n0(
+            TextViewBindingAdapter.setText(
                 this.reminderInput, titleText
             )
         }
         if ((flags and 0x31L) != 0L) {
-            e.j.b.f.n0(
+            TextViewBindingAdapter.setText(
                 this.timeTextView, timeText
             )
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setFragment(variable as CreateReminderFragment?)
+            3 -> setViewModel(variable as ReminderViewModel2?)
+            else -> return false
+        }
+        return true
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -306,7 +314,7 @@ open class CreateReminderFragmentBinding2 private constructor(
             // Two-way binding: text typed into reminderInput is written back to titleText, which
             // then sets bit 4.
             override fun onChange() {
-                val text = e.j.b.f.M(reminderInput)
+                val text = TextViewBindingAdapter.getTextString(reminderInput)
                 mReminderModel?.let {
                     it.titleText.value = text
                 }

@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ReminderAdapter
+import androidx.databinding.DataBindingComponent
+import app.adapters.ReminderListAdapter
 import app.click.PositionClickListener
 import app.common.ui.Event2
 import com.lorratro.lorratro.R
@@ -18,14 +19,14 @@ import com.lorratro.lorratro.viewmodel.ReminderViewModel
  * Slots 0 to 4 of the bindings array must hold the root ConstraintLayout, two RelativeLayouts, the
  * RecyclerView and the Toolbar, or these casts throw.
  */
-open class FragmentReminderBinding private constructor(component: e.m.d?, view: View, bindings: Array<Any?>) :
+open class FragmentReminderBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     ReminderBindingBase(component, view, 1,
         bindings[2] as RelativeLayout,
         bindings[1] as RelativeLayout,
         bindings[3] as RecyclerView,
         bindings[4] as Toolbar), PositionClickListener.ItemClickCallback {
 
-    constructor(component: e.m.d?, view: View)
+    constructor(component: DataBindingComponent?, view: View)
         : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds))
 
     // dirty flag
@@ -78,9 +79,9 @@ open class FragmentReminderBinding private constructor(component: e.m.d?, view: 
         }
         if (remindersChanged) {
             // A null value keeps the adapter's current list, and the list's adapter must already
-            // be a ReminderAdapter.
+            // be a ReminderListAdapter.
             if (remindersVal != null) {
-                (remindersList.adapter as ReminderAdapter).setReminders(remindersVal)
+                (remindersList.adapter as ReminderListAdapter).submitList(remindersVal)
             }
         }
     }
@@ -93,16 +94,22 @@ open class FragmentReminderBinding private constructor(component: e.m.d?, view: 
                 val viewModelObj = mViewModel
                 // Clicks made before a view model is set are dropped.
                 if (viewModelObj != null) {
-                    viewModelObj.addReminderLayoutClickEvent.value = Event2(Any())
+                    viewModelObj.updateState.value = Event2(Any())
                 }
             }
             2 -> {
                 val viewModelObj = mViewModel
                 if (viewModelObj != null) {
-                    viewModelObj.remindersLayoutClickEvent.value = Event2(Any())
+                    viewModelObj.actionState.value = Event2(Any())
                 }
             }
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) return false
+        setViewModel(variable as ReminderViewModel?)
+        return true
     }
 
     override fun invalidateAll() {

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorratro.lorratro.R;
 import com.lorratro.lorratro.model.db.table.Reminder;
 
 public abstract class ReminderBinding extends ViewDataBinding {
@@ -24,6 +27,10 @@ public abstract class ReminderBinding extends ViewDataBinding {
         this.titleView = textView;
         this.timeView = textView2;
         this.reminderSwitch = switchCompat;
+    }
+
+    public static ReminderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ReminderListItemBinding(null, inflater.inflate(R.layout.item_reminder, parent, attachToParent));
     }
 
     public abstract void setReminder(Reminder reminder);

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorratro.lorratro.R;
 import com.lorratro.lorratro.viewmodel.ReminderViewModel;
 
 /**
@@ -19,7 +22,7 @@ public abstract class ReminderBindingBase extends ViewDataBinding
     public final RelativeLayout addReminderLayout;
     public final RelativeLayout remindersLayout;
     public final RecyclerView remindersList;
-    public ReminderViewModel viewModel;
+    protected ReminderViewModel mViewModel;
 
     static {
         ZERO = 0;
@@ -33,6 +36,14 @@ public abstract class ReminderBindingBase extends ViewDataBinding
         this.remindersLayout = remindersLayout;
         this.addReminderLayout = addReminderLayout;
         this.remindersList = remindersList;
+    }
+
+    public static ReminderBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FragmentReminderBinding(null, inflater.inflate(R.layout.fragment_reminders, parent, attachToParent));
+    }
+
+    public ReminderViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(final ReminderViewModel p0);

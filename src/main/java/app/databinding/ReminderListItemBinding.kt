@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.Reminder
 import java.util.concurrent.TimeUnit
@@ -18,7 +19,7 @@ open class ReminderListItemBinding private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
-) : BaseReminderListItemBinding(
+) : ReminderBinding(
         bindingComponent, root, 0,
         bindings[2] as TextView,
         bindings[1] as TextView,
@@ -38,8 +39,8 @@ open class ReminderListItemBinding private constructor(
 
     init {
         rootLayout.setTag(null)
-        scheduleText.setTag(null)
-        titleText.setTag(null)
+        timeView.setTag(null)
+        titleView.setTag(null)
         reminderSwitch.setTag(null)
         root.setTag(R.id.dataBinding, this)
         synchronized(this) {
@@ -72,6 +73,12 @@ open class ReminderListItemBinding private constructor(
             dirtyFlags = 4L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 2) return false
+        setReminder(variable as Reminder?)
+        return true
     }
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
@@ -126,11 +133,11 @@ open class ReminderListItemBinding private constructor(
             }
         }
         if (dirty and 6L != 0L) {
-            e.j.b.f.n0(
-                    scheduleText, dayString
+            TextViewBindingAdapter.setText(
+                    timeView, dayString
             )
-            e.j.b.f.n0(
-                    titleText, reminderTitle
+            TextViewBindingAdapter.setText(
+                    titleView, reminderTitle
             )
             if (reminderSwitch.isChecked != isOn) {
                 reminderSwitch.isChecked = isOn

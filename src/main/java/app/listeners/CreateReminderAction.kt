@@ -8,7 +8,7 @@ import java.util.HashMap
 class CreateReminderAction : NavDirections {
 
     /**
-     * Nothing in this class stores a value, so lookups on this map return null.
+     * Holds "reminder" once setReminder stores it; until then lookups return null.
      */
     private val arguments = HashMap<String, String?>()
 
@@ -23,6 +23,11 @@ class CreateReminderAction : NavDirections {
         }
 
         return result
+    }
+
+    fun setReminder(reminder: String?): CreateReminderAction {
+        arguments["reminder"] = reminder
+        return this
     }
 
     fun getReminder(): String? {

@@ -2,6 +2,7 @@ package app.listeners
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimeDialog
 import com.lorratro.lorratro.CreateReminderFragment
 import com.lorratro.lorratro.R
 
@@ -9,7 +10,7 @@ class ReminderDayTimeObserver(private val fragment: CreateReminderFragment) :
         Observer<Any> {
     override fun onChanged(value: Any?) {
         // The keyboard is hidden before the picker opens.
-        NavigationHelper.hideKeyboardFromFragment(fragment)
+        fragment.hideKeyboardFromFragment()
         // May be null when detached, while requireContext on the next line throws instead.
         val context = fragment.context
         val color: Int? = ContextCompat.getColor(
@@ -18,34 +19,20 @@ class ReminderDayTimeObserver(private val fragment: CreateReminderFragment) :
         )
         // Selections made in the picker reach the fragment through this listener.
         val listener = CreateReminderListener(fragment)
-        // Day and time picker dialog, configured field by field and then shown
-        val picker = b.g.b.a.e.i(context, false, null)
-        picker.x = "Select Day And Time"
-        picker.y = null
-        picker.z = null
-        picker.A = null
-        picker.u = listener
-        picker.e = false
-        picker.g = 5
-        picker.i = null
-        picker.h = null
-        picker.j = null
-        picker.m = true
-        picker.o = false
-        picker.p = false
-        picker.n = false
-        picker.l = true
-        picker.k = true
-        picker.r = null
-        picker.s = null
-        picker.f = false
-        picker.t.a = null
-        val displayHelper = picker.v
-        displayHelper.g = false
+        // Day and time picker dialog, configured step by step and then shown
+        val picker = SingleDateAndTimeDialog.Builder(context)
+        picker.title("Select Day And Time")
+        picker.listener(listener)
+        picker.minutesStep(5)
+        picker.displayDays(true)
+        picker.displayMonth(false)
+        picker.displayDaysOfMonth(false)
+        picker.displayYears(false)
+        picker.displayHours(true)
+        picker.displayMinutes(true)
         if (color != null) {
-            picker.b = color
+            picker.mainColor(color)
         }
-        // The last step runs 100 ms later on displayHelper.e, after every field above is set.
-        displayHelper.e.postDelayed(b.g.b.a.e.b_2(displayHelper), 100L)
+        picker.display()
     }
 }

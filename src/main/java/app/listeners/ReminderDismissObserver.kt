@@ -7,7 +7,7 @@ import com.lorratro.lorratro.CreateReminderFragment
 class ReminderDismissObserver(private val fragment: CreateReminderFragment) : Observer<Any> {
     override fun onChanged(value: Any?) {
         // The keyboard is hidden first so it does not outlive the closed screen.
-        NavigationHelper.hideKeyboardFromFragment(fragment)
+        fragment.hideKeyboardFromFragment()
         fragment.findNavController().popBackStack()
     }
 }

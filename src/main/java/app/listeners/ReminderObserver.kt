@@ -1,17 +1,18 @@
 package app.listeners
 
-import androidx.fragment.R
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import app.common.ui.Event2
 import com.lorratro.lorratro.CreateReminderFragment
 
-class ReminderObserver(private val fragment: CreateReminderFragment): e.t.z_2<Event2<String>> {
+class ReminderObserver(private val fragment: CreateReminderFragment): Observer<Event2<Any>> {
 
-    override fun onChanged(addEvent: Event2<String>?) {
+    override fun onChanged(addEvent: Event2<Any>?) {
         fragment.apply {
-            // The keyboard is hidden before the call below. The event's String value is never
+            // The keyboard is hidden before the call below. The event's value is never
             // read.
-            NavigationHelper.hideKeyboardFromFragment(this)
-            R.animator.k(this).q()
+            hideKeyboardFromFragment()
+            findNavController().popBackStack()
         }
     }
 }

@@ -11,8 +11,8 @@ class ReminderTimeListener(private val fragment: CreateReminderFragment): TimePi
             // This is milliseconds since midnight. For example, 7:30 gives 7*3,600,000 + 30*60,000
             // = 27,000,000.
             val time: Int = (1000 * hour * 3600) + (1000 * minute * 60)
-            vm().apply {
-                reminder.time = time
+            viewModel.apply {
+                reminder.time = time.toLong()
                 updateTimeText()
             }
         }

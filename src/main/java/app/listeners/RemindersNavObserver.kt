@@ -9,8 +9,7 @@ class RemindersNavObserver(private val fragment: RemindersFragment) : Observer<A
     override fun onChanged(value: Any?) {
         // Any emitted value fires the action from remindersFragment to reminder creation; the
         // value is not read.
-        NavigationHelper.navigateSafely(
-            fragment.findNavController(),
+        fragment.findNavController().navigateSafely(
             R.id.remindersFragment,
             R.id.action_reminders_to_createReminderFragment
         )

@@ -1,18 +1,19 @@
 package app.listeners
 
+import androidx.lifecycle.Observer
 import app.common.ui.Event2
 import app.ui.listeners.RepeatTypeDialog
 import com.lorratro.lorratro.CreateReminderFragment
-import com.lorratro.lorratro.RepeatTypeSelectionListener
+import com.lorratro.lorratro.RepeatTypeSelectionHandler
 
-class RepeatTypeObserver(private val fragment: CreateReminderFragment): e.t.z_2<Event2<Int>> {
+class RepeatTypeObserver(private val fragment: CreateReminderFragment): Observer<Event2<Int>> {
 
     override fun onChanged(repTypeEvent: Event2<Int>?) {
         fragment.apply {
             // The keyboard is hidden before the dialog opens.
-            NavigationHelper.hideKeyboardFromFragment(this)
+            hideKeyboardFromFragment()
             // A null event throws here. The event's Int value is passed to the dialog.
-            RepeatTypeDialog(requireContext(), repTypeEvent!!.value, RepeatTypeSelectionListener(this)).show()
+            repTypeEvent!!.consumeWith { RepeatTypeDialog(requireContext(), it, RepeatTypeSelectionHandler(this)).show() }
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratro.lorratro.R
+import timber.log.Timber
 
 /**
  * Swiping left paints a red background with a "Delete" label behind the item. Subclasses must
@@ -84,7 +85,7 @@ abstract class SwipeDeleteCallback(mContext: Context) : ItemTouchHelper.Callback
 		// height 200 and text height 40 give y 120.
 		val textY = ((itemView.top.toFloat() + (itemView.height.toFloat() / 2f))+(rect.height().toFloat()/2f))
 
-		l0.a.a.d.a(
+		Timber.d(
 				"===> rect width: ${rect.width()} rect height: {${rect.height()}} item width: ${itemView.width} item height: ${itemView.height} X: $textX Y: $textY"
 		)
 

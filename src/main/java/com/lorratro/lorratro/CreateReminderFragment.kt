@@ -10,7 +10,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.lorratro.lorratro.databinding.FragmentCreateReminderBinding
+import app.databinding.CreateReminderFragmentBinding
+import app.listeners.CreateReminderFragmentArgs
+import app.listeners.ReminderDayTimeObserver
+import app.listeners.ReminderDismissObserver
+import app.listeners.ReminderErrorObserver
+import app.listeners.ReminderObserver
+import app.listeners.ReminderTimePickerObserver
+import app.listeners.RepeatTypeObserver
 import com.lorratro.lorratro.viewmodel.CreateReminderViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -25,7 +32,7 @@ class CreateReminderFragment : Fragment() {
      * Scoped to this fragment through Koin, so a new fragment instance gets its own view model.
      */
     val viewModel by viewModel<CreateReminderViewModel>()
-    private lateinit var binding: FragmentCreateReminderBinding
+    private lateinit var binding: CreateReminderFragmentBinding
 
     companion object {
         const val DEFAULT_ID = 0

@@ -12,7 +12,7 @@ import app.RemindersFragmentDirections
 import app.listeners.RemindersNavObserver
 import app.listeners.RemindersStateObserver
 import app.databinding.ReminderBindingBase
-import app.navigateTo
+import app.listeners.navigateWithDirections
 import app.adapters.ReminderItemListener
 import app.adapters.ReminderListAdapter
 import com.lorratro.lorratro.model.db.table.Reminder
@@ -81,10 +81,7 @@ class RemindersFragment : Fragment() {
                     // Only the id is passed; the destination receives no other reminder data.
                     setReminder(reminder.id)
                 }
-                findNavController().navigateTo(
-                    fragmentId = R.id.remindersFragment,
-                    actionTo = action
-                )
+                findNavController().navigateWithDirections(R.id.remindersFragment, action)
             }
         })
         binding.remindersList.adapter = adapter

@@ -7,7 +7,7 @@ class RepeatTypeSelectionHandler(val fragment: CreateReminderFragment) : (Int) -
                 // An index equal to DEFAULT_ID (0) maps to remind type 1; any other index maps to
                 // 7.
                 val remindType = if (selectedIndex == CreateReminderFragment.DEFAULT_ID) 1 else 7
-                setRemindType(remindType)
+                this.remindType = remindType
             }
             viewModel.updateTypeText()
             viewModel.updateTimeText()

@@ -14,11 +14,9 @@ import org.koin.core.module.Module
 object ReminderModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single {
-            ReminderAlarmManager(
-                androidContext = get()
-            )
+            ReminderAlarmManager(get(), get())
         }
-        module.single { ReminderRepository(get()) }
+        module.single { ReminderRepository(get(), get()) }
         module.viewModel { ReminderViewModel2(get()) }
         module.viewModel { ReminderViewModel(get()) }
     }

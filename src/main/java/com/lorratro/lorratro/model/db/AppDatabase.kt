@@ -13,6 +13,7 @@ import com.lorratro.lorratro.model.db.table.LorraTroProductTablePhotoTypeConvert
 import com.lorratro.lorratro.model.db.table.ProductTable
 import com.lorratro.lorratro.model.db.table.ProductTableAmazonProductTypeConverter
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.db.table.Reminder
 import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 
@@ -21,7 +22,7 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
  */
 @Database(
     entities = [QuestionnaireTable::class, UserAccountTable::class, LorraTroProductTable::class,
-        ProductTable::class, Selfie::class, Event::class],
+        ProductTable::class, Selfie::class, Event::class, Reminder::class],
     version = 3,
     exportSchema = false
 )

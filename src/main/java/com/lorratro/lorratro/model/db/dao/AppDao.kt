@@ -2,6 +2,7 @@ package com.lorratro.lorratro.model.db.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -10,6 +11,7 @@ import com.lorratro.lorratro.model.db.table.Event
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.ProductTable
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.db.table.Reminder
 import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 
@@ -97,4 +99,16 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
 
     @Query("DELETE FROM Event")
     fun deleteEvents()
+
+    @Query("SELECT * FROM reminder")
+    suspend fun getReminders(): List<Reminder>
+
+    @Query("SELECT * FROM reminder WHERE id = :id")
+    suspend fun getReminderById(id: String): Reminder
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertReminder(vararg reminders: Reminder)
+
+    @Delete
+    suspend fun deleteReminder(reminder: Reminder)
 }

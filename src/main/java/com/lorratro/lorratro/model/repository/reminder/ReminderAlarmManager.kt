@@ -8,7 +8,7 @@ import android.os.Build
 import app.ui.getIdHash
 import app.ui.getReminderDelayMillis
 import com.lorratro.lorratro.model.db.table.Reminder
-import l0.a.a
+import timber.log.Timber
 
 class ReminderAlarmManager(
     private val context: Context,
@@ -17,15 +17,15 @@ class ReminderAlarmManager(
 
     fun setReminderAlarm(reminder: Reminder) {
 
-        val nextAlarmTime = getReminderDelayMillis(reminder)
+        val nextAlarmTime = reminder.getReminderDelayMillis()
 
         // Remind type 7 repeats weekly, every other type repeats daily
         val interval = if (reminder.remindType == 7) AlarmManager.INTERVAL_DAY * 7
         else
             AlarmManager.INTERVAL_DAY
 
-        a.d.f("===> nextAlarmTime: $nextAlarmTime")
-        a.d.f("===> intervalOfReminder: $interval")
+        Timber.i("===> nextAlarmTime: $nextAlarmTime")
+        Timber.i("===> intervalOfReminder: $interval")
 
         // Clears any alarm already registered under this reminder's request code, so rescheduling
         // never leaves a second alarm behind.
@@ -46,16 +46,16 @@ class ReminderAlarmManager(
      */
     private fun getIntentFromReminder(reminder: Reminder): PendingIntent {
         val intent = Intent(context, ReminderReceiver::class.java).apply {
-            putExtra("requestCode", getIdHash(reminder))
+            putExtra("requestCode", reminder.getIdHash())
             putExtra("title", reminder.title)
         }
 
         // FLAG_IMMUTABLE exists only from API 23.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.getBroadcast(
             context,
-            getIdHash(reminder), intent, PendingIntent.FLAG_IMMUTABLE
+            reminder.getIdHash(), intent, PendingIntent.FLAG_IMMUTABLE
         )
-        else PendingIntent.getBroadcast(context, getIdHash(reminder), intent, 0)
+        else PendingIntent.getBroadcast(context, reminder.getIdHash(), intent, 0)
     }
 
     fun cancelReminderAlarm(reminder: Reminder) {

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavDeepLinkBuilder
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageActivity
-import l0.a.a
+import timber.log.Timber
 
 class ReminderReceiver : BroadcastReceiver() {
 
@@ -20,7 +20,7 @@ class ReminderReceiver : BroadcastReceiver() {
         val requestCode = intent.getIntExtra("requestCode", -1)
         val title = intent.getStringExtra("title")
 
-        a.d.a("===> notification received: $requestCode")
+        Timber.d("===> notification received: $requestCode")
 
         // Tells the reminders screen it was opened from a reminder.
         val bundle = Bundle()

@@ -8,7 +8,7 @@ import com.lorratro.lorratro.model.db.table.Event
 import com.lorratro.lorratro.model.db.table.Reminder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l0.a.a
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -20,7 +20,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
 
     // Enabled reminders first; within each group the order of getReminderDelayMillis is kept
     suspend fun getReminders(): List<Reminder> {
-        return appDao.getReminders().sortedBy { getReminderDelayMillis(it) }.sortedByDescending { it.isOn }
+        return appDao.getReminders().sortedBy { it.getReminderDelayMillis() }.sortedByDescending { it.isOn }
     }
 
 
@@ -53,7 +53,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
         reminder.isOn = isOn
         // update to database
         appDao.insertReminder(reminder)
-        a.d.a("===> reminder updated: ${reminder.title}")
+        Timber.d("===> reminder updated: ${reminder.title}")
         if (isOn) {
             setReminderAlarm(reminder)
         } else {
@@ -73,7 +73,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
             set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH) + 6, 21, 30)
         }
         val date2 = calendar2.time
-        a.d.a("===> date1: ${date1} === date2: ${date2}")
+        Timber.d("===> date1: ${date1} === date2: ${date2}")
 
         val initList = arrayListOf(
             // 08:00 as millis of day
@@ -105,7 +105,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
                 UUID.randomUUID().toString(),
                 eventType,
                 Date()
-            ).run { a.d.f("inserted event: ${appDao.insertEvent(this)}") }
+            ).run { Timber.i("inserted event: ${appDao.insertEvent(this)}") }
         }
 
     }
