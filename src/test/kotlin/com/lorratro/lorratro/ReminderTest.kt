@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -21,6 +22,7 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
 import app.adapters.ReminderListAdapter
+import app.ui.getIdHash
 import app.ui.getReminderDelayMillis
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.questionnaire
@@ -39,7 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -71,7 +72,7 @@ class ReminderTest {
 
     /** Home, then the reminders list as the drawer opens it. */
     private fun openReminders(): Pair<FragmentActivity, NavController> {
-        val activity = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        val activity = Accounts.startHome(Intent(context, HomePageActivity::class.java))
         val nav = Navigation.findNavController(activity, R.id.home_activity_nav_host)
         nav.navigate(R.id.remindersFragment)
         waitFor("the default reminders") { list(activity).adapter?.itemCount == 4 }
@@ -86,6 +87,7 @@ class ReminderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
@@ -96,8 +98,9 @@ class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun alarmOf(reminder: Reminder) = alarms.scheduledAlarms.single {
-        shadowOf(it.operation).savedIntent.getStringExtra("title") == reminder.title
+    /** A reminder's alarm, found by its request code (ReminderAlarmManager). */
+    private fun alarmOf(reminder: Reminder) = alarms.scheduledAlarms.singleOrNull {
+        shadowOf(it.operation).savedIntent.getIntExtra("requestCode", -1) == reminder.getIdHash()
     }
 
     private fun millisOfDay(cal: Calendar) =
@@ -128,8 +131,8 @@ class ReminderTest {
         val saved = room { runBlocking { it.getReminders() } }.single { it.title == "Sunscreen" }
         assertEquals(7 * 3_600_000L + 30 * 60_000L, saved.time)
         assertEquals(1, saved.remindType)
-        assertEquals(day, alarmOf(saved).interval)
-        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarmOf(saved).type)
+        assertEquals(day, alarmOf(saved)!!.interval)
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarmOf(saved)!!.type)
         waitFor("the new row") { rows(activity).contains("Sunscreen") }
     }
 
@@ -165,7 +168,7 @@ class ReminderTest {
         assertEquals(WEEKLY, saved.remindType)
         assertEquals(dayName, saved.day)
         assertEquals(20 * 3_600_000L + 15 * 60_000L, saved.time)
-        assertEquals(7 * day, alarmOf(saved).interval)
+        assertEquals(7 * day, alarmOf(saved)!!.interval)
     }
 
     private fun allNumberPickers(view: View): List<NumberPicker> = when (view) {
@@ -186,7 +189,7 @@ class ReminderTest {
         waitFor("the list again") { list(activity).adapter?.itemCount == 4 }
         row().findViewById<SwitchCompat>(R.id.reminderSwitch).performClick()
         waitFor("switched off") { !room { runBlocking { it.getReminderById(evening.id) } }.isOn }
-        assertTrue(alarms.scheduledAlarms.none { shadowOf(it.operation).savedIntent.getStringExtra("title") == evening.title })
+        assertEquals(null, alarmOf(evening))
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as RemindersFragment
@@ -221,9 +224,9 @@ class ReminderTest {
     @Test
     fun theAlarmShowsTheRemindersNotification() {
         openReminders()
-        val morning = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.getStringExtra("title")!!.startsWith("Morning") }
+        val morning = room { runBlocking { it.getReminders() } }.single { it.title.startsWith("Morning") }
 
-        morning.operation!!.send()
+        alarmOf(morning)!!.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
