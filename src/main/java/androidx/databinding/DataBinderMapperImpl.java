@@ -2,18 +2,22 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.databinding.CheckoutFragmentBinding;
+import app.databinding.CreateReminderFragmentBinding2;
+import app.databinding.FragmentProductCheckoutBinding;
+
 import com.lorratro.lorratro.R;
 
-import app.databinding.CreateReminderFragmentBinding2;
-
 /**
- * The layout-to-binding map that DataBindingUtil reads (the Android build writes this class from the layouts
- * that declare data variables): each such layout with the binding class that the tree holds for it.
+ * What the data binding compiler generates for an app (DataBindingUtil loads it by this name): the
+ * hand-kept binding class of each layout that the app inflates through DataBindingUtil.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_product_detail) return new FragmentProductCheckoutBinding(component, view);
+        if (layoutId == R.layout.fragment_product_checkout) return new CheckoutFragmentBinding(component, view);
         if (layoutId == R.layout.fragment_create_reminder) return new CreateReminderFragmentBinding2(component, view);
         return null;
     }
@@ -25,7 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/fragment_create_reminder_0".equals(tag) ? R.layout.fragment_create_reminder : 0;
+        if ("layout/fragment_product_detail_0".equals(tag)) return R.layout.fragment_product_detail;
+        if ("layout/fragment_product_checkout_0".equals(tag)) return R.layout.fragment_product_checkout;
+        if ("layout/fragment_create_reminder_0".equals(tag)) return R.layout.fragment_create_reminder;
+        return 0;
     }
 
     @Override

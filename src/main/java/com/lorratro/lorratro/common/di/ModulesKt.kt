@@ -5,14 +5,21 @@ import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.ProductViewModel
+import app.viewmodel.FaceScanViewModel
 import app.viewmodel.RandomFloatViewModel
+import app.viewmodel.RewardViewModel
+import app.viewmodel.ShopViewModel
+import app.viewmodel.ShippingViewModel
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
+import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.stripe.android.Stripe
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +35,7 @@ val apiModule = module {
     single(definition = OnboardingApiDefinition)
     single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
+    single(definition = ManageMembershipRepositoryDefinition)
 
     single<ApiClient>(definition = ApiClientFactory)
 
@@ -37,6 +45,22 @@ val apiModule = module {
 // Plans and products: LorraTroProductViewModel (HomePageActivity)
 val lorraTroProductModule = module {
     viewModel(definition = LorraTroProductViewModelDefinition)
+}
+
+// The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
+// checkout, and the rewards screens.
+// ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
+val shopModule = module {
+    viewModel { ShopViewModel(get()) }
+    viewModel { RewardViewModel(get(), get()) }
+    viewModel { ProductViewModel(get()) }
+    viewModel { ProductCheckoutViewModel(get(), get()) }
+}
+
+// ShippingRepository is the one of successModule
+val treatmentArrivedModule = module {
+    scope<TreatmentArrivedFragment> { }
+    viewModel { ShippingViewModel(get()) }
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and
@@ -52,6 +76,10 @@ val successModule = module {
         )
     }
     single { PaymentSessionManager(get(),get(),get()) }
+
+    viewModel {
+        FaceScanViewModel(get())
+    }
 }
 
 val userDataSourceModule = module {
