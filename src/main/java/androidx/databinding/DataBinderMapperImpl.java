@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import app.databinding.CheckoutFragmentBinding;
+import app.databinding.CreateReminderFragmentBinding2;
 import app.databinding.FragmentProductCheckoutBinding;
 
 import com.lorratro.lorratro.R;
@@ -17,6 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.fragment_product_detail) return new FragmentProductCheckoutBinding(component, view);
         if (layoutId == R.layout.fragment_product_checkout) return new CheckoutFragmentBinding(component, view);
+        if (layoutId == R.layout.fragment_create_reminder) return new CreateReminderFragmentBinding2(component, view);
         return null;
     }
 
@@ -29,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_product_detail_0".equals(tag)) return R.layout.fragment_product_detail;
         if ("layout/fragment_product_checkout_0".equals(tag)) return R.layout.fragment_product_checkout;
+        if ("layout/fragment_create_reminder_0".equals(tag)) return R.layout.fragment_create_reminder;
         return 0;
     }
 
