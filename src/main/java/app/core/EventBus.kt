@@ -9,5 +9,6 @@ object EventBus {
      */
     val subject: PublishSubject<Any> = PublishSubject.create()
 
+    @JvmStatic
     fun post(event: Any) { subject.onNext(event) }
 }

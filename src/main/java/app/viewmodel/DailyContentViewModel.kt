@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.Base64
 import app.core.AppPrefs
 import app.core.PrefsEditor
-import app.daysBetween
+import app.listeners.daysBetween
 import com.google.gson.Gson
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.Question
@@ -21,7 +21,7 @@ import java.util.Date
 class DailyContentViewModel(
     apiRepository: ApiRepository,
     appRepository: AppRepository,
-    protected val userLocalDataSource: UserLocalDataSource
+    val userLocalDataSource: UserLocalDataSource
 ) : UserViewModelBase(appRepository) {
     lateinit var tip: Tip
     lateinit var questionAnswer: String
@@ -72,6 +72,16 @@ class DailyContentViewModel(
         trendingAnswer = String(Base64.decode(retVal.answer_content, 0))
         return retVal.title
     }
+
+    /** True when the last check-up was logged more than five days ago, or never. */
+    fun isCheckupDue(): Boolean {
+        val lastCheckup = PrefsEditor(AppPrefs.context, "LORRATRO").getLong("LAST_CHECKUP_DATE", 0)
+        return Date(lastCheckup).daysBetween(Date()) > 5
+    }
+
+    /** The tip and both answers are read (they are set together once a user is there). */
+    fun isContentLoaded(): Boolean =
+        this::tip.isInitialized && this::questionAnswer.isInitialized && this::trendingAnswer.isInitialized
 
     fun resetProfilePictureFlag() {
         val userDefaults = PrefsEditor(AppPrefs.context, "LORRATRO")

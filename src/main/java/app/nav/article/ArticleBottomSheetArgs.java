@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Arguments for the article bottom sheet. content and articleTitle are both required and non-null.
  */
-public class ArticleBottomSheetArgs implements e.y.f {
+public class ArticleBottomSheetArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ArticleBottomSheetArgs fromBundle(Bundle bundle) {

@@ -7,7 +7,7 @@ import com.lorratro.lorratro.view.ui.DailyRoutineFragment
 import com.lorratro.lorratro.view.ui.customviews.CircleImageViewBordered
 import androidx.lifecycle.Observer
 import app.core.AppPrefs
-import app.loadImage
+import app.listeners.loadImage
 
 class DailyRoutineAvatarObserver(
     val dailyRoutineFragment: DailyRoutineFragment
@@ -18,22 +18,22 @@ class DailyRoutineAvatarObserver(
 
         if(t != null) {
 
-            dailyRoutineFragment.questionnaire = t
+            dailyRoutineFragment.questionnaireTable = t
 
             // initializes the lazy preferences holder before its context is used
-            dailyRoutineFragment.contextHolder.value as AppPrefs
-            val prefs = AppPrefs.context.getSharedPreferences("", Context.MODE_PRIVATE)
+            dailyRoutineFragment.appPrefs
+            val prefs = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
             val uri = prefs.getString("user_avatar", "")!!
 
             if (uri.isEmpty()) {
 
-                val isMale = dailyRoutineFragment.questionnaire.gender == "Male"
+                val isMale = dailyRoutineFragment.questionnaireTable.gender == "Male"
 
                 val drawable = if (isMale) 2131230809 else 2131230808
-                (dailyRoutineFragment.getCachedView(R.id.avatarImage) as CircleImageViewBordered).setImageResource(drawable)
+                (dailyRoutineFragment.findCachedViewById(R.id.avatarImage) as CircleImageViewBordered).setImageResource(drawable)
 
             } else {
-                (dailyRoutineFragment.getCachedView(R.id.avatarImage) as CircleImageViewBordered).circleImageView.loadImage(uri)
+                (dailyRoutineFragment.findCachedViewById(R.id.avatarImage) as CircleImageViewBordered).circleImageView.loadImage(uri)
             }
 
         }

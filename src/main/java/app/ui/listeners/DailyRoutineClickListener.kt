@@ -9,6 +9,6 @@ import com.lorratro.lorratro.view.ui.DailyRoutineFragment
 class DailyRoutineClickListener(private val fragment: DailyRoutineFragment) : View.OnClickListener {
     
     override fun onClick(view: View) {
-        fragment.showShareDialog()
+        fragment.shareDailyTip()
     }
 }

@@ -12,8 +12,8 @@ internal class DailyRoutineUserObserver(private val fragment: DailyRoutineFragme
 
     override fun onChanged(table: UserAccountTable?) {
         if(table != null) {
-            fragment.userAccount = table
-            val weekNumber = fragment.viewModel.programDay
+            fragment.user = table
+            val weekNumber = fragment.viewModel.getProgramDay()
             // Days 0–6 give week 1; otherwise the week is ceil(day / 7), e.g. day 8 gives 2 and
             // day 29 gives 5.
             val fixedWeekNumber = if(weekNumber in 0..6) "1".toInt() else

@@ -36,6 +36,7 @@ import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
+import com.lorratro.lorratro.common.di.dailyRoutineModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -79,7 +80,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
                 successModule,
-                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule)
+                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule, dailyRoutineModule)
         }
 
         // Stripe's CustomerSession reads the key from here

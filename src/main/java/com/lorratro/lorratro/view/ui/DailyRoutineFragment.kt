@@ -9,15 +9,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import app.core.AppPrefs
 import app.core.EventBus
 import app.core.ImageLoader
-import app.mobile.client.identifyIntercomUser
-import app.mobile.client.loadAvatar
-import app.mobile.client.navigateWithArgs
-import app.mobile.client.setAdaptiveText
+import app.listeners.identifyIntercomUser
+import app.listeners.loadImage
+import app.listeners.navigateWithDirections
+import app.listeners.setAdaptiveText
 import app.ui.listeners.ActionBottomDailyRoutineToAnswerBottomSheet
 import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.DailyRoutineAvatarObserver
@@ -35,6 +37,7 @@ import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.Question
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
+import com.lorratro.lorratro.view.ui.customviews.CircleImageViewBordered
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,7 +45,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_daily_routine.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -58,7 +60,7 @@ class ProfilePictureInstructionCallback(
         if (isOk) {
             // The click goes through DailyRoutineFragment.onClick, which ignores it until the
             // user, questionnaire and content are loaded.
-            fragment.avatarImage.performClick()
+            fragment.requireView().findViewById<View>(R.id.avatarImage).performClick()
         }
         // The result is reported whether or not the picker was opened.
         callback.onResult(callback, isOk)
@@ -77,9 +79,15 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
     lateinit var questionnaireTable: QuestionnaireTable
     private val imageLoader = ImageLoader.instance
 
-    private val viewModel by sharedViewModel<DailyContentViewModel>()
+    // The layout's views that this screen binds
+    private val avatarImage get() = requireView().findViewById<CircleImageViewBordered>(R.id.avatarImage)
+    private val dailyTip get() = view?.findViewById<TextView>(R.id.dailyTip)
+    private val trendingTitle get() = view?.findViewById<TextView>(R.id.trendingTitle)
+    private val articleTitle get() = view?.findViewById<TextView>(R.id.articleTitle)
 
-    private val appPrefs: AppPrefs by inject()
+    val viewModel by sharedViewModel<DailyContentViewModel>()
+
+    val appPrefs: AppPrefs by inject()
     override fun getKoin(): org.koin.core.Koin {
         return super.getKoin()
     }
@@ -110,7 +118,7 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
         super.onAttach(context)
         // Subscribed from attach to detach; only InstructionDialogModel events pass, and they are
         // delivered on the main thread because the observer works with views.
-        disposable = EventBus.publisher
+        disposable = EventBus.subject
             .filter(TypeFilter)
             .map(TypeMapper)
             .observeOn(AndroidSchedulers.mainThread())
@@ -133,18 +141,18 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         avatarImage.setOnClickListener(this)
-        chatWithSpecialist.setOnClickListener(this)
-        dailyTipWrapper.setOnClickListener(DailyRoutineClickListener(this))
-        article.setOnClickListener(this)
-        guide.setOnClickListener(this)
+        view.findViewById<View>(R.id.chatWithSpecialist).setOnClickListener(this)
+        view.findViewById<View>(R.id.dailyTipWrapper).setOnClickListener(DailyRoutineClickListener(this))
+        view.findViewById<View>(R.id.article).setOnClickListener(this)
+        view.findViewById<View>(R.id.guide).setOnClickListener(this)
         // shown when the last logged checkup is more than five days old
         if (viewModel.isCheckupDue()) {
-            logYourNextCheckup.isVisible = true
+            view.findViewById<View>(R.id.logYourNextCheckup).isVisible = true
         }
 
-        logYourNextCheckup.setOnClickListener(SelfieTrackerClickListener.INSTANCE)
+        view.findViewById<View>(R.id.logYourNextCheckup).setOnClickListener(SelfieTrackerClickListener.instance)
 
-        renewYourMembership.setOnClickListener(RenewClickListener.INSTANCE)
+        view.findViewById<View>(R.id.renewYourMembership).setOnClickListener(RenewClickListener.INSTANCE)
 
         viewModel.loadUserLiveData()
             .observe(viewLifecycleOwner, DailyRoutineUserObserver(this))
@@ -169,20 +177,18 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
     }
 
     fun setDailyTip(tip: String?) {
-        if (dailyTip != null) {
-            dailyTip.text = tip
-        }
+        dailyTip?.text = tip
     }
 
     fun setTrendingTitle(title: String?) {
-        if (trendingTitle != null) {
-            trendingTitle.setAdaptiveText(title)
-        }
+        trendingTitle?.setAdaptiveText(title)
     }
 
     fun bindArticle(question: Question?) {
+        val articleTitle = articleTitle
         if (articleTitle != null && question != null) {
             articleTitle.setAdaptiveText(question.title)
+            val articleRoundedImageView = requireView().findViewById<ImageView>(R.id.articleRoundedImageView)
             imageLoader?.loadUrl(
                 articleRoundedImageView.context,
                 question.main_image,
@@ -234,7 +240,7 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
             // commit writes synchronously, so the preference holds the new URI before the avatar
             // is reloaded.
             editor.commit()
-            loadAvatar(avatarImage.circleImageView, resultUri)
+            avatarImage.circleImageView.loadImage(resultUri)
             return
         }
         if (resultCode == UCrop.RESULT_ERROR) {
@@ -252,8 +258,8 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
         val article: ActionBottomDailyRoutineToAnswerBottomSheet? =
             when (view?.id) {
                 R.id.guide -> {
-                    val html = viewModel.trendingHtml
-                    val title = trendingTitle.text.toString()
+                    val html = viewModel.trendingAnswer
+                    val title = trendingTitle!!.text.toString()
                     ActionBottomDailyRoutineToAnswerBottomSheet(
                         html,
                         title,
@@ -267,7 +273,7 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
                 }
                 R.id.chatWithSpecialist -> {
                     EventTracker.instance.trackEvent("Dermatologist chat clicked", null)
-                    identifyIntercomUser(this, user)
+                    identifyIntercomUser(user)
                     null
                 }
                 R.id.dailyTip -> {
@@ -275,8 +281,8 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
                     null
                 }
                 R.id.article -> {
-                    val html = viewModel.articleHtml
-                    val title = articleTitle.text.toString()
+                    val html = viewModel.questionAnswer
+                    val title = articleTitle!!.text.toString()
 
                     ActionBottomDailyRoutineToAnswerBottomSheet(
                         html,
@@ -291,8 +297,7 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
         // Navigation is skipped when the fragment is no longer attached to an activity.
         article?.let { directions ->
             activity?.let {
-                navigateWithArgs(
-                    it.findNavController(R.id.home_fragment_nav_host),
+                it.findNavController(R.id.home_fragment_nav_host).navigateWithDirections(
                     R.id.bottom_daily_routine,
                     directions
                 )
@@ -301,7 +306,7 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
     }
 
     fun shareDailyTip() {
-        MaterialDialog(dailyTip.context).show {
+        MaterialDialog(dailyTip!!.context).show {
             title(text = getString(R.string.daily_tip))
             message(text = getString(R.string.share_daily_tip))
             positiveButton(text = getString(R.string.yes)) {

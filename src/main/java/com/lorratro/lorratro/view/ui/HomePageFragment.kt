@@ -28,6 +28,7 @@ import app.ui.listeners.HomePageProductConsumer
 import app.ui.listeners.HomePageSelectionListener
 import app.ui.listeners.LogMenuItemClickListener
 import app.ui.listeners.ShipmentsMenuClickListener
+import app.viewmodel.InstructionDialogModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.lorratro.lorratro.R
@@ -109,6 +110,16 @@ class HomePageFragment : BackstackLoggingFragment() {
             .subscribe(HomePageSelectionListener(this)::accept))
         disposables.add(EventBus.subject.filter { it is LorraTroProductTable }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomePageProductConsumer(this)::accept))
+    }
+
+    /** The next instruction, shown over the daily routine tab; answered, it is not asked again. */
+    override fun onResume() {
+        super.onResume()
+        if (childNavController.currentDestination?.id != R.id.bottom_daily_routine) return
+        val instructions = homePageViewModel.instructionsManager
+        instructions.promptsType?.let {
+            EventBus.post(InstructionDialogModel(it) { model, _ -> instructions.lockInstructionAfterShown(model.instruction) })
+        }
     }
 
     override fun onDestroyView() {

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.R.animator
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
-import app.client.core.loadStyledHtml
-import app.client.core.popBackStackIfAt
+import app.listeners.loadStyledHtml
+import app.listeners.popBackStackIfAt
 import app.core.ImageLoader
 import app.nav.article.ArticleBottomSheetArgs
 import app.nav.article.ArticleRevealTask
@@ -78,7 +78,7 @@ class ArticleBottomSheet : BaseBottomSheet(), View.OnClickListener {
                 activity?.let {
                     // This sheet lives in home_fragment_nav_host, not nav_host_fragment, and is
                     // popped by the answerBottomSheet destination id.
-                    animator.j(it, R.id.home_fragment_nav_host).popBackStackIfAt(R.id.answerBottomSheet)
+                    Navigation.findNavController(it, R.id.home_fragment_nav_host).popBackStackIfAt(R.id.answerBottomSheet)
                 }
             }
         }

@@ -21,7 +21,7 @@ class CircleImageViewBordered @JvmOverloads constructor(
    attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-   private val circleImageView = CircleImageView(context).apply {
+   val circleImageView = CircleImageView(context).apply {
       layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
    }
 

@@ -1,0 +1,37 @@
+package app.ui.listeners
+
+import app.viewmodel.InstructionDialogModel
+import com.afollestad.materialdialogs.MaterialDialog
+import com.lorratro.lorratro.R
+import com.lorratro.lorratro.model.repository.instructions.InstructionsManager
+import com.lorratro.lorratro.view.ui.DailyRoutineFragment
+import com.lorratro.lorratro.view.ui.ProfilePictureInstructionCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows an instruction posted on the EventBus over the daily routine. The avatar step opens the
+ * avatar picker on OK. An instruction without a title has no dialog of its own: it is answered
+ * at once.
+ */
+class InstructionObserver(private val fragment: DailyRoutineFragment) : Consumer<Any> {
+    override fun accept(event: Any) {
+        val model = event as InstructionDialogModel
+        if (model.instruction.title.isEmpty()) {
+            model.onResult(model, false)
+            return
+        }
+        val answer: (Boolean) -> Unit =
+            if (model.instruction.instruction == InstructionsManager.Instructions.PROFILE_PICTURE) {
+                { ProfilePictureInstructionCallback(fragment, model).invoke(it) }
+            } else {
+                { model.onResult(model, it) }
+            }
+        MaterialDialog(fragment.requireContext()).show {
+            title(text = model.instruction.title)
+            message(text = model.instruction.message)
+            positiveButton(R.string.ok) { answer(true) }
+            negativeButton(R.string.instruction_later) { answer(false) }
+            cancelable(false)
+        }
+    }
+}

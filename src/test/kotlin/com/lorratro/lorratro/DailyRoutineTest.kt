@@ -1,0 +1,115 @@
+package com.lorratro.lorratro
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.lorratro.backend.BackendStub
+import com.yalantis.ucrop.UCropActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The daily routine tab on the tenth day of the program: tip, question, trending, avatar. */
+@RunWith(RobolectricTestRunner::class)
+class DailyRoutineTest {
+
+    private val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
+
+    @Before
+    fun startServer() {
+        BackendStub.start()
+        prefs.edit().putLong("PROGRAM_STARTING_DATE", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10) - 60_000)
+            .putBoolean("IS_FIRST_TIME_LOAD", false).putBoolean("myroutine", true).commit()
+    }
+
+    @After
+    fun tearDown() {
+        prefs.edit().clear().commit()
+        Accounts.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theDaysTipQuestionAndTrendingShowAndTheQuestionOpensItsAnswer() {
+        val activity = Accounts.logInMember("ann@example.com")
+        Accounts.waitFor("the day's content") { activity.findViewById<TextView>(R.id.dailyTip)?.text?.isNotEmpty() == true }
+
+        assertEquals("Tip 11", text(activity, R.id.dailyTip))
+        assertEquals("Question 11", text(activity, R.id.articleTitle))
+        assertEquals("Question 125", text(activity, R.id.trendingTitle))
+        assertEquals("Month 1", text(activity, R.id.week))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.renewYourMembership).visibility)
+
+        Accounts.waitFor("the questionnaire") {
+            activity.findViewById<View>(R.id.article).performClick()
+            idle()
+            ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.close) != null
+        }
+        assertEquals("Question 11", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.articleTitle).text.toString())
+    }
+
+    @Test
+    fun theTipIsSharedOnYes() {
+        val activity = Accounts.logInMember("ann@example.com")
+        Accounts.waitFor("the day's content") { activity.findViewById<TextView>(R.id.dailyTip)?.text?.isNotEmpty() == true }
+
+        activity.findViewById<View>(R.id.dailyTipWrapper).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Tip 11", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aPickedPictureIsCroppedSquareAndKeptAsTheAvatar() {
+        val activity = Accounts.logInMember("ann@example.com")
+        val picture = File(activity.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        Accounts.waitFor("the picker") {
+            activity.findViewById<View>(R.id.avatarImage).performClick()
+            idle()
+            shadowOf(activity).peekNextStartedActivityForResult() != null
+        }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle()
+
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        idle()
+
+        val avatar = File(activity.filesDir, "user-avatar.jpg")
+        assertTrue(avatar.exists())
+        val saved = android.graphics.BitmapFactory.decodeFile(avatar.path)
+        assertEquals(300, saved.width)
+        assertEquals(300, saved.height)
+        assertTrue(prefs.getString("user_avatar", "")!!.startsWith(Uri.fromFile(avatar).toString()))
+    }
+}
