@@ -1,23 +1,24 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.AppRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
-/** A view model of a member's screen: the stored user, kept as Room last handed it over. */
+/**
+ * Base of the view models that read the signed-in user: the stored account, read from Room off the
+ * main thread at each call (null when nobody is signed in).
+ */
 open class UserViewModelBase(val appRepository: AppRepository) : ViewModel() {
 
-    /** Null until the user stream has delivered the stored user. */
-    var currentUser: UserAccountTable? = null
+    @get:JvmName("currentUserValue")
+    val currentUser: UserAccountTable?
+        get() = getCurrentUser()
 
-    @JvmName("readCurrentUser")
-    fun getCurrentUser(): UserAccountTable? = currentUser
+    fun getCurrentUser(): UserAccountTable? = runBlocking(Dispatchers.IO) { appRepository.getUserSync() }
 
-    /** The stored user; each value is kept as [currentUser] before observers see it. */
-    fun loadUserLiveData(): LiveData<UserAccountTable> = Transformations.map(appRepository.user) {
-        currentUser = it
-        it
-    }
+    /** The stored user as Room hands it over, each time it changes. */
+    fun loadUserLiveData(): LiveData<UserAccountTable> = appRepository.user
 }
