@@ -1,7 +1,7 @@
 package app.nav.webview
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.view.ui.home.routine.FullScreenWebViewFragment
 
 /**
@@ -12,7 +12,7 @@ class FullScreenBackClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        `R$animator`.k(fragment).p()
+        fragment.findNavController().popBackStack()
     }
 
 }

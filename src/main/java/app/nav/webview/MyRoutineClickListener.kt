@@ -1,7 +1,7 @@
 package app.nav.webview
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.home.routine.MyRoutineFragment
@@ -14,6 +14,6 @@ class MyRoutineClickListener(
      * The pop is tied to the myRoutineFragment destination id. The clicked view is ignored.
      */
     override fun onClick(view: View?) {
-        `R$animator`.k(fragment).popBackStackIfAt(R.id.myRoutineFragment)
+        fragment.findNavController().popBackStackIfAt(R.id.myRoutineFragment)
     }
 }

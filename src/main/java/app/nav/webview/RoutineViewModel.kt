@@ -1,9 +1,9 @@
 package app.nav.webview
 
 import com.lorratro.lorratro.view.ui.home.routine.RoutineItemType
-import e.t.j0_2
+import androidx.lifecycle.ViewModel
 
-class RoutineViewModel : j0_2() {
+class RoutineViewModel : ViewModel() {
 
     /**
      * Headers must stay at positions 0 and 2, because RoutineAdapter.isHeader hard-codes those
@@ -16,4 +16,7 @@ class RoutineViewModel : j0_2() {
         RoutineItem(RoutineItemType.EVENING, null)
     )
 
+    /** The morning and evening videos (the ones RoutineAdapter plays), opened full screen. */
+    val morningRequest = "https://fast.wistia.com/embed/medias/5njycfwd2e"
+    val eveningRequest = "https://fast.wistia.com/embed/medias/6h10ad7ne7"
 }

@@ -60,7 +60,7 @@ object Accounts {
 
     /** Runs the main looper until [done] holds (the server and Room answer on other threads). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

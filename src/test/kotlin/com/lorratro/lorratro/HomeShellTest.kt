@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -72,6 +73,8 @@ class HomeShellTest {
         idle()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals(R.id.ourMissionFragment, activity.home().currentDestination!!.id)
+        assertEquals("https://webapp.example/mission?in_app_view=true",
+            shadowOf(activity.findViewById<WebView>(R.id.ourMission)).lastLoadedUrl)
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.dailyRoutineModule
+import com.lorratro.lorratro.common.di.myRoutineModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -86,7 +87,7 @@ class AppApplication : Application() {
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, dailyRoutineModule)
+                shopModule, dailyRoutineModule, myRoutineModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -159,11 +159,6 @@ val shippingAddressModule = module(override = true) {
     viewModel { ApiAddressViewModel(get(), get()) }
 }
 
-val myRoutineModule = module(override = true) {
-    fragment { MyRoutineFragment() }
-    viewModel { DailyRoutineViewModel(get()) }
-}
-
 val homePageModule =
     module(override = true) {
         fragment { HomePageFragment() }

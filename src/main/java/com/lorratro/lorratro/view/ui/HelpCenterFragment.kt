@@ -9,7 +9,8 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import app.popBackStackIfAt
+import androidx.navigation.fragment.findNavController
+import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 
 /**
@@ -63,7 +64,7 @@ class HelpCenterFragment : Fragment(), View.OnClickListener {
                 // Stops the page load and hides the spinner before this screen is popped.
                 requireView().findViewById<WebView>(R.id.helpCenter).stopLoading()
                 requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
-                popBackStackIfAt(androidx.fragment.R.animator.k(this), R.id.helpCenterFragment)
+                findNavController().popBackStackIfAt(R.id.helpCenterFragment)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.main.common.popBackStackIfAt
+import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 
 class OurMissionFragment : Fragment(),
@@ -68,7 +68,7 @@ class OurMissionFragment : Fragment(),
                 requireView().findViewById<WebView>(R.id.ourMission).stopLoading()
                 requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 
-                popBackStackIfAt(findNavController(), R.id.ourMissionFragment)
+                findNavController().popBackStackIfAt(R.id.ourMissionFragment)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import app.nav.webview.FullScreenBackClickListener
 import app.nav.webview.FullScreenWebViewFragmentArgs
 import app.nav.webview.ShowWebViewRunnable
 import com.lorratro.lorratro.R
-import kotlinx.android.synthetic.main.fragment_full_screen_video.*
 
 class FullScreenWebViewFragment : Fragment() {
 
@@ -49,11 +49,11 @@ class FullScreenWebViewFragment : Fragment() {
         wb.settings.javaScriptEnabled = true
         // The show step runs about 300 ms later on this thread's looper, while the load below
         // starts at once.
-        Handler().postDelayed(ShowWebViewRunnable(wb), 300)
+        Handler(Looper.getMainLooper()).postDelayed(ShowWebViewRunnable(wb), 300)
         wb.setBackgroundColor(Color.TRANSPARENT)
         // A null url loads nothing and the WebView stays blank.
         url?.let { wb.loadUrl(it) }
-        closeButton.setOnClickListener(
+        view.findViewById<View>(R.id.closeButton).setOnClickListener(
             FullScreenBackClickListener(this)
         )
     }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.core.navigateSafely
+import app.listeners.navigateWithDirections
 import app.ui.listeners.BackstackLoggingFragment
 import app.nav.webview.ActionNavMyRoutineToFullScreenWebViewFragment
 import app.nav.webview.MyRoutineClickListener
-import app.base.core.view.ui.home.routine.MyRoutineRecyclerViewAdapter
+import app.nav.webview.RoutineAdapter
 import app.nav.webview.RoutineHeaderDecoration
 import app.nav.webview.RoutineViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
-import kotlinx.android.synthetic.main.fragment_my_routine.*
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MyRoutineFragment : BackstackLoggingFragment() {
@@ -43,7 +43,7 @@ class MyRoutineFragment : BackstackLoggingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //Here we define click action from recycler view
-        val adapter = MyRoutineRecyclerViewAdapter()
+        val adapter = RoutineAdapter()
         // Only positions 1 and 3 map to URLs, so moving rows in headerItems means updating this.
         // NO_POSITION (-1) and other rows still navigate, with no routine URL.
         adapter.onSelected = { position ->
@@ -58,8 +58,8 @@ class MyRoutineFragment : BackstackLoggingFragment() {
                 }
                 else -> ""
             }
-            val action = ActionNavMyRoutineToFullScreenWebViewFragment(url)
-            navigateSafely(findNavController(), R.id.myRoutineFragment, action)
+            val action = ActionNavMyRoutineToFullScreenWebViewFragment(url, null)
+            findNavController().navigateWithDirections(R.id.myRoutineFragment, action)
         }
         //Set the routine items on the adapter
         adapter.routineItems = routineViewModel.headerItems
@@ -67,13 +67,14 @@ class MyRoutineFragment : BackstackLoggingFragment() {
         val headerDecoration = RoutineHeaderDecoration()
         // Set before the decoration is added, so it has items on its first draw.
         headerDecoration.headerAdapter = adapter
+        val myRoutineRecyclerView = view.findViewById<RecyclerView>(R.id.myRoutineRecyclerView)
         myRoutineRecyclerView.adapter = adapter
         // Without a layout manager the RecyclerView lays out nothing.
         myRoutineRecyclerView.layoutManager = LinearLayoutManager(context)
         // Add the header decoration
         myRoutineRecyclerView.addItemDecoration(headerDecoration)
         //Bind close button
-        closeDailyRoutineButton.setOnClickListener(
+        view.findViewById<View>(R.id.closeDailyRoutineButton).setOnClickListener(
             MyRoutineClickListener(this)
         )
     }
