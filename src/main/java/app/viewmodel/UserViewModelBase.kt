@@ -19,6 +19,6 @@ open class UserViewModelBase(val appRepository: AppRepository) : ViewModel() {
 
     fun getCurrentUser(): UserAccountTable? = runBlocking(Dispatchers.IO) { appRepository.getUserSync() }
 
-    /** The stored user as Room hands it over, each time it changes. */
+    /** The stored account as Room emits it. */
     fun loadUserLiveData(): LiveData<UserAccountTable> = appRepository.user
 }
