@@ -25,6 +25,7 @@ import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
+import com.lorratro.lorratro.common.di.ReminderModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
@@ -90,7 +91,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, dailyRoutineModule, myRoutineModule)
+                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule)
         }
 
         // Stripe's CustomerSession reads the key from here
