@@ -42,6 +42,8 @@ import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
+import com.lorratro.lorratro.common.di.dailyRoutineModule
+import com.lorratro.lorratro.common.di.myRoutineModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -89,7 +91,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, module(moduleDeclaration = ReminderModule))
+                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule)
         }
 
         // Stripe's CustomerSession reads the key from here
