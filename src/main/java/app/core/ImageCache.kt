@@ -6,8 +6,14 @@ import android.graphics.drawable.Drawable
 import android.util.LruCache
 import android.util.Size
 import android.webkit.URLUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object ImageCache {
+
+    val instance: ImageCache
+        get() = this
 
     private val maxMemoryKb = (Runtime.getRuntime().maxMemory()/1024).toInt()
     /**
@@ -16,7 +22,7 @@ object ImageCache {
      */
     private val cacheSizeKb = maxMemoryKb/8
 
-    private val bitmapCache = object : LruCache<String, Bitmap>(cacheSizeKb) {
+    val bitmapCache = object : LruCache<String, Bitmap>(cacheSizeKb) {
         override fun sizeOf(key: String, bitmap: Bitmap): Int {
             // This must use the same unit as the cache size, so bytes are converted to KB.
             return bitmap.byteCount/1024
@@ -27,17 +33,13 @@ object ImageCache {
         // Invalid URLs are skipped without any error.
         if(!URLUtil.isValidUrl(imageUrl)) return
 
-        val request = b.f.a.b_2.e(context).e()
-        request.N2 = imageUrl
-        request.Q2 = true
-        val scaled = request.t(b.f.a.j.k.c.l.a, b.f.a.j.k.c.q())
-        scaled.G2 = true
-        scaled.y(object : b.f.a.n.i.c<Bitmap>() {
-                    override fun d(resource: Bitmap, transition: b.f.a.n.j.d<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(imageUrl).fitCenter()
+            .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         bitmapCache.put(imageUrl, resource)
                     }
-                    override fun l(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
-                }, null, scaled, b.f.a.p.e_2.a)
+                })
     }
 }

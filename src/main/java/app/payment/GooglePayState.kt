@@ -1,13 +1,14 @@
 package app.payment
 
 import com.stripe.android.GooglePayJsonFactory
-import e.t.y_2
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.wallet.PaymentsClient
 
 class GooglePayState {
-    var paymentsClient: b.h.a.e.o.c? = null
+    var paymentsClient: PaymentsClient? = null
     var googlePayJsonFactory: GooglePayJsonFactory? = null
     /**
      * Written by PaymentTaskListener with the task result, or false on ApiException.
      */
-    val googlePayReady = y_2<Boolean>()
+    val googlePayReady = MutableLiveData<Boolean>()
 }

@@ -208,6 +208,11 @@ class PaymentSessionManager(val shippingRepository: ShippingRepository, val retr
         paymentSessionListener?.onPaymentError(SubscriptionStatus(errorCode, errorMessage, actionLabel))
     }
 
+    /** Drops the listener of a view model that is gone. */
+    fun clear() {
+        paymentSessionListener = null
+    }
+
     /**
      * Receives session changes, created payment methods, and every subscribe outcome as a
      * SubscriptionStatus.

@@ -50,7 +50,7 @@ public final class BackendStub {
     }
 
     /** One account: its sign-in keys and every field the app sent for it. */
-    private static final class User {
+    static final class User {
         final int id = nextId++;
         String email;
         String password;
@@ -62,6 +62,8 @@ public final class BackendStub {
         String currentPeriodEnd;
         String stripeCustomerId;
         final JsonObject fields = new JsonObject();
+        // How the user's card answers a payment (StripeEndpoints): null declines, "paid" pays
+        String billing;
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -165,7 +167,7 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else {
+        } else if (!StripeEndpoints.handle(exchange, method, path) && !MembershipEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -363,7 +365,7 @@ public final class BackendStub {
         return token;
     }
 
-    private static User session(Map<String, String> query) {
+    static User session(Map<String, String> query) {
         String token = query.get("auth_token");
         return token == null ? null : sessions.get(token);
     }
@@ -374,7 +376,7 @@ public final class BackendStub {
         return token == null || token.isEmpty() ? string(fields, name) : token;
     }
 
-    private static User byEmail(String email) {
+    static User byEmail(String email) {
         if (email == null) return null;
         for (User user : users) if (email.equalsIgnoreCase(user.email)) return user;
         return null;
@@ -395,7 +397,7 @@ public final class BackendStub {
         return body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
@@ -410,7 +412,7 @@ public final class BackendStub {
     }
 
     /** A form-encoded body (name=value&...). */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -429,13 +431,13 @@ public final class BackendStub {
         return query;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
     }
 
-    private static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
         synchronized (BackendStub.class) {
             answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
         }

@@ -2,22 +2,21 @@ package app.ui.listeners
 
 import android.view.View
 import app.listeners.findNavController
-import app.listeners.navigateTo
+import app.listeners.navigateWithDirections
+import androidx.navigation.ActionOnlyNavDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.CheckoutFragment
-import com.lorratro.lorratro.view.ui.CheckoutFragmentDirections
 
 class CheckoutFaqClickListener(private val fragment: CheckoutFragment) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        EventTracker.instance().trackEvent("FAQ clicked", null)
-        val action = CheckoutFragmentDirections.actionCheckoutFragmentToFaqBottomsheet()
+        EventTracker.instance.trackEvent("FAQ clicked", null)
+        val action = ActionOnlyNavDirections(R.id.action_checkoutFragment_to_faqBottomsheet)
         // The click is tracked even when the fragment has no activity; in that case navigation is
         // skipped.
         fragment.activity?.let {
-            navigateTo(
-                findNavController(it, R.id.nav_host_fragment),
+            it.findNavController(R.id.nav_host_fragment).navigateWithDirections(
                 R.id.checkoutFragment,
                 action
             )

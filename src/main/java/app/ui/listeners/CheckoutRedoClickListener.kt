@@ -2,8 +2,8 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.findNavController
-import app.navigate
+import app.listeners.findNavController
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.CheckoutFragment
@@ -21,8 +21,7 @@ class CheckoutRedoClickListener(private val checkoutFragment: CheckoutFragment) 
         // The event is tracked even when no activity is attached and navigation is skipped.
         val directions = ActionOnlyNavDirections(R.id.action_checkoutFragment_to_genderFragment)
         checkoutFragment.activity?.let { activity ->
-            navigate(
-                findNavController(activity, R.id.nav_host_fragment),
+            activity.findNavController(R.id.nav_host_fragment).navigateWithDirections(
                 R.id.checkoutFragment,
                 directions
             )

@@ -1,15 +1,14 @@
 package app.ui.listeners
 
 import app.common.ui.Event2
-import com.lorratro.lorratro.view.ui.CheckoutEventListener
 import com.lorratro.lorratro.view.ui.CheckoutFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
 
 class CheckoutStateObserver(
     private val fragment: CheckoutFragment
-) : z_2<Event2<*>> {
-    override fun onChanged(event: Event2<*>?) {
+) : Observer<Event2<Boolean>> {
+    override fun onChanged(event: Event2<Boolean>?) {
         // Null events are ignored; each event gets a new CheckoutEventListener.
-        event?.consumeWithoutValue(CheckoutEventListener(fragment))
+        event?.consumeWithoutValue(CheckoutFragment.StartSubscriptionAction(fragment))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.identifyIntercomUser
+import app.listeners.identifyIntercomUser
 import com.lorratro.lorratro.view.ui.CheckoutFragment
 
 class CheckoutUserClickListener(private val fragment: CheckoutFragment) : View.OnClickListener {

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -84,9 +86,19 @@ object Accounts {
         }
     }
 
-    /** The main graph's controller. */
-    fun FragmentActivity.navController(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    /**
+     * The main graph's controller. Screens whose class later issues bring into the build (the
+     * upsells) stand as empty fragments, so that navigation to them can be seen.
+     */
+    fun FragmentActivity.navController(): NavController {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
+                else Fragment()
+        }
+        return host.navController
+    }
 
     /** The intro's last page, then its account button: the log-in sheet. */
     fun openLogin(activity: Activity) {

@@ -1,6 +1,24 @@
 package com.lorratro.lorratro
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.lorratro.backend.StripeEndpoints
+import com.lorratro.lorratro.Accounts.dialogTexts
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The paywall a stored member without a subscription reaches at start. */
+/**
+ * The paywall a stored member without a subscription reaches at start, and its checkout: the card
+ * and the address entered through the Stripe stand-in, then the free trial as the server answers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SalesTest {
 
@@ -29,6 +50,8 @@ class SalesTest {
         val account = serverUser("ann@example.com", questionnaire())
         runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
         room { it.insertQuestionnaire(questionnaire()) }
+        // A device has one; Robolectric's has none
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     @After
@@ -60,5 +83,98 @@ class SalesTest {
         activity.findViewById<View>(R.id.iv_hamburguer_menu).performClick()
         activity.findViewById<View>(R.id.tv_subscription_menu_redo_analysis).performClick()
         waitFor("questionnaire") { activity.navController().currentDestination?.id == R.id.genderFragment }
+    }
+
+    private fun checkout(): FragmentActivity {
+        val activity = paywall()
+        activity.findViewById<View>(R.id.btn_start_your_treatment).performClick()
+        waitFor("checkout") { activity.navController().currentDestination?.id == R.id.checkoutFragment }
+        waitFor("checkout's view") { activity.findViewById<View>(R.id.startFreeTrial) != null }
+        return activity
+    }
+
+    /** The last SweetAlert dialog's confirm button, then the Stripe screen it starts, filled in. */
+    private fun confirmAndFill(vararg fields: Pair<String, String>) {
+        waitFor("confirmation dialog") { ShadowDialog.getLatestDialog() is SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val started = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val session = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+        val form = shadowOf(session).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val formActivity = Robolectric.buildActivity(Class.forName(form.intent.component!!.className) as Class<Activity>, form.intent).setup().get()
+        for ((hint, text) in fields) edits(formActivity.window.decorView).first { it.hint == hint }.setText(text)
+        buttons(formActivity.window.decorView).first { it.text == "Save" }.performClick()
+        shadowOf(session).receiveResult(form.intent, shadowOf(formActivity).resultCode, shadowOf(formActivity).resultIntent)
+    }
+
+    /** "Start free trial" asks for the card, then the address: both entered through the Stripe stand-in. */
+    private fun cardAndAddress(activity: FragmentActivity) {
+        activity.findViewById<View>(R.id.startFreeTrial).performClick()
+        waitFor("missing card") { dialogTexts().contains(activity.getString(R.string.missing_card)) }
+        confirmAndFill("Card number" to "4242 4242 4242 4242", "MM/YY" to "12/30", "CVC" to "123")
+        waitFor("card shown") { text(activity, R.id.addCardTextView) == "Visa 4242" }
+
+        activity.findViewById<View>(R.id.startFreeTrial).performClick()
+        waitFor("missing address") { dialogTexts().contains(activity.getString(R.string.missing_address)) }
+        confirmAndFill("Name" to "Ann Lee", "Address" to "1 Main St", "City" to "Austin", "State" to "TX",
+            "ZIP code" to "73301", "Country" to "US", "Phone number" to "5125550100")
+        waitFor("address shown") { text(activity, R.id.addShippingAddressTextView) == activity.getString(R.string.added_address) }
+        waitFor("address on the server") { BackendStub.user("ann@example.com")!!.toString().contains("1 Main St") }
+    }
+
+    private fun edits(view: View): List<EditText> = views(view).filterIsInstance<EditText>()
+    private fun buttons(view: View): List<Button> = views(view).filterIsInstance<Button>()
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun checkoutTakesTheCardAndAddressEnteredAndTheDeclinedCardAsksForAnother() {
+        val activity = checkout()
+        assertEquals("$9", text(activity, R.id.todaysTotalPriceBig))
+        assertEquals("$0", text(activity, R.id.productsPriceTextView))
+        assertTrue(text(activity, R.id.futureShipmentDetailTextView).contains("$29.95"))
+        waitFor("Google Pay's answer") { BackendStub.answered().contains("GET plan_data.json 200") }
+
+        cardAndAddress(activity)
+
+        activity.findViewById<View>(R.id.startFreeTrial).performClick()
+        waitFor("declined") { BackendStub.answered().contains("POST stripe/subscribe 200") }
+        waitFor("alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Add a different card", alert.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        assertEquals(false, room { it.getRegistrationTableSync() }!!.subscribed)
+        assertEquals(R.id.checkoutFragment, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun eachAnswerOfTheSubscriptionIsHandledAndOnlyAPaidOneSubscribes() {
+        val activity = checkout()
+        waitFor("plan data") { BackendStub.answered().contains("GET plan_data.json 200") }
+        cardAndAddress(activity)
+        val answers = listOf(
+            "open_chat" to "Chat",
+            "error" to "OK",
+            "unavailable" to "OK"
+        )
+        for ((billing, button) in answers) {
+            StripeEndpoints.setBilling("ann@example.com", billing)
+            activity.findViewById<View>(R.id.startFreeTrial).performClick()
+            waitFor("$billing alert") {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == button
+            }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertEquals(false, room { it.getRegistrationTableSync() }!!.subscribed)
+        }
+        assertTrue(BackendStub.answered().contains("POST stripe/subscribe 503"))
+
+        StripeEndpoints.setBilling("ann@example.com", "paid")
+        activity.findViewById<View>(R.id.startFreeTrial).performClick()
+        waitFor("upsell") { activity.navController().currentDestination?.id == R.id.sellupFragment }
+        assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)
+        assertEquals(true, BackendStub.user("ann@example.com")!!.get("subscribed").asBoolean)
     }
 }

@@ -2,12 +2,13 @@ package com.lorratro.lorratro.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.UserViewModelBase
 import com.lorratro.lorratro.model.api.ApiService
 import com.lorratro.lorratro.model.dataclass.LorraTroProductResponse
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
 import com.lorratro.lorratro.model.dataclass.ProductResponse
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,12 @@ import timber.log.Timber
 /**
  * Plans and products: fetches the plan data from the server and keeps its products in Room.
  */
-class LorraTroProductViewModel(private val appRepository: AppRepository, private val apiService: ApiService) : ViewModel() {
+class LorraTroProductViewModel(appRepository: AppRepository, private val apiService: ApiService) : UserViewModelBase(appRepository) {
+
+    val repository: AppRepository get() = appRepository
+
+    /** The questionnaire the checkout last read. */
+    var questionnaire: QuestionnaireTable? = null
 
     val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
 
@@ -39,19 +45,25 @@ class LorraTroProductViewModel(private val appRepository: AppRepository, private
         }
     }
 
+    /** The checkout asks again for the plan data, whose products replace the stored ones. */
+    fun getPlanDataFromServerDeleting() = getPlanDataFromServer()
+
     /** The stored user as the user LiveData last delivered it; null before it has. */
     fun getUserAccountTable(): UserAccountTable? = appRepository.user.value
 
     /**
      * Stores the response's products and Lorratro products in Room, replacing rows with the same
-     * id.
+     * id, then runs onSaved on the main thread.
      */
-    fun savePlanDataRetrievedFromServer(planDataResponse: PlanDataResponse) {
-        viewModelScope.launch(Dispatchers.IO) {
-            appRepository.savePlanData(
-                ProductResponse.getProductList(planDataResponse.products),
-                LorraTroProductResponse.getLorraTroProductList(planDataResponse.lorratro_products)
-            )
+    fun savePlanDataRetrievedFromServer(planDataResponse: PlanDataResponse, onSaved: () -> Unit = {}) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                appRepository.savePlanData(
+                    ProductResponse.getProductList(planDataResponse.products),
+                    LorraTroProductResponse.getLorraTroProductList(planDataResponse.lorratro_products)
+                )
+            }
+            onSaved()
         }
     }
 }

@@ -3,15 +3,15 @@ package com.lorratro.lorratro.viewmodel
 import app.common.ui.Event2
 import app.listeners.toJsonString
 import app.viewmodel.UpsellProductViewModel
-import j0.b.a.c
-import l0.a.a
+import org.jetbrains.anko.AnkoAsyncContext
+import timber.log.Timber
 
 /**
  * Builds the upsell queue from the questionnaire answers. The argument p1 is not read.
  */
 class SetupProductTask(val viewModel: UpsellProductViewModel) :
-    (c<*>) -> Unit  {
-    override fun invoke(p1: c<*>) {
+    (AnkoAsyncContext<*>) -> Unit  {
+    override fun invoke(p1: AnkoAsyncContext<*>) {
 
         // Both lookups are synchronous and run on every call, even when the queue is already
         // built.
@@ -30,7 +30,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     2
                 ) != null
             ) {
-                a.d.a("===> setupProduct darkSpots")
+                Timber.d("===> setupProduct darkSpots")
                 viewModel.selectedProduct = viewModel.findProductById(2)
                 viewModel.setProductName("Want to get rid of your dark spots as well?")
 
@@ -47,7 +47,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     105
                 ) != null
             ) {
-                a.d.a("===> setupProduct advanced darkSpots")
+                Timber.d("===> setupProduct advanced darkSpots")
                 viewModel.selectedProduct = viewModel.findProductById(105)
                 viewModel.setProductName("Want to get rid of your dark spots as well?")
 
@@ -62,7 +62,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     4
                 ) != null
             ) {
-                a.d.a("===> setupProduct bodyAcne")
+                Timber.d("===> setupProduct bodyAcne")
                 viewModel.selectedProduct = viewModel.findProductById(4)
                 viewModel.setProductName("Want to get rid of your body acne as well?")
 
@@ -83,7 +83,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                         117
                     ) != null
                 ) {
-                    a.d.a("===> setupProduct bodyAcne")
+                    Timber.d("===> setupProduct bodyAcne")
                     viewModel.selectedProduct = viewModel.findProductById(
                         117
                     )
@@ -124,7 +124,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     59
                 ) != null
             ) {
-                a.d.a("===> setupProduct shouldGetDIMSupplemnts")
+                Timber.d("===> setupProduct shouldGetDIMSupplemnts")
                 viewModel.selectedProduct = viewModel.findProductById(59)
                 viewModel.setProductName("Add supplements for hormonal acne?")
 
@@ -141,7 +141,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     61
                 ) != null
             ) {
-                a.d.a("===> setupProduct shouldNotGetDIMSupplemnts")
+                Timber.d("===> setupProduct shouldNotGetDIMSupplemnts")
                 viewModel.selectedProduct = viewModel.findProductById(61)
                 viewModel.setProductName("Clear your skin from within?")
 
@@ -161,7 +161,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     3
                 ) != null
             ) {
-                a.d.a("===> setupProduct product 3")
+                Timber.d("===> setupProduct product 3")
                 viewModel.selectedProduct = viewModel.findProductById(3)
                 viewModel.setProductName("Want to get rid of your blackheads as well?")
 
@@ -176,7 +176,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
                     15
                 ) != null
             ) {
-                a.d.a("===> setupProduct largePores")
+                Timber.d("===> setupProduct largePores")
                 viewModel.selectedProduct = viewModel.findProductById(15)
                 viewModel.setProductName("Minimize the appearance of your pores?")
 
@@ -193,7 +193,7 @@ class SetupProductTask(val viewModel: UpsellProductViewModel) :
         }
 
 
-        a.d.f("===> upsell product queue: ${UpsellProductViewModel.recentProducts.toJsonString()}")
+        Timber.i("===> upsell product queue: ${UpsellProductViewModel.recentProducts.toJsonString()}")
 
         // Posted on every call, including when selection is skipped. postValue allows posting from
         // a background thread.

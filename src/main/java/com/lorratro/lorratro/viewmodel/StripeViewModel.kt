@@ -13,13 +13,14 @@ import app.payment.PaymentTaskListener
 import app.payment.SubscriptionStatus
 import app.viewmodel.CustomerSessionCreatedConsumer
 import app.viewmodel.UserViewModelBase
-import b.h.a.e.o.AutoResolveHelper
-import b.h.a.e.o.Wallet
-import b.h.d.i
-import b0.c.m.b_2
-import b0.c.n.Function
-import b0.c.n.Predicate
-import b0.c.p.a
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
@@ -34,9 +35,9 @@ import com.stripe.android.GooglePayJsonFactory
 import com.stripe.android.PaymentSessionData
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
-import e.t.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
-import l0.a.Timber
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -76,12 +77,15 @@ class StripeViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val paymentStatusLiveData = MutableLiveData<SubscriptionStatus>()
 
+    /** The pricing the checkout shows comes from the shipping repository (prices by country). */
+    val pricingRepository get() = shippingRepository
+
     val membershipPlan = "complete"
     val subscriptionDuration = "monthly"
     /**
      * Holds every event-bus subscription made here; onCleared disposes all of them.
      */
-    var subscriptions = ArrayList<b_2>()
+    var subscriptions = ArrayList<Disposable>()
     val creditCardSelectedLiveData = MutableLiveData<Boolean>()
     val shippingSubmitLiveData = MutableLiveData<Event2<Boolean>>()
     val processingLiveData = MutableLiveData<Boolean>()
@@ -90,8 +94,8 @@ class StripeViewModel(
      * The shipping and card updates are independent, so one session update can save either, both
      * or neither.
      */
-    override fun onPaymentSessionUpdated(data: PaymentSessionData) {
-        Timber.d.a("===> onPaymentSessionUpdated")
+    override fun onSessionDataChanged(data: PaymentSessionData) {
+        Timber.d("===> onPaymentSessionUpdated")
 
         EventTracker.instance.trackEvent("updated shipping address", null)
 
@@ -99,7 +103,7 @@ class StripeViewModel(
         if (shippingAddress != null) {
             EventTracker.instance.trackEvent("added shipping address", null)
             EventTracker.instance.trackAdjustEvent("o6tkn4")
-            Timber.d.a("===> shippingAddress: $shippingAddress")
+            Timber.d("===> shippingAddress: $shippingAddress")
             shippingRepository.updateShippingAddress(shippingAddress) { result ->
                 userAccountLiveData.postValue(result)
             }
@@ -109,9 +113,9 @@ class StripeViewModel(
         if (paymentMethod != null) {
             val cardInfo = paymentMethod.card
             if (cardInfo != null) {
-                Timber.d.a("===> cardInfo: $cardInfo")
+                Timber.d("===> cardInfo: $cardInfo")
                 shippingRepository.updateCardInfo(
-                    i().k(cardInfo).toString()
+                    Gson().toJson(cardInfo).toString()
                 ) { result ->
                     EventTracker.instance.trackEvent("updated payment details", null)
                     EventTracker.instance.trackEvent("added credit card", null)
@@ -133,7 +137,7 @@ class StripeViewModel(
             creditCardSelectedLiveData.postValue(false)
         }
 
-        Timber.d.f("===> isPaymentReadyToCharge: ${data.isPaymentReadyToCharge}")
+        Timber.i("===> isPaymentReadyToCharge: ${data.isPaymentReadyToCharge}")
     }
 
     override fun onPaymentError(status: SubscriptionStatus) {
@@ -145,7 +149,7 @@ class StripeViewModel(
         }
 
         if (status.status == 200) {
-            Timber.d.a("===> subscription successful")
+            Timber.d("===> subscription successful")
         }
 
         paymentStatusLiveData.value = status
@@ -162,9 +166,9 @@ class StripeViewModel(
         // Google Pay is only set up while the fragment is attached to a context
         if (fragment.context != null) {
             val activity = fragment.requireActivity()
-            Timber.d.f("===> Wallet for ENVIRONMENT_PRODUCTION")
+            Timber.i("===> Wallet for ENVIRONMENT_PRODUCTION")
             val walletOptions = Wallet.WalletOptions.Builder()
-                .a(1)
+                .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
                 .build()
 
             val localPaymentsClient = Wallet.getPaymentsClient(activity, walletOptions)
@@ -172,20 +176,20 @@ class StripeViewModel(
             googlePay.googlePayJsonFactory = GooglePayJsonFactory(activity, false)
 
             // Check whether Google Pay is available
-            val isReadyToPayJson = googlePay.googlePayJsonFactory.createIsReadyToPayRequest()
+            val isReadyToPayJson = googlePay.googlePayJsonFactory!!.createIsReadyToPayRequest()
             // The readiness result is handed to PaymentTaskListener rather than read here.
             val request: IsReadyToPayRequest = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString())
             val task = localPaymentsClient.isReadyToPay(request)
-            task.b(PaymentTaskListener(googlePay))
+            task.addOnCompleteListener(PaymentTaskListener(googlePay))
         }
 
         // Each call adds another subscription. The filter passes only CustomerSessionCreatedEvent,
         // and the mapper returns each event unchanged.
-        val task = EventBus.publisher
+        val task = EventBus.subject
                 .filter(CustomerSessionCreatedFilter.instance)
-                .f(IdentityMapper.instance)
-                .j(a.a_4)
-                .k(CustomerSessionCreatedConsumer(this))
+                .map(IdentityMapper.instance)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CustomerSessionCreatedConsumer(this))
         subscriptions.add(task)
     }
 
@@ -199,9 +203,9 @@ class StripeViewModel(
             val session = CustomerSession.getInstance()
             result = session != null
         } catch (e: Exception) {
-            Timber.d.c(e)
+            Timber.e(e)
         }
-        Timber.d.a("===> isCustomerSessionCreated: $result")
+        Timber.d("===> isCustomerSessionCreated: $result")
         return result
     }
 
@@ -213,8 +217,8 @@ class StripeViewModel(
         // The shipping sheet allows only these countries, and handleGooglePayResult checks the
         // returned country against the same list again.
         val localShippingCountryCodes = shippingRepository.getShippableCountryCodes()
-        val localPaymentsClient = googlePay.paymentsClient
-        val googlePayJsonFactory = googlePay.googlePayJsonFactory
+        val localPaymentsClient = googlePay.paymentsClient!!
+        val googlePayJsonFactory = googlePay.googlePayJsonFactory!!
 
         val transactionInfo = GooglePayJsonFactory.TransactionInfo(
             currencyCode = "USD",
@@ -255,7 +259,7 @@ class StripeViewModel(
         stripe.clear()
         super.onCleared()
         for (task in subscriptions) {
-            task.b()
+            task.dispose()
         }
     }
 
@@ -294,8 +298,8 @@ class StripeViewModel(
         // Set before the null check, so it is also set when no payment data comes back.
         processingLiveData.value = true
         if (paymentData != null) {
-            val json = JSONObject(paymentData.o2)
-            Timber.d.a("===> google payment data received")
+            val json = JSONObject(paymentData.toJson())
+            Timber.d("===> google payment data received")
 
             // Throws when the returned JSON has no shipping address object. The address is
             // required by the request that requestGooglePayment builds.
@@ -317,7 +321,7 @@ class StripeViewModel(
 
                 // The full Google Pay JSON goes along with the callback so that the address data
                 // is still available after the payment method is created.
-                stripe.stripeClient.createPaymentMethod(params, null, null, PaymentMethodCallback(stripe, json))
+                stripe.stripe.createPaymentMethod(params, null, null, PaymentMethodCallback(stripe, json))
 
 
             }
@@ -330,12 +334,12 @@ class StripeViewModel(
             // that it is waiting.
             if (!appRepository.isProductsAvailable()) {
                 waitingForPlanData = true
-                Timber.d.a("===> waiting for plan data")
+                Timber.d("===> waiting for plan data")
                 return@launch
             }
 
             waitingForPlanData = false
-            Timber.d.a("===> confirmPayment for $deviceId")
+            Timber.d("===> confirmPayment for $deviceId")
             authToken?.let { token ->
                 stripe.subscribe(HashMap<String, String>().apply {
                     this["auth_token"] = token
@@ -351,12 +355,12 @@ class StripeViewModel(
      * Nothing is saved when the payment method has no card. The shipping address is updated only
      * after the card update completes.
      */
-    override fun onGooglePaymentSessionUpdated(data: JSONObject, paymentMethod: PaymentMethod) {
+    override fun onPaymentMethodCreated(data: JSONObject, paymentMethod: PaymentMethod) {
 
         val cardInfo = paymentMethod.card
         if (cardInfo != null) {
             shippingRepository.updateCardInfo(
-                i().k(cardInfo).toString()
+                Gson().toJson(cardInfo).toString()
             ) { result ->
                 viewModelScope.launch {
                     val account = shippingRepository.updateShippingAddressFromGpay(data)

@@ -1,6 +1,11 @@
 package com.lorratro.lorratro.common.di
 
-import app.viewmodel.CheckoutViewModel
+import app.payment.GooglePayState
+import app.viewmodel.UpsellProductViewModel
+import com.lorratro.lorratro.model.db.AppDatabase
+import com.lorratro.lorratro.model.repository.CheckoutRepository
+import com.lorratro.lorratro.viewmodel.CheckoutViewModel
+import org.koin.android.ext.koin.androidContext
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.view.ui.CheckoutFragment
 import com.lorratro.lorratro.viewmodel.StripeViewModel
@@ -8,7 +13,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val checkoutModule: Module = module {
+val checkoutModule: Module = module(override = true) {
 
     // empty scope for the fragment
     scope<CheckoutFragment> { }
@@ -18,4 +23,9 @@ val checkoutModule: Module = module {
     single { ShippingRepository(get(), get(), get()) }
 
     viewModel { StripeViewModel(get(), get(), get(), get()) }
+    factory { GooglePayState() }
+    single { AppDatabase.getInstance(androidContext())!!.appDao() }
+    single { CheckoutRepositoryFactory(this, it) as CheckoutRepository }
+    // The upsells that follow the checkout
+    viewModel { UpsellProductViewModel(get()) }
 }

@@ -1,5 +1,7 @@
 package com.lorratro.lorratro.model.api
 
+import android.os.Handler
+import android.os.Looper
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.AppApplication
 import retrofit2.Retrofit
@@ -16,6 +18,8 @@ object BaseApiClient {
         Retrofit.Builder()
             .baseUrl(AppApplication.getAppContext().getString(R.string.api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks (enqueue) on the main thread, as Retrofit gives them on Android
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
+import com.lorratro.lorratro.model.api.ManageMembershipApi
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
@@ -91,6 +92,12 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
             }
         }
     }
+
+    // Checkout: the subscription status once a subscription has started, for ApiClient's shared LiveData
+    private val manageMembershipApi: ManageMembershipApi by inject()
+
+    fun updateSubscriptionStatus(token: String) =
+        call({ manageMembershipApi.getSubscriptionStatus(token) }) { apiClient.updateSubscriptionStatusResponseLiveData(it) }
 
     fun resetUpdateResponse() {
         userUpdateLiveData.value = null

@@ -25,6 +25,14 @@ class AppRepository(private val appDao: AppDao) {
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 
+    /** Room queries for the upsells (SetupProductTask): call them off the main thread. */
+    fun getQuesstionnare(): QuestionnaireTable? = appDao.getQuestionnaireTableSync()
+
+    fun getLorraTroProductsSync(): List<LorraTroProductTable> = appDao.getLorraTroProductTableSync()
+
+    /** Whether the plans' products are stored (checkout waits for them). */
+    suspend fun isProductsAvailable(): Boolean = appDao.getLorraTroProductTableSuspend().isNotEmpty()
+
     /** Room inserts: call it off the main thread. */
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)

@@ -2,7 +2,7 @@ package com.lorratro.lorratro.model.repository
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.applySubscriptionStatus
+import app.listeners.applySubscriptionStatus
 import app.core.AppPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
@@ -68,7 +68,7 @@ class CheckoutRepository(
         FirebaseCrashlytics.getInstance().setCustomKey("subscribed", user?.subscribed ?: false)
 
         user?.apply {
-            applySubscriptionStatus(user, response)
+            applySubscriptionStatus(response)
         }
 
         Timber.d("===> ### saving user")
@@ -82,6 +82,6 @@ class CheckoutRepository(
     }
 
     fun updateIntercomUser() {
-        updateIntercomUser(this, appDao)
+        this.updateIntercomUser(appDao)
     }
 }

@@ -27,21 +27,29 @@ import com.lorratro.lorratro.common.AppApplication
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.common.SessionManager
 import app.core.EventBus
-import com.lorratro.lorratro.core.ImagePreloader
+import app.core.ImageCache
 import app.core.LoadingDialog
-import com.lorratro.lorratro.identifyIntercomUser
+import app.listeners.identifyIntercomUser
 import com.lorratro.lorratro.model.db.table.UserAccountTable
-import com.lorratro.lorratro.showToast
-import com.lorratro.lorratro.view.common.AlertDialogHelper
+import app.listeners.showToast
+import app.common.ui.DialogConfirmListener
+import app.common.ui.DialogHelper
+import app.ui.listeners.*
 import com.lorratro.lorratro.viewmodel.CheckoutViewModel
 import com.lorratro.lorratro.viewmodel.LorraTroProductViewModel
 import com.lorratro.lorratro.viewmodel.StripeViewModel
-import com.lorratro.lorratro.viewmodel.UpsellProductDetailViewModel
+import com.lorratro.lorratro.viewmodel.updateUser
+import com.lorratro.lorratro.viewmodel.updateUserSubscriptionStatus
+import app.viewmodel.UpsellProductViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import android.widget.ImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import kotlinx.android.synthetic.main.fragment_checkout.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -54,13 +62,13 @@ class CheckoutFragment : BackstackLoggingFragment() {
 
     private val checkoutViewModel: CheckoutViewModel by viewModel()
 
-    private val stripeViewModel: StripeViewModel by viewModel()
+    val stripeViewModel: StripeViewModel by viewModel()
 
     private val productViewModel: LorraTroProductViewModel by viewModel()
 
-    private val productDetailViewModel: UpsellProductDetailViewModel by viewModel()
+    private val productDetailViewModel: UpsellProductViewModel by viewModel()
 
-    private lateinit var user: UserAccountTable
+    lateinit var user: UserAccountTable
 
     var subscriptionDisposable: Disposable? = null
 
@@ -87,14 +95,14 @@ class CheckoutFragment : BackstackLoggingFragment() {
                 updatePricing()
 
                 if (user.shippingInformation.isNullOrEmpty()) {
-                    addShippingAddressTextView.text = getString(R.string.add_address)
-                    addShippingAddressTextView.setTextColor(
+                    requireView().findViewById<TextView>(R.id.addShippingAddressTextView).text = getString(R.string.add_address)
+                    requireView().findViewById<TextView>(R.id.addShippingAddressTextView).setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.colorAccent)
                     )
                 } else {
-                    addShippingAddressTextView.text =
+                    requireView().findViewById<TextView>(R.id.addShippingAddressTextView).text =
                         getString(R.string.added_address)
-                    addShippingAddressTextView.setTextColor(
+                    requireView().findViewById<TextView>(R.id.addShippingAddressTextView).setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.lightGray)
                     )
                 }
@@ -119,28 +127,28 @@ class CheckoutFragment : BackstackLoggingFragment() {
         }
 
         // observable to addCard option text
-        stripeViewModel.addCardText.observe(this) {
+        stripeViewModel.paymentMethodLabel.observe(this) {
             it?.also {
                 setAddCardText(it)
             }
         }
 
         // observable to show shipping layout
-        stripeViewModel.shippingAddressVisible.observe(this) {
+        stripeViewModel.creditCardSelectedLiveData.observe(this) {
             // Null is treated as hidden.
             setShippingAddressVisible(it == true)
         }
 
-        stripeViewModel.paymentMethodLoaded.observe(this) {
+        stripeViewModel.loadingLiveData.observe(this) {
             // Only an explicit false keeps the loader. Null counts as loaded.
             if (it != false) {
-                cardLoader.visibility = View.GONE
-                addCardTextView.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.cardLoader).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.addCardTextView).visibility = View.VISIBLE
             }
         }
 
         // observable to creation of user subscription
-        stripeViewModel.subscriptionStatus.observe(this) { subscriptionStatus ->
+        stripeViewModel.paymentStatusLiveData.observe(this) { subscriptionStatus ->
             subscriptionStatus ?: return@observe
             // Status codes not listed here are ignored.
             when (subscriptionStatus.status) {
@@ -149,7 +157,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
                     Adjust.trackEvent(AdjustEvent("hc1ud5"))
                     Timber.d("===> user to be update: ${Gson().toJson(user)}")
 
-                    checkoutViewModel.updateUser(user)
+                    checkoutViewModel.viewModelScope.launch(Dispatchers.IO) { checkoutViewModel.updateUser(user) }
                 }
                 401 -> {
                     LoadingDialog.instance?.dismiss()
@@ -196,13 +204,13 @@ class CheckoutFragment : BackstackLoggingFragment() {
             }
         }
 
-        stripeViewModel.subscriptionConfirmation.observe(
+        stripeViewModel.shippingSubmitLiveData.observe(
             this,
             CheckoutStateObserver(this)
         )
 
         // Observe dialog loading
-        stripeViewModel.loading
+        stripeViewModel.processingLiveData
 
             .observe(this) {
                 // Null dismisses, the same as false.
@@ -219,21 +227,21 @@ class CheckoutFragment : BackstackLoggingFragment() {
                 if (user.subscribed) {
                     Timber.d("===> subscription status updated $response ===> ${Gson().toJson(response)}")
                     val properties = mutableMapOf<String, Any?>(
-                        "price" to stripeViewModel.pricingRepository.getCountryBasedPrices().localizedTrialTotalPrice,
+                        "price" to stripeViewModel.pricingRepository.getCountryBasedPrices().getLocalizedTrialTotalPrice(),
                         "plan" to response.membershipPlan,
                         "duration" to response.planDuration
                     )
                     // The key is left out, not set to false, when Google Pay wasn't chosen.
-                    if (stripeViewModel.paymentConfig.googlePaySelected) {
+                    if (stripeViewModel.stripe.useGooglePay) {
                         properties["google_pay"] = true
                     }
                     EventTracker.instance.trackEvent("subscribed", properties)
 
                     LoadingDialog.instance?.dismiss()
-                    checkoutViewModel.updateUserSubscriptionStatus(response)
+                    checkoutViewModel.viewModelScope.launch(Dispatchers.IO) { checkoutViewModel.updateUserSubscriptionStatus(response) }
 
                     // Navigates through the activity's nav host.
-                    val directions = CheckoutFragmentDirections.actionCheckoutFragmentToSellupFragment()
+                    val directions = ActionOnlyNavDirections(R.id.action_checkoutFragment_to_sellupFragment)
                     activity?.let {
                         it.findNavController(R.id.nav_host_fragment).navigate(directions)
                     }
@@ -255,21 +263,21 @@ class CheckoutFragment : BackstackLoggingFragment() {
                 }
             }
 
-        productDetailViewModel.productsLoadedEvent
+        productDetailViewModel.productsLiveData
             .observe(this) {
                 it?.also {
-                    it.handle {
+                    it.consumeWithoutValue {
                         // preload the photos of the first two selected products
-                        val selectedProducts = UpsellProductDetailViewModel.selectedProducts
+                        val selectedProducts = UpsellProductViewModel.recentProducts
                         if (selectedProducts.isNotEmpty()) {
                             // peek() gives the first selected product, and index 1 gives the
                             // second.
                             selectedProducts.peek().photos?.forEach { photo ->
-                                ImagePreloader.preload(AppApplication.instance(), photo.url ?: "", Size(0, 0))
+                                ImageCache.preloadImage(AppApplication.instance(), photo.url ?: "", Size(0, 0))
                             }
                             if (selectedProducts.size > 1) {
                                 selectedProducts[1].photos?.forEach { photo ->
-                                    ImagePreloader.preload(AppApplication.instance(), photo.url ?: "", Size(0, 0))
+                                    ImageCache.preloadImage(AppApplication.instance(), photo.url ?: "", Size(0, 0))
                                 }
                             }
                         }
@@ -291,44 +299,44 @@ class CheckoutFragment : BackstackLoggingFragment() {
         // An existing customer session means payment info can be shown without waiting for
         // paymentMethodLoaded.
         stripeViewModel.takeIf { it.isCustomerSessionCreated() }?.also {
-            cardLoader.visibility = View.GONE
-            addCardTextView.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.cardLoader).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.addCardTextView).visibility = View.VISIBLE
         }
 
-        shippingAddressLayout.setOnClickListener(
+        requireView().findViewById<View>(R.id.shippingAddressLayout).setOnClickListener(
             CheckoutAddAddressClickListener(this)
         )
 
-        paymentLayout.setOnClickListener(
+        requireView().findViewById<View>(R.id.paymentLayout).setOnClickListener(
             AddShippingClickListener(this)
         )
 
-        startFreeTrial.setOnClickListener(
+        requireView().findViewById<View>(R.id.startFreeTrial).setOnClickListener(
             CheckoutSubscribeClickListener(this)
         )
 
-        googlePayButton.setOnClickListener(
+        requireView().findViewById<View>(R.id.googlePayButton).setOnClickListener(
             CheckoutPaymentClickListener(this)
         )
 
 
-        iv_hamburguer_menu.setOnClickListener(
+        requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setOnClickListener(
             CheckoutActionClickListener(this)
         )
 
-        tv_checkout_menu_FAQ.setOnClickListener(
+        requireView().findViewById<View>(R.id.tv_checkout_menu_FAQ).setOnClickListener(
             CheckoutFaqClickListener(this)
         )
 
-        tv_chat_menu.setOnClickListener(
+        requireView().findViewById<View>(R.id.tv_chat_menu).setOnClickListener(
             CheckoutUserClickListener(this)
         )
 
-        tv_checkout_menu_redo_analysis.setOnClickListener(
+        requireView().findViewById<View>(R.id.tv_checkout_menu_redo_analysis).setOnClickListener(
             CheckoutRedoClickListener(this)
         )
 
-        tv_checkout_menu_logout.setOnClickListener(
+        requireView().findViewById<View>(R.id.tv_checkout_menu_logout).setOnClickListener(
             CheckoutLogoutClickListener(this)
         )
 
@@ -352,7 +360,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
         ))
 
 
-        stripeViewModel.googlePay.available
+        stripeViewModel.googlePay.googlePayReady
             .observe(this) {
                 Timber.d("===> google pay available: $it")
 
@@ -363,15 +371,15 @@ class CheckoutFragment : BackstackLoggingFragment() {
                     ))
                 }
 
-                stripeViewModel.setGooglePayAvailable(it)
+                stripeViewModel.setGooglePayReady(it)
 
                 // Google Pay replaces the card label and hides the shipping address section.
                 if (it == true) {
                     setAddCardText("Google Pay")
                     setShippingAddressVisible(false)
 
-                    cardLoader.visibility = View.GONE
-                    addCardTextView.visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.cardLoader).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.addCardTextView).visibility = View.VISIBLE
                 }
             }
 
@@ -411,7 +419,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
      */
     class LogoutConnectionCheck(private val fragment: CheckoutFragment) : (MaterialDialog) -> Unit {
         override fun invoke(it: MaterialDialog) {
-            if (!SessionManager.instance.logout()) {
+            if (!SessionManager.doLogout()) {
                 fragment.showToast("Internet connection is needed to Logout.")
             }
         }
@@ -444,12 +452,12 @@ class CheckoutFragment : BackstackLoggingFragment() {
     }
 
     fun setShippingAddressVisible(visible: Boolean) {
-        shippingAddressLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.shippingAddressLayout).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setAddCardText(text: String) {
-        addCardTextView.text = text
-        addCardTextView.setTextColor(resources.getColor(R.color.lightGray))
+        requireView().findViewById<TextView>(R.id.addCardTextView).text = text
+        requireView().findViewById<TextView>(R.id.addCardTextView).setTextColor(resources.getColor(R.color.lightGray))
     }
 
     fun startSubscription() {
@@ -463,8 +471,8 @@ class CheckoutFragment : BackstackLoggingFragment() {
     fun showAlertDialog(title: String?, message: String?, function: ((AlertDialog) -> Unit)?) {
         // `title` and `message` fill the helper's third and fourth arguments. The other text
         // arguments are empty strings.
-        AlertDialogHelper.showAlert(requireContext(), "",
-            title, message, "", "", function)
+        DialogHelper.showAlert(requireContext(), "",
+            title ?: "", message ?: "", "", "", function)
     }
 
     fun toggleCheckoutMenu() {
@@ -472,17 +480,17 @@ class CheckoutFragment : BackstackLoggingFragment() {
 
         // Any other visibility, such as INVISIBLE, matches neither branch. Only the tracking event
         // is sent.
-        when (cl_checkout_menu.visibility) {
+        when (requireView().findViewById<View>(R.id.cl_checkout_menu).visibility) {
             View.VISIBLE -> {
-                cl_checkout_menu.visibility = View.GONE
+                requireView().findViewById<View>(R.id.cl_checkout_menu).visibility = View.GONE
 
-                iv_hamburguer_menu.setImageResource(R.drawable.ic_more_vert)
+                requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setImageResource(R.drawable.ic_more_vert)
                 alertDialog?.isEnabled = false
             }
             View.GONE -> {
-                cl_checkout_menu.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.cl_checkout_menu).visibility = View.VISIBLE
 
-                iv_hamburguer_menu.setImageResource(R.drawable.ic_close)
+                requireView().findViewById<ImageView>(R.id.iv_hamburguer_menu).setImageResource(R.drawable.ic_close)
                 alertDialog?.isEnabled = true
             }
         }
@@ -492,7 +500,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
         val dialog = SweetAlertDialog(context, 0)
         dialog.setContentText(message)
         dialog.setConfirmText(buttonText)
-        dialog.setConfirmClickListener(DialogConfirmListener(onConfirm))
+        dialog.setConfirmClickListener(DialogConfirmListener(onConfirm, dialog))
         // The content view is only looked up after show(), because the dialog's layout is built
         // when it is first shown.
         dialog.show()
@@ -516,7 +524,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
             setTypeface(Typeface.DEFAULT_BOLD)
         }
 
-        dialog.confirmButton.let {
+        dialog.findViewById<View>(R.id.confirm_button).let {
             it.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.colorAccent)
             // The tint is set first and the rounded background resource after it.
             it.setBackgroundResource(R.drawable.bg_magenta_rounded_corners)
@@ -527,15 +535,15 @@ class CheckoutFragment : BackstackLoggingFragment() {
         val pricingInfo = stripeViewModel.pricingRepository.getCountryBasedPrices()
 
         Timber.d("pricing info: $pricingInfo")
-        productsPriceTextView.text = pricingInfo.localizedTrialProductPrice
-        supportPriceTextView.text = pricingInfo.localizedTrialSupportPrice
-        shippingFeeTextView.text = pricingInfo.localizedShippingFee
-        todaysTotalPriceSmall.text = pricingInfo.localizedTrialTotalPrice
+        requireView().findViewById<TextView>(R.id.productsPriceTextView).text = pricingInfo.getLocalizedTrialProductPrice()
+        requireView().findViewById<TextView>(R.id.supportPriceTextView).text = pricingInfo.getLocalizedTrialSupportPrice()
+        requireView().findViewById<TextView>(R.id.shippingFeeTextView).text = pricingInfo.getLocalizedShippingFee()
+        requireView().findViewById<TextView>(R.id.todaysTotalPriceSmall).text = pricingInfo.getLocalizedTrialTotalPrice()
         // The same total is shown in both the small and the large view.
-        todaysTotalPriceBig.text = pricingInfo.localizedTrialTotalPrice
+        requireView().findViewById<TextView>(R.id.todaysTotalPriceBig).text = pricingInfo.getLocalizedTrialTotalPrice()
 
         // The monthly price fills the placeholder in the future-shipments string.
-        val futureShipmentMsg = getString(R.string.future_shipments_content, pricingInfo.localizedMonthlyPrice)
-        futureShipmentDetailTextView.text = futureShipmentMsg
+        val futureShipmentMsg = getString(R.string.future_shipments_content, pricingInfo.getLocalizedMonthlyPrice())
+        requireView().findViewById<TextView>(R.id.futureShipmentDetailTextView).text = futureShipmentMsg
     }
 }
