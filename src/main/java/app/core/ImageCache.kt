@@ -33,8 +33,12 @@ object ImageCache {
         // Invalid URLs are skipped without any error.
         if(!URLUtil.isValidUrl(imageUrl)) return
 
-        Glide.with(context).asBitmap().load(imageUrl).fitCenter()
-            .into(object : CustomTarget<Bitmap>() {
+        val request = Glide.with(context).asBitmap()
+            .load(imageUrl)
+
+        val scaled = request.fitCenter()
+
+        scaled.into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         bitmapCache.put(imageUrl, resource)
                     }

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
  * Wraps one SharedPreferences and one editor taken from it when the instance is built.
  */
 class PrefsEditor{
-    private var preferences: SharedPreferences
+    var preferences: SharedPreferences
     var editor: SharedPreferences.Editor
     /**
      * Uses the app's default preferences file.
@@ -39,6 +39,8 @@ class PrefsEditor{
     fun getBoolean(key: String, defaultValue: Boolean):Boolean = preferences.getBoolean(key,  defaultValue)
 
     fun getLong(key: String, defaultValue: Long):Long = preferences.getLong(key,  defaultValue)
+
+    fun getFloat(key: String, defaultValue: Float):Float = preferences.getFloat(key,  defaultValue)
 
     fun getString(key: String, defalutValue: String):String? = preferences.getString(key, defalutValue)
 }

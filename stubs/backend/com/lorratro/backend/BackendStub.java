@@ -34,7 +34,7 @@ public final class BackendStub {
 
     /** The app's setting for the server address, and the catalogue the stand-in serves. */
     private static final File SETTING = new File("src/main/res/values/strings_api.xml");
-    private static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
+    static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
 
     /** Fields the app sends that are not kept among the user's fields. */
     private static final List<String> SECRET_FIELDS = List.of("password", "facebook_token", "google_token", "auth_token");
@@ -61,9 +61,16 @@ public final class BackendStub {
         String subscriptionStartedTime;
         String currentPeriodEnd;
         String stripeCustomerId;
-        final JsonObject fields = new JsonObject();
-        // How the user's card answers a payment (StripeEndpoints): null declines, "paid" pays
+        // The shop (ShopEndpoints): credits in cents, the card's answer, a payment waiting for 3-D Secure
+        int shopCredits;
         String billing;
+        String pendingPaymentIntent;
+        boolean supplements;
+        final JsonObject fields = new JsonObject();
+        // The membership (MembershipEndpoints): the next shipment's date and the cancellation reasons
+        String nextShipmentTime;
+        final List<String> cancelReasons = new ArrayList<>();
+        final List<JsonObject> shipments = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -119,6 +126,13 @@ public final class BackendStub {
         }
     }
 
+    /** For tests: the warehouse sends the subscriber's due kit, with this tracking code and URL. */
+    public static synchronized void ship(String email, String trackingCode, String trackingUrl) {
+        User user = byEmail(email);
+        if (user == null) throw new IllegalArgumentException("no user " + email);
+        ShipmentEndpoints.ship(user, trackingCode, trackingUrl);
+    }
+
     /** For tests: the stored user with this email, as the app would read it (null: none). */
     public static synchronized JsonObject user(String email) {
         User user = byEmail(email);
@@ -167,7 +181,10 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else if (!StripeEndpoints.handle(exchange, method, path) && !MembershipEndpoints.handle(exchange, method, path, query)) {
+        } else if (path.startsWith("subscription/")) {
+            MembershipEndpoints.handle(exchange, method, path, query);
+        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
+                && !StripeEndpoints.handle(exchange, method, path)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }

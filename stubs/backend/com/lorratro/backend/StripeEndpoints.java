@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's own REST backend (see BackendStub): the Stripe subscription, where the server
 // charges the card the app hands over. Billing cannot be had here: the card is declined (the app then asks for another
-// card) unless a test's own setBilling call says how it answers.
+// card) unless a test's own ShopEndpoints.setBilling call says how the card answers.
 package com.lorratro.backend;
 
 import com.google.gson.JsonObject;
@@ -12,18 +12,6 @@ import java.util.Map;
 public final class StripeEndpoints {
 
     private StripeEndpoints() {
-    }
-
-    /**
-     * For tests: how the user's card answers: null declines, "paid" pays, "open_chat" needs support, "error" fails,
-     * "unavailable" finds billing down (HTTP 503).
-     */
-    public static void setBilling(String email, String answer) {
-        synchronized (BackendStub.class) {
-            BackendStub.User user = BackendStub.byEmail(email);
-            if (user == null) throw new IllegalArgumentException("no user " + email);
-            user.billing = answer;
-        }
     }
 
     /** Answers the Stripe requests (BackendStub holds its lock); false for any other request. */

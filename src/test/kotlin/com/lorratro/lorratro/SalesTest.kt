@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.pedant.SweetAlert.SweetAlertDialog
-import com.lorratro.backend.StripeEndpoints
+import com.lorratro.backend.ShopEndpoints
 import com.lorratro.lorratro.Accounts.dialogTexts
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -161,7 +161,7 @@ class SalesTest {
             "unavailable" to "OK"
         )
         for ((billing, button) in answers) {
-            StripeEndpoints.setBilling("ann@example.com", billing)
+            ShopEndpoints.setBilling("ann@example.com", billing)
             activity.findViewById<View>(R.id.startFreeTrial).performClick()
             waitFor("$billing alert") {
                 (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == button
@@ -171,7 +171,7 @@ class SalesTest {
         }
         assertTrue(BackendStub.answered().contains("POST stripe/subscribe 503"))
 
-        StripeEndpoints.setBilling("ann@example.com", "paid")
+        ShopEndpoints.setBilling("ann@example.com", "paid")
         activity.findViewById<View>(R.id.startFreeTrial).performClick()
         waitFor("upsell") { activity.navController().currentDestination?.id == R.id.sellupFragment }
         assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)

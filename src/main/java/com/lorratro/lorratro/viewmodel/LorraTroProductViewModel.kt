@@ -25,6 +25,8 @@ class LorraTroProductViewModel(appRepository: AppRepository, private val apiServ
 
     /** The questionnaire the checkout last read. */
     var questionnaire: QuestionnaireTable? = null
+    /** The signed-in user's shop credits, which the server counts in cents, in dollars. */
+    val shopCreditsDollars: Double get() = (currentUser?.shopCredits ?: 0) / 100.0
 
     val planDataResponse: MutableLiveData<PlanDataResponse> = MutableLiveData()
 

@@ -6,7 +6,9 @@ import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.api.ManageMembershipApi
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
+import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
+import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -93,14 +95,19 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
         }
     }
 
-    // Checkout: the subscription status once a subscription has started, for ApiClient's shared LiveData
-    private val manageMembershipApi: ManageMembershipApi by inject()
-
-    fun updateSubscriptionStatus(token: String) =
-        call({ manageMembershipApi.getSubscriptionStatus(token) }) { apiClient.updateSubscriptionStatusResponseLiveData(it) }
-
     fun resetUpdateResponse() {
         userUpdateLiveData.value = null
+    }
+
+    // The account screens: the subscription status the server last gave, fetched again on request
+    private val manageMembershipApi: ManageMembershipApi by inject()
+
+    val subscriptionStatus: LiveData<SubscriptionStatusResponse?> = apiClient.subscriptionStatus
+
+    suspend fun refreshSubscriptionStatus() {
+        val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token } ?: return
+        val response = apiCall { manageMembershipApi.getSubscriptionStatus(token) }
+        if (response is ApiResponse.Success) apiClient.updateSubscriptionStatusResponseLiveData(response.data)
     }
 
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {
@@ -112,4 +119,36 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
             }
         }
     }
+
+    // The shop: a product bought, the supplements added to the plan or removed, and the
+    // subscription status read after a purchase.
+    val productPurchaseResponse = MutableLiveData<ProductPurchaseResponse?>()
+
+    fun purchaseProducts(token: String, productId: Int, paymentIntentId: String?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            productPurchaseResponse.value = when (val response = apiCall { apiClient.apiService.purchaseProducts(token, productId, paymentIntentId) }) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> ProductPurchaseResponse(false, null, null, response.error.getErrorMessage())
+                ApiResponse.Empty -> ProductPurchaseResponse(false, null, null, "Unknown error occurred")
+            }
+        }
+    }
+
+    /** change is "subscribe" or "unsubscribe"; a failed call answers success false with its error. */
+    fun changeSupplements(change: String, token: String, productId: Int?, callback: (UpdateResponse) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            callback(when (val response = apiCall { apiClient.apiService.changeSupplements(change, token, productId) }) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> UpdateResponse(false, response.error.getErrorMessage())
+                ApiResponse.Empty -> UpdateResponse(false, "Unknown error occurred")
+            })
+        }
+    }
+
+    fun getSubscriptionStatus(token: String, callback: (SubscriptionStatusResponse) -> Unit) =
+        call({ manageMembershipApi.getSubscriptionStatus(token) }, callback)
+
+    /** Checkout: the subscription status once a subscription has started, for ApiClient's shared LiveData. */
+    fun updateSubscriptionStatus(token: String) =
+        getSubscriptionStatus(token) { apiClient.updateSubscriptionStatusResponseLiveData(it) }
 }
