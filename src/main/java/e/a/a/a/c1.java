@@ -4,10 +4,8 @@ import android.view.View;
 
 import androidx.compose.runtime.Recomposer;
 
-import com.yalantis.ucrop.R$layout;
-
 /**
- * One-shot listener: on the first detach it removes itself, then calls R$layout.W with d.e_4.
+ * One-shot listener: on the first detach it removes itself, then cancels the recomposer d.
  * Attaching does nothing.
  */
 public final class c1 implements View.OnAttachStateChangeListener {
@@ -18,7 +16,7 @@ public final class c1 implements View.OnAttachStateChangeListener {
     public void onViewDetachedFromWindow(View view) {
         // Removed before the call so a later detach cannot repeat it.
         c.removeOnAttachStateChangeListener(this);
-        R$layout.W(d.e_4, null, 1, null);
+        d.cancel();
     }
 
     public c1(View view, Recomposer recomposer) {

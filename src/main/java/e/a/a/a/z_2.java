@@ -6,7 +6,9 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
 
 import java.io.Serializable;
 
@@ -23,14 +25,14 @@ public final class z_2 {
      * argument returns false.
      */
     public static final boolean a(Object value) {
-        boolean isStateObject = value instanceof e.a.c.j1.l;
+        boolean isStateObject = value instanceof SnapshotMutableState;
         boolean result = true;
         if (isStateObject) {
-            e.a.c.j1.l stateObject = (e.a.c.j1.l) value;
-            e.a.c.y0 policy = stateObject.c();
-            e.a.c.z0 referencePolicy = SnapshotStateKt.a_4;
+            SnapshotMutableState<?> stateObject = (SnapshotMutableState<?>) value;
+            SnapshotMutationPolicy<?> policy = stateObject.getPolicy();
+            SnapshotMutationPolicy<?> referencePolicy = SnapshotStateKt.referentialEqualityPolicy();
             // Any other policy is rejected without looking at the held value.
-            if (policy != e.a.c.g0_2.a && stateObject.c() != e.a.c.e1.a && stateObject.c() != e.a.c.o0.a) {
+            if (policy != SnapshotStateKt.neverEqualPolicy() && stateObject.getPolicy() != SnapshotStateKt.structuralEqualityPolicy() && stateObject.getPolicy() != referencePolicy) {
                 return false;
             }
             Object stateValue = stateObject.getValue();
