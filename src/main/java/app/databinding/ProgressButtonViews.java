@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.lorratro.lorratro.R;
 
 /**
  * Plain holder for a progress button's views; references are final and taken as given, with no
@@ -23,5 +26,9 @@ public final class ProgressButtonViews {
         this.label = paramTextView;
         this.progressBar = paramProgressBar;
         this.button = paramButton;
+    }
+
+    public static ProgressButtonViews bind(View view) {
+        return new ProgressButtonViews((LinearLayout) view, view.findViewById(R.id.label), view.findViewById(R.id.progressBar), view.findViewById(R.id.button));
     }
 }

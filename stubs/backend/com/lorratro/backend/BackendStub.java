@@ -40,7 +40,7 @@ public final class BackendStub {
     private static final List<String> SECRET_FIELDS = List.of("password", "facebook_token", "google_token", "auth_token");
 
     private static HttpServer server;
-    private static String basePath;
+    static String basePath;
     private static final List<User> users = new ArrayList<>();
     private static final Map<String, User> sessions = new HashMap<>();
     private static final List<String> answered = new ArrayList<>();
@@ -78,6 +78,7 @@ public final class BackendStub {
         sessions.clear();
         answered.clear();
         nextId = 1;
+        CommunityEndpoints.clear();
         URI base = URI.create(apiBaseUrl());
         basePath = base.getPath();
         server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
@@ -165,7 +166,7 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else {
+        } else if (!CommunityEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -429,21 +430,23 @@ public final class BackendStub {
         return query;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
     }
 
-    private static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        synchronized (BackendStub.class) {
-            answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
-        }
+    static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        answered(exchange, status);
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    static synchronized void answered(HttpExchange exchange, int status) {
+        answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
     }
 }

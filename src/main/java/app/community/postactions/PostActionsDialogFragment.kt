@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.h.a.g.h.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.databinding.ReminderRowViews
 
 import com.lorratro.lorratro.domainmodels.community.CommunityPost
 
-class PostActionsDialogFragment : e_2() {
+class PostActionsDialogFragment : BottomSheetDialogFragment() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     lateinit var viewBinding: ReminderRowViews
     /**
-     * When null, the confirm click only runs j().
+     * When null, the confirm click only runs dismiss().
      */
     var actionListener: ActionListener? = null
 
@@ -31,7 +31,7 @@ class PostActionsDialogFragment : e_2() {
         // viewBinding is lateinit, so reading it before this assignment throws
         // UninitializedPropertyAccessException.
         viewBinding = ReminderRowViews.inflate(inflater, container, false)
-        return viewBinding.root
+        return viewBinding.container
     }
 
     override fun onDestroyView() {
@@ -42,7 +42,7 @@ class PostActionsDialogFragment : e_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // titleView only runs j(); subtitleView calls the listener first.
+        // titleView only runs dismiss(); subtitleView calls the listener first.
         viewBinding.titleView.setOnClickListener(DismissClickListener(this))
         viewBinding.subtitleView.setOnClickListener(ConfirmClickListener(this))
     }

@@ -2,6 +2,8 @@ package app.community.postlist;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lorratro.lorratro.R;
 
 import java.util.HashMap;
@@ -9,14 +11,14 @@ import java.util.HashMap;
 /**
  * Action to the full-screen picture screen carrying a required url string.
  */
-public class ActionBottomCommunityToFullScreenPicture implements e.y.n {
+public class ActionBottomCommunityToFullScreenPicture implements NavDirections {
 
     // 用于保存导航参数的 HashMap
     public final HashMap arguments = new HashMap();
 
     // 构造方法，接收一个 URL 参数并存储到 HashMap 中
-    public ActionBottomCommunityToFullScreenPicture(String url, PictureNavMarker pictureNavMarker) {
-        // A null url fails here, at construction. The PictureNavMarker argument is ignored.
+    public ActionBottomCommunityToFullScreenPicture(String url) {
+        // A null url fails here, at construction.
         if (url == null) {
             throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");
         }
@@ -26,7 +28,7 @@ public class ActionBottomCommunityToFullScreenPicture implements e.y.n {
 
     // 返回导航动作的 id
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_bottom_community_to_fullScreenPictureActivity;
     }
 
@@ -78,13 +80,13 @@ public class ActionBottomCommunityToFullScreenPicture implements e.y.n {
         int result = 1;
         String url = getUrl();
         result = 31 * result + (url != null ? url.hashCode() : 0);
-        result = 31 * result + a(); // 加上 action id
+        result = 31 * result + getActionId(); // 加上 action id
         return result;
     }
 
     // 返回对象的字符串表示形式
     @Override
     public String toString() {
-        return "ActionBottomCommunityToFullScreenPictureActivity(actionId=" + a() + "){url=" + getUrl() + "}";
+        return "ActionBottomCommunityToFullScreenPictureActivity(actionId=" + getActionId() + "){url=" + getUrl() + "}";
     }
 }

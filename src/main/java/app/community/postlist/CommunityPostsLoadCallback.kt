@@ -18,7 +18,7 @@ class CommunityPostsLoadCallback(
         // stop progress bar and swipe refreshing
         fragment.viewBinding.progressBar.visibility = View.GONE
         fragment.viewBinding.swipeRefreshLayout.isRefreshing = false
-        showErrorToast(fragment, e)
+        fragment.showErrorToast(e)
 
     }
 
@@ -64,7 +64,7 @@ class CommunityPostsLoadCallback(
     }
 
     override fun onException(error: Throwable) {
-        showErrorToast(fragment, error)
+        fragment.showErrorToast(error)
 
     }
 

@@ -1,14 +1,15 @@
 package app.community.postlist
 
 import app.common.ui.Event2
+import app.result.ResultState
 import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
-import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsRegisterObservers2Callback
-import e.t.z_2
+import com.lorratro.lorratro.view.ui.home.community.posts.ResultStateHandler
+import androidx.lifecycle.Observer
 
-class CommunityPostsObserver2(private val fragment: CommunityPostsFragment) : z_2<Any?> {
+class CommunityPostsObserver2(private val fragment: CommunityPostsFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Casts t to Event2 for the next line; any other type throws ClassCastException.
         t as Event2<*>
-        t.consumeWith(CommunityPostsRegisterObservers2Callback(fragment))
+        (t as Event2<ResultState>).consumeWith(ResultStateHandler(fragment))
     }
 }

@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
 
 class CommunityPostsRefreshListener(private val fragment: CommunityPostsFragment) :
-    SwipeRefreshLayout.h {
+    SwipeRefreshLayout.OnRefreshListener {
     /**
      * Each swipe only calls into postsAdapter; nothing else in the fragment is reset here.
      */
-    override fun a() {
-        fragment.postsAdapter.j()
+    override fun onRefresh() {
+        fragment.postsAdapter.refresh()
     }
 }

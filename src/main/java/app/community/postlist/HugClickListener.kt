@@ -23,7 +23,7 @@ class HugClickListener(
             val hugsContainer: LinearLayout = viewBinding.hugs
             // The hugs row's visibility stands in for the hugged state: if it is fully visible,
             // the click removes a hug, otherwise it adds one.
-            when(viewBinding.hugs.isFullyVisible){
+            when(viewBinding.hugs.isFullyVisible()){
                 true -> {
                     removeHug(textView, hugsContainer, post, "star", listener)
                 }

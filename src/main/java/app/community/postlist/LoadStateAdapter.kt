@@ -19,15 +19,15 @@ class PostsLoadStateAdapter(
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
         // set error message
         if (loadState is LoadState.Error) {
-            holder.itemBinding.errorMsg.text = loadState.error.getErrorMessage()
+            holder.itemBinding.label.text = loadState.error.getErrorMessage()
         }
 
         // By default the adapter shows an item only for Loading and Error, so anything not loading
         // is treated as an error.
         val isLoading = loadState is LoadState.Loading
         holder.itemBinding.progressBar.isVisible = isLoading
-        holder.itemBinding.errorMsg.isVisible = !isLoading
-        holder.itemBinding.retryButton.isVisible = !isLoading
+        holder.itemBinding.label.isVisible = !isLoading
+        holder.itemBinding.button.isVisible = !isLoading
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder {

@@ -7,12 +7,12 @@ import app.databinding.ProgressButtonViews
 class LoadStateViewHolder(
     val itemBinding: ProgressButtonViews,
     val retry: RetryHolder
-) : RecyclerView.ViewHolder(itemBinding.root) {
+) : RecyclerView.ViewHolder(itemBinding.container) {
 
     /**
      * The retry button is wired once per holder, not on every bind.
      */
     init {
-        itemBinding.retryButton.setOnClickListener(RetryClickListener(this))
+        itemBinding.button.setOnClickListener(RetryClickListener(this))
     }
 }

@@ -2,16 +2,16 @@ package app.community.postlist
 
 import com.lorratro.lorratro.domainmodels.community.CommunityPost
 import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
-import e.t.z_2
-import e.z.y_2
+import androidx.lifecycle.Observer
+import androidx.paging.PagingData
 
-class PagingDataObserver(private val fragment: CommunityPostsFragment) : z_2<Any?> {
+class PagingDataObserver(private val fragment: CommunityPostsFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val pagingData = t as y_2<CommunityPost>? ?: return
+        val pagingData = t as PagingData<CommunityPost>? ?: return
         val adapter = fragment.postsAdapter
         // Submission is tied to the view's lifecycle rather than the fragment's own.
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
-        adapter.b_4.submitData(lifecycle, pagingData)
+        adapter.submitData(lifecycle, pagingData)
     }
 }

@@ -8,18 +8,18 @@ import app.databinding.CardPostBinding
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.community.CommunityPost
 
-import e.z.b0_2
+import androidx.paging.PagingDataAdapter
 
 class PostAdapter(
     val postClickListener: PostItemClickListener
-) : b0_2<CommunityPost, PostViewHolder>(CommunityPost.DIFF_ITEM_CALLBACK) {
+) : PagingDataAdapter<CommunityPost, PostViewHolder>(CommunityPost.DIFF_ITEM_CALLBACK) {
 
     /**
      * Every CommunityPost maps to layout_progress_card, the only type onCreateViewHolder accepts;
      * any type from super would throw there.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (i(position)) {
+        return when (getItem(position)) {
             is CommunityPost -> R.layout.layout_progress_card
             else -> super.getItemViewType(position)
         }
@@ -39,7 +39,7 @@ class PostAdapter(
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         // A null result binds nothing, so the holder's views are left unchanged.
-        when (val progress = i(position)) {
+        when (val progress = getItem(position)) {
             is CommunityPost -> {
                 holder.bindView(progress, postClickListener)
             }

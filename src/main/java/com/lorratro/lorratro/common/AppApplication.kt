@@ -32,6 +32,7 @@ import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.successModule
+import com.lorratro.lorratro.common.di.newCommunityModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
@@ -76,7 +77,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
-                successModule)
+                successModule, newCommunityModule)
         }
 
         // Stripe's CustomerSession reads the key from here

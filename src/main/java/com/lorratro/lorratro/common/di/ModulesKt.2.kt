@@ -4,7 +4,6 @@ import com.lorratro.lorratro.model.repository.CheckoutRepository
 import com.lorratro.lorratro.model.repository.PlanRepository
 import com.lorratro.lorratro.model.repository.ProductRepository
 import com.lorratro.lorratro.model.repository.UserRepository
-import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import app.core.AppPrefs
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -35,13 +34,8 @@ import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-// ApiServiceDefinition, UserApiDefinition, OnboardingApiDefinition and
-// ManageMembershipApiDefinition moved to apiModule in ModulesKt.kt; this waits until its class is
-// in the build (see left-out.txt)
-val apiModulePending = module {
-    single(definition = CommunityApiDefinition)
-}
-
+// ApiServiceDefinition, UserApiDefinition, OnboardingApiDefinition,
+// ManageMembershipApiDefinition and CommunityApiDefinition moved to apiModule in ModulesKt.kt
 // Modules
 val appModule = module {
 
@@ -169,12 +163,7 @@ val homePageModule =
         fragment { HomePageFragment() }
     }
 
-val newCommunityModule = module {
-    single { CommunityRepository(get()) }
-    viewModel { CommunityViewModel(get()) }
-
-}
-
+// newCommunityModule moved to ModulesKt.kt
 val accountModule = module(override = true) {
 
     scope<AccountFragment> { }
@@ -254,7 +243,6 @@ val successModule = module {
 
 // Moved from AppModule.kt until their classes are in the build (see left-out.txt)
 val appModulePending = module {
-    single { CommunityRepository() }
     single { CheckoutRepository() }
     single { PlanRepository(get(), get(), get()) }
     single { ProductRepository(get()) }

@@ -1,6 +1,7 @@
 package com.lorratro.lorratro.common.di
 
 import app.core.AppPrefs
+import app.community.postlist.CommunityPostsViewModel
 import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -11,6 +12,7 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.stripe.android.Stripe
@@ -28,10 +30,18 @@ val apiModule = module {
     single(definition = OnboardingApiDefinition)
     single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
+    single(definition = CommunityApiDefinition)
 
     single<ApiClient>(definition = ApiClientFactory)
 
     single<ApiRepository>(definition = ApiRepositoryFactory)
+}
+
+// The community feed (CommunityPostsFragment)
+val newCommunityModule = module {
+    single { CommunityRepository(get(), get()) }
+    viewModel { CommunityPostsViewModel(get()) }
+
 }
 
 // Plans and products: LorraTroProductViewModel (HomePageActivity)

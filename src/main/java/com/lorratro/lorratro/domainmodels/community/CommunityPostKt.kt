@@ -9,7 +9,7 @@ import com.lorratro.lorratro.model.dataclass.ProgressCard
  */
 fun ProgressCard.toCommunityPost(isMyPost: Boolean = false): CommunityPost {
     return CommunityPost(
-            id = id,
+            id = id.toLong(),
             content = content,
             nickname = nickname,
             userId = userId,

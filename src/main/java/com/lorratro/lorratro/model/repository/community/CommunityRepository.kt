@@ -48,10 +48,10 @@ class CommunityRepository constructor(
 
         // File parts are built on Dispatchers.IO before the request starts. The part names are the
         // form keys the endpoint reads.
-        val image1Part = createFilePart(File(postInfo.image1Url), "progress_card[selfie_1_photo]")
+        val image1Part = File(postInfo.image1Url).createFilePart("progress_card[selfie_1_photo]")
         // The second selfie is optional: a null image2Url sends no second photo part.
         val image2Part = postInfo.image2Url?.let {
-            createFilePart(File(it), "progress_card[selfie_2_photo]")
+            File(it).createFilePart("progress_card[selfie_2_photo]")
         }
 
         apiCall {
@@ -72,7 +72,7 @@ class CommunityRepository constructor(
             config = PagingConfig(pageSize = 30),
             pagingSourceFactory = { PostsPagingSource(communityApi, userId) }
         ).flow.map { progressCardsPagingData ->
-            progressCardsPagingData.map { toCommunityPost(it, it.userId == userId) }
+            progressCardsPagingData.map { it.toCommunityPost(it.userId == userId) }
         }
     }
 

@@ -1,12 +1,17 @@
 package com.lorratro.lorratro.view.utils.error
 
-import e.z.b_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingDataAdapter
+import app.result.ResultCallback
 
 /**
  * Forwards each load state unchanged to the handler's onResult callback.
  */
-class AddLoadStatesListener(private val loadStateHandler: ResultCallback) : (b_2) -> Unit {
-  override fun invoke(p1: b_2) {
+class AddLoadStatesListener(private val loadStateHandler: ResultCallback) : (CombinedLoadStates) -> Unit {
+  override fun invoke(p1: CombinedLoadStates) {
     loadStateHandler.onResult(p1)
   }
 }
+
+fun PagingDataAdapter<*, *>.addLoadStatesListener(loadStateHandler: ResultCallback) =
+  addLoadStateListener(AddLoadStatesListener(loadStateHandler))

@@ -21,7 +21,7 @@ import app.community.postlist.CommunityPostsObserver2
 import app.community.postlist.CommunityPostsRefreshListener
 import app.community.postlist.CommunityPostsViewModel
 import app.community.postlist.DeletePostObserver
-import app.community.postlist.LoadStateAdapter
+import app.community.postlist.PostsLoadStateAdapter
 import app.community.postlist.NavigateToPostClickListener
 import app.community.postlist.PagingDataObserver
 import app.community.postlist.PostAdapter
@@ -62,19 +62,19 @@ class CommunityPostsFragment : BackstackLoggingFragment() {
                 contentType: String,
                 contentId: String,
                 iconType: String,
-                like: Boolean
+                hugRemoved: Boolean
             ) = viewModel.like(
                 LikeInfo(
                     contentType = contentType,
                     contentId = contentId,
                     iconType = iconType,
-                    like = like
+                    dislike = hugRemoved
                 )
             )
 
             // The "selfie" shared-element name pairs the tapped image with the full-screen
             // picture, so both sides need the same transition name.
-            override fun loadImage(imageView: ImageView, url: String) {
+            override fun loadImage(imageView: ImageView, url: String?) {
                 val extras = ActivityNavigatorExtras(
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         requireActivity(),
@@ -106,7 +106,7 @@ class CommunityPostsFragment : BackstackLoggingFragment() {
                         DeletePostObserver(this@CommunityPostsFragment)
                     )
             }
-        }.o(childFragmentManager, "postActions")
+        }.show(childFragmentManager, "postActions")
     }
 
     override fun onCreateView(
@@ -124,21 +124,19 @@ class CommunityPostsFragment : BackstackLoggingFragment() {
         // Without this, LiveData used in the layout's binding expressions would not update.
         viewBinding.lifecycleOwner = viewLifecycleOwner
 
-        viewBinding.postsRecyclerView.adapter = postsAdapter
-        // The returned concat adapter is not attached to the list
-        postsAdapter.withLoadStateFooter(
-            LoadStateAdapter(RetryHolder {
+        viewBinding.postsRecyclerView.adapter = postsAdapter.withLoadStateFooter(
+            PostsLoadStateAdapter(RetryHolder {
                 postsAdapter.retry()
             })
         )
         lifecycleScope.launch {
             viewModel.posts.observe(viewLifecycleOwner, PagingDataObserver(this@CommunityPostsFragment))
         }
-        viewModel.error.observe(viewLifecycleOwner, CommunityPostsObserver2(this))
+        viewModel.pagingState.observe(viewLifecycleOwner, CommunityPostsObserver2(this))
         viewBinding.postButton.setOnClickListener(NavigateToPostClickListener(this))
 
         viewBinding.swipeRefreshLayout.setOnRefreshListener(CommunityPostsRefreshListener(this))
-        postsAdapter.h {
+        postsAdapter.addLoadStateListener {
             viewBinding.swipeRefreshLayout.isRefreshing = false
             if (scrollToTop) {
                 scrollToTop = false
@@ -151,7 +149,7 @@ class CommunityPostsFragment : BackstackLoggingFragment() {
             val result = bundle.getBoolean("postCreated")
             // A missing key reads as false, so a bundle without it changes nothing.
             if (result) {
-                postsAdapter.j()
+                postsAdapter.refresh()
                 scrollToTop = true
             }
         }

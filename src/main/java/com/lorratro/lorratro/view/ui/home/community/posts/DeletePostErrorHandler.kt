@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.view.ui.home.community.posts
 
 import androidx.core.view.isVisible
-import app.showError
-import app.ui.common.toErrorResult
+import app.common.ui.toErrorResult
+import app.listeners.showViewError
 
 /**
  * On a failed delete, the error is shown and the progress bar from the delete action is hidden
@@ -10,7 +10,7 @@ import app.ui.common.toErrorResult
  */
 class DeletePostErrorHandler(private val fragment: CommunityPostsFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        fragment.showError(error.toErrorResult())
+        fragment.showViewError(error.toErrorResult())
         fragment.viewBinding.progressBar.isVisible = false
     }
 }

@@ -7,7 +7,7 @@ import app.community.postlist.HideProgressRunnable
  */
 class DeletePostSuccessAction(private val fragment: CommunityPostsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.postsAdapter.j()
+        fragment.postsAdapter.refresh()
         fragment.viewBinding.progressBar
             .postDelayed(HideProgressRunnable(fragment), 30L)
     }

@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.view.ui.home.community.posts
 
-import app.showError
+import app.listeners.showViewError
 import app.result.ResultState
 
 /**
@@ -8,6 +8,6 @@ import app.result.ResultState
  */
 class ResultStateHandler(private val fragment: CommunityPostsFragment) : (ResultState) -> Unit {
     override fun invoke(errorState: ResultState) {
-        fragment.showError(errorState)
+        fragment.showViewError(errorState)
     }
 }

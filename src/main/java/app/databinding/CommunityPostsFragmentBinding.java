@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -12,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.lorratro.lorratro.R;
 import com.lorratro.lorratro.view.ui.customviews.LorratroProgressBar;
 
-public class PostsFragmentBinding extends BasePostsFragmentBinding {
+public class CommunityPostsFragmentBinding extends BasePostsFragmentBinding {
 
 
     public static final SparseIntArray sViewsWithIds;
@@ -28,13 +30,13 @@ public class PostsFragmentBinding extends BasePostsFragmentBinding {
     }
 
 
-    public PostsFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+    public CommunityPostsFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
         // 4 slots = three ids plus the root.
         this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings((DataBindingComponent) paramDataBindingComponent, paramView, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private PostsFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+    private CommunityPostsFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
         // bindings[2] is postButton and bindings[1] postsRecyclerView, matching sViewsWithIds; the
         // argument order follows the superclass parameters.
         super(paramDataBindingComponent, paramView, 0, (MaterialButton) bindings[2], (RecyclerView) bindings[1], (LorratroProgressBar) bindings[3], (SwipeRefreshLayout) bindings[0]);
@@ -71,6 +73,16 @@ public class PostsFragmentBinding extends BasePostsFragmentBinding {
     @Override
     public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is ever set.
+        return false;
+    }
+
+    public static CommunityPostsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CommunityPostsFragmentBinding(null, inflater.inflate(R.layout.community_posts_fragment, parent, attachToParent));
     }
 
     @Override
