@@ -19,6 +19,7 @@ import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.api.BaseApiClient
 import com.lorratro.lorratro.model.dataclass.ProgressCard
 import com.lorratro.lorratro.model.repository.community.CommunityApi
+import app.community.postactions.PostActionsDialogFragment
 import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -106,4 +107,40 @@ class CommunityTest {
         assertFalse(serverCards()[0].clapped)
         assertEquals("0", card(list, "Week two")!!.findViewById<TextView>(R.id.clapsCounter).text)
     }
+
+    @Test
+    fun feedLoadsPageAfterPageUntilAnEmptyOne() {
+        (1..12).forEach { post(other, "Day $it") }
+        val (_, list) = feed()
+        // pages of 10 from page 0; the empty third page ends the list
+        waitFor("the pages") { list.adapter!!.itemCount == 12 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(3, BackendStub.answered().count { it == "GET progress_cards.json 200" })
+        assertTrue(card(list, "Day 12") != null)
+        list.scrollToPosition(11)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(card(list, "Day 1") != null)
+    }
+
+    @Test
+    fun ownPostIsDeletedFromItsMenu() {
+        post(other, "Not mine")
+        post(me, "Mine")
+        val (_, list) = feed()
+        waitFor("the cards") { card(list, "Not mine") != null && card(list, "Mine") != null }
+        assertEquals(View.GONE, card(list, "Not mine")!!.findViewById<View>(R.id.menu).visibility)
+
+        card(list, "Mine")!!.findViewById<View>(R.id.menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = feedFragment(list)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("postActions") as PostActionsDialogFragment
+        dialog.requireView().findViewById<View>(R.id.subtitleView).performClick()
+
+        waitFor("the card gone") { card(list, "Mine") == null && list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Not mine"), serverCards().map { it.content })
+        assertTrue(BackendStub.answered().any { it.matches(Regex("DELETE progress_cards/\\d+.json 200")) })
+    }
+
+    private fun feedFragment(list: RecyclerView): CommunityPostsFragment =
+        androidx.fragment.app.FragmentManager.findFragment(list)
 }
