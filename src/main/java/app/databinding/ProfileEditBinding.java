@@ -17,7 +17,7 @@ import app.nav.community.post.CreatePostViewModel;
  * viewModel is not set by the constructor; setViewModel is the way to supply it.
  */
 public abstract class ProfileEditBinding extends ViewDataBinding {
-    public CreatePostViewModel viewModel;
+    protected CreatePostViewModel mViewModel;
 
     public final ImageView avatarImage;
 
@@ -65,5 +65,9 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CreatePostViewModel paramCreatePostViewModel);
+
+    public CreatePostViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
@@ -20,7 +24,9 @@ import com.lorratro.lorratro.model.api.BaseApiClient
 import com.lorratro.lorratro.model.dataclass.ProgressCard
 import com.lorratro.lorratro.model.repository.community.CommunityApi
 import app.community.postactions.PostActionsDialogFragment
+import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFragment
 import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
+import android.widget.EditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -75,12 +81,22 @@ class CommunityTest {
 
     private fun serverCards(): List<ProgressCard> = runBlocking(Dispatchers.IO) { api.getCommunityPosts(me, 0).progressCards }
 
+    private lateinit var navController: NavController
+    private lateinit var toolbar: Toolbar
+
     private fun feed(): Pair<AppCompatActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        toolbar = Toolbar(activity)
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).addView(toolbar)
+        activity.setSupportActionBar(toolbar)
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = R.id.bottom_community) {
-            fragment<CommunityPostsFragment>(R.id.bottom_community)
+        navController = host.navController
+        navController.graph = navController.createGraph(startDestination = R.id.bottom_community) {
+            fragment<CommunityPostsFragment>(R.id.bottom_community) {
+                action(R.id.action_bottom_community_to_postToCommunityFragment) { destinationId = R.id.postToCommunityFragment }
+            }
+            fragment<PostToCommunityFragment>(R.id.postToCommunityFragment)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return activity to activity.findViewById(R.id.postsRecyclerView)
@@ -141,6 +157,76 @@ class CommunityTest {
         assertTrue(BackendStub.answered().any { it.matches(Regex("DELETE progress_cards/\\d+.json 200")) })
     }
 
-    private fun feedFragment(list: RecyclerView): CommunityPostsFragment =
-        androidx.fragment.app.FragmentManager.findFragment(list)
+    private fun feedFragment(list: RecyclerView): CommunityPostsFragment = FragmentManager.findFragment(list)
+
+    /** The post screen, opened from the feed's post button. */
+    private fun openPostScreen(activity: AppCompatActivity): PostToCommunityFragment {
+        activity.findViewById<View>(R.id.postButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
+        return FragmentManager.findFragment(activity.findViewById(R.id.nicknameInput))
+    }
+
+    /** A selfie picked in the selector, handed back under the screen's request code. */
+    private fun pick(fragment: PostToCommunityFragment, requestCode: String, path: String, day: Int) {
+        fragment.parentFragmentManager.setFragmentResult(requestCode, bundleOf("selfieImagePathKey" to path, "selfieDayKey" to day))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapPost(activity: AppCompatActivity) {
+        toolbar.menu.findItem(R.id.action_post).actionView!!.findViewById<View>(R.id.actionItemPost).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun postWithOneSelfieComesBackToTheFeed() {
+        val (activity, _) = feed()
+        val fragment = openPostScreen(activity)
+        activity.findViewById<EditText>(R.id.nicknameInput).setText("Ann")
+        activity.findViewById<EditText>(R.id.contentInput).setText("Two weeks in")
+        pick(fragment, "101", photo.path, 14)
+
+        tapPost(activity)
+        waitFor("the new card in the feed") { navController.currentDestination!!.id == R.id.bottom_community && card(activity.findViewById(R.id.postsRecyclerView), "Two weeks in") != null }
+        val posted = serverCards().single()
+        assertEquals("Ann", posted.nickname)
+        assertEquals(14, posted.daySelfie1)
+        assertTrue(posted.selfie2 == null)
+        assertEquals(View.VISIBLE, card(activity.findViewById(R.id.postsRecyclerView), "Two weeks in")!!.findViewById<View>(R.id.menu).visibility)
+    }
+
+    @Test
+    fun postWithTwoSelfies() {
+        val (activity, _) = feed()
+        val fragment = openPostScreen(activity)
+        activity.findViewById<EditText>(R.id.nicknameInput).setText("Ann")
+        activity.findViewById<EditText>(R.id.contentInput).setText("Before and after")
+        activity.findViewById<View>(R.id.doublePhotoType).performClick()
+        pick(fragment, "101", photo.path, 1)
+        tapPost(activity)
+        assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
+        assertTrue(Accounts.dialogTexts().contains(activity.getString(R.string.fragment_post_to_community_no_second_image_error)))
+
+        pick(fragment, "102", photo.path, 30)
+        tapPost(activity)
+        waitFor("the new card in the feed") { card(activity.findViewById(R.id.postsRecyclerView), "Before and after") != null }
+        val posted = serverCards().single()
+        assertEquals(listOf(1, 30), listOf(posted.daySelfie1, posted.daySelfie2))
+        assertTrue(posted.selfie2!!.isNotEmpty())
+        assertEquals(View.VISIBLE, card(activity.findViewById(R.id.postsRecyclerView), "Before and after")!!.findViewById<View>(R.id.doubleImages).visibility)
+    }
+
+    @Test
+    fun emptyPostIsRefused() {
+        val (activity, _) = feed()
+        openPostScreen(activity)
+        tapPost(activity)
+        assertTrue(Accounts.dialogTexts().contains(activity.getString(R.string.fragment_post_to_community_no_content_error)))
+
+        activity.findViewById<EditText>(R.id.contentInput).setText("Hello")
+        tapPost(activity)
+        assertTrue(Accounts.dialogTexts().contains(activity.getString(R.string.fragment_post_to_community_no_nickname_error)))
+        assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
+        assertFalse(BackendStub.answered().any { it.startsWith("POST progress_cards.json") })
+    }
 }

@@ -4,22 +4,21 @@ import android.os.Bundle;
 
 import com.lorratro.lorratro.R;
 
-import e.y.n;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Action to the selfie selector screen carrying a required requestCode string.
  */
-public class ActionPostToSelfieSelector implements n {
+public class ActionPostToSelfieSelector implements NavDirections {
 
     // 存储导航参数的 HashMap
     public final HashMap arguments = new HashMap();
 
-    // 构造方法，接受 requestCode 和 PostNavMarker 参数
-    public ActionPostToSelfieSelector(String requestCode, PostNavMarker postNavMarker) {
-        // A null requestCode fails here, at construction, rather than at the destination. The
-        // PostNavMarker argument is ignored.
+    // 构造方法，接受 requestCode 参数
+    public ActionPostToSelfieSelector(String requestCode) {
+        // A null requestCode fails here, at construction, rather than at the destination.
         if (requestCode == null) {
             throw new IllegalArgumentException("Argument \"requestCode\" is marked as non-null but was passed a null value.");
         }
@@ -29,7 +28,7 @@ public class ActionPostToSelfieSelector implements n {
 
     // 返回导航动作的 id
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_postToCommunityFragment_to_selfieSelectorFragment;
     }
 
@@ -77,11 +76,11 @@ public class ActionPostToSelfieSelector implements n {
     public int hashCode() {
         // 哈希值基于 requestCode 参数值和动作 id
         int result = 1;
-        // a() is constant for this class, so it only offsets the result: 31*(31+h)+id, where h is
+        // getActionId() is constant for this class, so it only offsets the result: 31*(31+h)+id, where h is
         // the requestCode hash or 0.
         String requestCode = getRequestCode();
         result = 31 * result + (requestCode != null ? requestCode.hashCode() : 0);
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -89,6 +88,6 @@ public class ActionPostToSelfieSelector implements n {
     @Override
     public String toString() {
         return "ActionPostToCommunityFragmentToSelfieSelectorFragment(actionId="
-                + a() + "){requestCode=" + getRequestCode() + "}";
+                + getActionId() + "){requestCode=" + getRequestCode() + "}";
     }
 }

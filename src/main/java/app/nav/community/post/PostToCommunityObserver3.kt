@@ -1,17 +1,18 @@
 package app.nav.community.post
 
 import app.common.ui.Event2
+import app.result.ResultState
 import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFragment
-import com.lorratro.lorratro.view.ui.home.community.createpost.RegisterObservers3Callback
-import e.t.z_2
+import com.lorratro.lorratro.view.ui.home.community.createpost.ShowErrorAction
+import androidx.lifecycle.Observer
 
-class PostToCommunityObserver3(private val fragment: PostToCommunityFragment) : z_2<Any?> {
+class PostToCommunityObserver3(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Unlike the other PostToCommunity observers, this one calls consumeWith instead of
      * consumeWithoutValue.
      */
     override fun onChanged(t: Any?) {
-        (t as Event2<*>)
-            .consumeWith(RegisterObservers3Callback(fragment))
+        (t as Event2<ResultState>)
+            .consumeWith(ShowErrorAction(fragment))
     }
 }

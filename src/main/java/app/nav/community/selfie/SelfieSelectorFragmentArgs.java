@@ -2,7 +2,7 @@ package app.nav.community.selfie;
 
 import android.os.Bundle;
 
-import e.y.f;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Receiving side of ActionPostToSelfieSelector. requestCode is required, must be non-null, and has
  * no default.
  */
-public class SelfieSelectorFragmentArgs implements f {
+public class SelfieSelectorFragmentArgs implements NavArgs {
     // 用于存储传递的参数
     public final HashMap arguments = new HashMap();
 

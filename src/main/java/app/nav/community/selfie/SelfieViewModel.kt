@@ -3,11 +3,11 @@ package app.nav.community.selfie
 import androidx.lifecycle.LiveData
 import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.repository.AppRepository
-import e.t.j0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Hands out repository.selfies as is. No sorting or filtering happens here.
  */
-class SelfieViewModel (val repository: AppRepository) : j0_2() {
+class SelfieViewModel (val repository: AppRepository) : ViewModel() {
     val selfies: LiveData<List<Selfie>> = repository.selfies
 }

@@ -33,6 +33,7 @@ import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.newCommunityModule
+import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
@@ -77,7 +78,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
-                successModule, newCommunityModule)
+                successModule, newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -7,9 +7,7 @@ import org.koin.core.module.Module
 
 object PostToCommunityModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit = with(module) {
-        // CreatePostViewModel's argument comes from the injection parameters, so callers must pass
-        // one when requesting it.
-        viewModel { parameters -> CreatePostViewModel(parameters.get()) }
+        viewModel { CreatePostViewModel(get()) }
         viewModel {
             SelfieViewModel(get())
         }

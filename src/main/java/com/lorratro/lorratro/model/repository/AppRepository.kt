@@ -6,6 +6,7 @@ import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.ProductTable
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -59,4 +60,7 @@ class AppRepository(private val appDao: AppDao) {
         appDao.deleteQuestionnaires()
         appDao.deleteEvents()
     }
+
+    // The selfies stored on this device, oldest first (the community post's selfie selector)
+    val selfies: LiveData<List<Selfie>> = appDao.getSelfies()
 }

@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.view.ui.home.community.createpost
 
-import app.shared.core.hideKeyboard
+import app.listeners.hideKeyboard
 
 class CloseKeyboardAction(
     private val fragment: PostToCommunityFragment

@@ -10,22 +10,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
-import app.shared.core.databinding.PostToCommunityFragmentBinding
-import app.shared.core.hideKeyboard
-import app.shared.core.requireValue
-import app.shared.core.view.common.Event
+import app.databinding.PostToCommunityFragmentBinding
+import app.listeners.hideKeyboard
+import app.listeners.requireValue
+import app.common.ui.Event2
 import app.result.ResultState
 import app.ui.listeners.BackstackLoggingFragment
-import app.shared.core.view.ui.home.community.createpost.DividerClickListener
-import app.shared.core.view.ui.home.community.createpost.ErrorObserver
-import app.shared.core.view.ui.home.community.createpost.FirstImageSelectionObserver
-import app.shared.core.view.ui.home.community.createpost.HideKeyboardObserver
+import app.nav.community.post.ActivityClickListenerTwo
+import app.nav.community.post.PostToCommunityObserver3
+import app.nav.community.post.PostToCommunityObserver1
+import app.nav.community.post.PostToCommunityObserver6
 import app.nav.community.post.MenuItemClickListener
-import app.shared.core.view.ui.home.community.createpost.PostCreatedObserver
+import app.nav.community.post.PostToCommunityObserver4
 import app.nav.community.post.PostToCommunityMenuObserver
-import app.shared.core.view.ui.home.community.createpost.PostToCommunityViewModel
-import app.shared.core.view.ui.home.community.createpost.ScrollContainerClickListener
-import app.shared.core.view.ui.home.community.createpost.SecondImageSelectionObserver
+import app.nav.community.post.CreatePostViewModel
+import app.nav.community.post.ActivityClickListener
+import app.nav.community.post.PostToCommunityObserver2
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.PostInfo
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostToCommunityFragment : BackstackLoggingFragment() {
 
-    val viewModel: PostToCommunityViewModel by viewModel()
+    val viewModel: CreatePostViewModel by viewModel()
 
     private lateinit var binding: PostToCommunityFragmentBinding
 
@@ -81,29 +81,29 @@ class PostToCommunityFragment : BackstackLoggingFragment() {
     }
 
     // Validates the form and, when complete, starts creating the post
-    private fun postClicked(viewModel: PostToCommunityViewModel) {
+    private fun postClicked(viewModel: CreatePostViewModel) {
         // Checks run in order and only the first failing one posts an error, so several gaps are
         // reported one at a time.
         val isValid = when {
             viewModel.content.value.isNullOrBlank() -> {
                 viewModel.viewErrorEvent.value =
-                    Event(ResultState.ResourceMessage(R.string.fragment_post_to_community_no_content_error))
+                    Event2(ResultState.ResultCode(R.string.fragment_post_to_community_no_content_error))
                 false
             }
             viewModel.nickname.value.isNullOrBlank() -> {
                 viewModel.viewErrorEvent.value =
-                    Event(ResultState.ResourceMessage(R.string.fragment_post_to_community_no_nickname_error))
+                    Event2(ResultState.ResultCode(R.string.fragment_post_to_community_no_nickname_error))
                 false
             }
             viewModel.firstImageUrl.value.isNullOrBlank() -> {
                 viewModel.viewErrorEvent.value =
-                    Event(ResultState.ResourceMessage(R.string.fragment_post_to_community_no_first_image_error))
+                    Event2(ResultState.ResultCode(R.string.fragment_post_to_community_no_first_image_error))
                 false
             }
             // A second image is required only for a DOUBLE post.
             viewModel.photoType.value == PostPhotoType.DOUBLE && viewModel.secondImageUrl.value.isNullOrBlank() -> {
                 viewModel.viewErrorEvent.value =
-                    Event(ResultState.ResourceMessage(R.string.fragment_post_to_community_no_second_image_error))
+                    Event2(ResultState.ResultCode(R.string.fragment_post_to_community_no_second_image_error))
                 false
             }
             else -> true
@@ -111,7 +111,7 @@ class PostToCommunityFragment : BackstackLoggingFragment() {
         if (isValid) {
             // Hides the keyboard and, through enabledLiveData, disables the Post item until
             // submitPost sets it back to false.
-            viewModel.uploadEvent.value = Event(true)
+            viewModel.uploadEvent.value = Event2(true)
             viewModel.enabledLiveData.value = true
             // The second image fields stay nullable, so a single-image post passes whatever they
             // hold.
@@ -158,14 +158,14 @@ class PostToCommunityFragment : BackstackLoggingFragment() {
         binding.viewModel = viewModel
 
         // Observers
-        viewModel.publishEvent.observe(viewLifecycleOwner, FirstImageSelectionObserver(this))
+        viewModel.publishEvent.observe(viewLifecycleOwner, PostToCommunityObserver1(this))
         // Observers are tied to viewLifecycleOwner so they are removed in onDestroyView and not
         // duplicated when the view is recreated.
-        viewModel.updateEvent.observe(viewLifecycleOwner, SecondImageSelectionObserver(this))
-        viewModel.viewErrorEvent.observe(viewLifecycleOwner, ErrorObserver(this))
-        viewModel.navigationEvent.observe(viewLifecycleOwner, PostCreatedObserver(this))
+        viewModel.updateEvent.observe(viewLifecycleOwner, PostToCommunityObserver2(this))
+        viewModel.viewErrorEvent.observe(viewLifecycleOwner, PostToCommunityObserver3(this))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, PostToCommunityObserver4(this))
         viewModel.enabledLiveData.observe(viewLifecycleOwner, PostToCommunityMenuObserver(this))
-        viewModel.uploadEvent.observe(viewLifecycleOwner, HideKeyboardObserver(this))
+        viewModel.uploadEvent.observe(viewLifecycleOwner, PostToCommunityObserver6(this))
 
         // Selfie picked for the first and the second image
         setFragmentResultListener("101") { _, bundle ->
@@ -181,7 +181,7 @@ class PostToCommunityFragment : BackstackLoggingFragment() {
         }
 
         // OnClick
-        binding.scrollContainer.setOnClickListener(ScrollContainerClickListener(this))
-        binding.divider.setOnClickListener(DividerClickListener(this))
+        binding.scrollContainer.setOnClickListener(ActivityClickListener(this))
+        binding.divider.setOnClickListener(ActivityClickListenerTwo(this))
     }
 }

@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.view.ui.home.community.createpost
 
-import app.shared.core.showError
+import app.listeners.showViewError
 import app.result.ResultState
 
 /**
@@ -10,6 +10,6 @@ class ShowErrorAction(
     private val fragment: PostToCommunityFragment
 ) : (ResultState) -> Unit {
     override fun invoke(error: ResultState) {
-        fragment.showError(error)
+        fragment.showViewError(error)
     }
 }

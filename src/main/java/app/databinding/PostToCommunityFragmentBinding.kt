@@ -1,6 +1,8 @@
 package app.databinding
 
 import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.click.PositionClickListener
 import app.common.ui.Event2
 import app.listeners.loadImageOrPlaceholder
@@ -23,7 +26,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostPhotoType
  * click targets. The 8 passed to the super call is the number of LiveData slots used by
  * updateLiveDataRegistration, indices 0–7.
  */
-class CreatePostBinding private constructor(component: DataBindingComponent, rootView: View,
+class PostToCommunityFragmentBinding private constructor(component: DataBindingComponent?, rootView: View,
                             mBindings: Array<Any?>): ProfileEditBinding( component,rootView,8,
     mBindings[7] as ImageView,
     mBindings[8] as ImageView,
@@ -302,12 +305,12 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
                 mViewModelBodyTextGetIsEmptyViewVISIBLEViewGONE = if (mViewModelBodyTextGetIsEmpty) View.GONE else View.VISIBLE
             }
             if ((localLong and 0x308L) != 0L) {
-                val mViewModelLinkLiveData = if (mViewModel != null) mViewModel.linkLiveData else null
+                val mViewModelLinkLiveData = if (mViewModel != null) mViewModel.secondImageUrl else null
                 updateLiveDataRegistration(3, mViewModelLinkLiveData)
                 mViewModelLinkGet = if (mViewModelLinkLiveData != null) mViewModelLinkLiveData.value as String? else null
             }
             if ((localLong and 0x310L) != 0L) {
-                val mViewModelTitleLiveData = if (mViewModel != null) mViewModel.titleLiveData else null
+                val mViewModelTitleLiveData = if (mViewModel != null) mViewModel.firstImageUrl else null
                 updateLiveDataRegistration(4, mViewModelTitleLiveData)
                 mViewModelUserAvatarImgGet = if (mViewModelTitleLiveData != null) mViewModelTitleLiveData.value as String? else null
             }
@@ -328,12 +331,12 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
                 mViewModelTagGetIsEmptyViewVISIBLEViewGONE = if (mViewModelTagGetIsEmpty) View.GONE else View.VISIBLE
             }
             if ((localLong and 0x340L) != 0L) {
-                val mViewModelCounterLiveData = if (mViewModel != null) mViewModel.counterLiveData else null
+                val mViewModelCounterLiveData = if (mViewModel != null) mViewModel.content else null
                 updateLiveDataRegistration(6, mViewModelCounterLiveData)
                 mViewModelCounterGet = if (mViewModelCounterLiveData != null) mViewModelCounterLiveData.value as String? else null
             }
             if ((localLong and 0x380L) != 0L) {
-                val mViewModelHintLiveData = if (mViewModel != null) mViewModel.hintLiveData else null
+                val mViewModelHintLiveData = if (mViewModel != null) mViewModel.nickname else null
                 updateLiveDataRegistration(7, mViewModelHintLiveData)
                 mViewModelHintGet = if (mViewModelHintLiveData != null) mViewModelHintLiveData.value as String? else null
             }
@@ -345,11 +348,11 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
             this.coverImage.setOnClickListener(this.mCallback17)
             this.closeIcon.setOnClickListener(this.mCallback19)
             this.editIcon.setOnClickListener(this.mCallback18)
-            e.j.b.f.p0(this.nameInput, null, null, null, firstInputCallback)
-            e.j.b.f.p0(this.bioInput, null, null, null, secondInputCallback)
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstInputCallback)
+            TextViewBindingAdapter.setTextWatcher(this.bioInput, null, null, null, secondInputCallback)
         }
         if ((localLong and 0x310L) != 0L) {
-            loadImageOrPlaceholder(this.avatarImage,mViewModelUserAvatarImgGet)
+            this.avatarImage.loadImageOrPlaceholder(mViewModelUserAvatarImgGet)
         }
         // DOUBLE shows coverImage and selects closeIcon. SINGLE or null hides coverImage and
         // selects editIcon instead.
@@ -364,25 +367,25 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
 
         }
         if ((localLong and 0x308L) != 0L) {
-            loadImageOrPlaceholder(this.coverImage,mViewModelLinkGet)
+            this.coverImage.loadImageOrPlaceholder(mViewModelLinkGet)
         }
         if ((localLong and 0x302L) != 0L) {
             this.loadingBar.visibility =
                 if (mViewModelEnabledGetValueParse) View.VISIBLE else View.GONE
         }
         if ((localLong and 0x304L) != 0L) {
-            e.j.b.f.n0(this.titleText, mViewModelBodyTextGet)
+            TextViewBindingAdapter.setText(this.titleText, mViewModelBodyTextGet)
             this.titleText.visibility = mViewModelBodyTextGetIsEmptyViewVISIBLEViewGONE
         }
         if ((localLong and 0x380L) != 0L) {
-            e.j.b.f.n0(this.nameInput, mViewModelHintGet)
+            TextViewBindingAdapter.setText(this.nameInput, mViewModelHintGet)
         }
         if ((localLong and 0x320L) != 0L) {
-            e.j.b.f.n0(this.bioText,mViewModelTagGet)
+            TextViewBindingAdapter.setText(this.bioText,mViewModelTagGet)
             this.bioText.visibility = mViewModelTagGetIsEmptyViewVISIBLEViewGONE
         }
         if ((localLong and 0x340L) != 0L) {
-            e.j.b.f.n0(this.bioInput,mViewModelCounterGet)
+            TextViewBindingAdapter.setText(this.bioInput,mViewModelCounterGet)
         }
     }
 
@@ -392,10 +395,10 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
         // Runs on each edit of nameInput and writes the text into hintLiveData, the same LiveData
         // that fills nameInput in executeBindings. With no view model the edit is dropped.
         override fun onChange() {
-            val strValue1 = e.j.b.f.M(this@CreatePostBinding.nameInput)
-            val rootViewModel = this@CreatePostBinding.mViewModel
+            val strValue1 = TextViewBindingAdapter.getTextString(this@PostToCommunityFragmentBinding.nameInput)
+            val rootViewModel = this@PostToCommunityFragmentBinding.mViewModel
             if (rootViewModel != null) {
-                val localViewModelHint = rootViewModel.hintLiveData
+                val localViewModelHint = rootViewModel.nickname
                 localViewModelHint?.setValue(strValue1)
             }
         }
@@ -406,10 +409,10 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
         // Runs on each edit of bioInput and writes the text into counterLiveData, which also fills
         // bioInput in executeBindings. With no view model the edit is dropped.
         override fun onChange() {
-            val strValue1 = e.j.b.f.M(this@CreatePostBinding.bioInput)
-            val rootViewModel = this@CreatePostBinding.mViewModel
+            val strValue1 = TextViewBindingAdapter.getTextString(this@PostToCommunityFragmentBinding.bioInput)
+            val rootViewModel = this@PostToCommunityFragmentBinding.mViewModel
             if (rootViewModel != null) {
-                val localViewModelCounter = rootViewModel.counterLiveData
+                val localViewModelCounter = rootViewModel.content
                 localViewModelCounter?.setValue(strValue1)
             }
         }
@@ -424,12 +427,20 @@ class CreatePostBinding private constructor(component: DataBindingComponent, roo
      * The 16 is the size of mBindings. Slots 10–15 come from sViewsWithIds, and mapBindings finds
      * the rest from the layout.
      */
-    constructor(component: DataBindingComponent, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 16, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 16, null, sViewsWithIds))
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's one variable, viewModel, is set through setViewModel.
+        return false
+    }
 
     companion object {
 
         @JvmField
         val sViewsWithIds: SparseIntArray
+
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            PostToCommunityFragmentBinding(null, inflater.inflate(R.layout.post_to_community_fragment, parent, attachToParent))
 
         // These views have an id but no binding expression; they are mapped to slots 10–15.
         init {
