@@ -4,20 +4,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorratro.lorratro.view.ui.HomePageFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManagerInitializer
 import com.lorratro.backend.BackendStub
-import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.api.BaseApiClient
@@ -40,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -57,12 +52,7 @@ class CommunityTest {
 
     @Before
     fun start() {
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         BackendStub.start()
-        val account = serverUser("ann@example.com", null)
-        me = account.user.id!!.toLong()
-        other = serverUser("bea@example.com", null).user.id!!.toLong()
-        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
         photo = File(context.filesDir, "selfie.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
     }
 
@@ -84,31 +74,32 @@ class CommunityTest {
     private lateinit var navController: NavController
     private lateinit var toolbar: Toolbar
 
-    private fun feed(): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        toolbar = Toolbar(activity)
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content).addView(toolbar)
-        activity.setSupportActionBar(toolbar)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        navController = host.navController
-        navController.graph = navController.createGraph(startDestination = R.id.bottom_community) {
-            fragment<CommunityPostsFragment>(R.id.bottom_community) {
-                action(R.id.action_bottom_community_to_postToCommunityFragment) { destinationId = R.id.postToCommunityFragment }
-            }
-            fragment<PostToCommunityFragment>(R.id.postToCommunityFragment)
-        }
+    /** A member logged in; the cards [posts] puts on the server; then the community tab. */
+    private fun feed(posts: () -> Unit = {}): Pair<FragmentActivity, RecyclerView> {
+        val activity = Accounts.logInMember("ann@example.com")
+        me = BackendStub.user("ann@example.com")!!.get("id").asLong
+        other = serverUser("bea@example.com", null).user.id!!.toLong()
+        posts()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.bottom_community
         shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!
+        navController = (host.childFragmentManager.fragments[0] as HomePageFragment).childNavController
+        toolbar = activity.findViewById(R.id.toolbar)
         return activity to activity.findViewById(R.id.postsRecyclerView)
     }
 
-    private fun card(list: RecyclerView, content: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.content)?.text == content }
+    /** The card showing [content], scrolled into view; null when the feed has none. */
+    private fun card(list: RecyclerView, content: String): View? {
+        val position = FragmentManager.findFragment<CommunityPostsFragment>(list).postsAdapter.snapshot().indexOfFirst { it?.content == content }
+        if (position < 0) return null
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.content)?.text == content }
+    }
 
     @Test
     fun reactionsToggleForThisUser() {
-        post(other, "Week two")
-        val (_, list) = feed()
+        val (_, list) = feed { post(other, "Week two") }
         waitFor("the card") { card(list, "Week two") != null }
         val claps = card(list, "Week two")!!.findViewById<View>(R.id.claps)
 
@@ -126,23 +117,21 @@ class CommunityTest {
 
     @Test
     fun feedLoadsPageAfterPageUntilAnEmptyOne() {
-        (1..12).forEach { post(other, "Day $it") }
-        val (_, list) = feed()
+        val (_, list) = feed { (1..12).forEach { post(other, "Day $it") } }
         // pages of 10 from page 0; the empty third page ends the list
         waitFor("the pages") { list.adapter!!.itemCount == 12 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(3, BackendStub.answered().count { it == "GET progress_cards.json 200" })
         assertTrue(card(list, "Day 12") != null)
-        list.scrollToPosition(11)
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(card(list, "Day 1") != null)
     }
 
     @Test
     fun ownPostIsDeletedFromItsMenu() {
-        post(other, "Not mine")
-        post(me, "Mine")
-        val (_, list) = feed()
+        val (_, list) = feed {
+            post(other, "Not mine")
+            post(me, "Mine")
+        }
         waitFor("the cards") { card(list, "Not mine") != null && card(list, "Mine") != null }
         assertEquals(View.GONE, card(list, "Not mine")!!.findViewById<View>(R.id.menu).visibility)
 
@@ -160,7 +149,7 @@ class CommunityTest {
     private fun feedFragment(list: RecyclerView): CommunityPostsFragment = FragmentManager.findFragment(list)
 
     /** The post screen, opened from the feed's post button. */
-    private fun openPostScreen(activity: AppCompatActivity): PostToCommunityFragment {
+    private fun openPostScreen(activity: FragmentActivity): PostToCommunityFragment {
         activity.findViewById<View>(R.id.postButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
@@ -173,7 +162,7 @@ class CommunityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun tapPost(activity: AppCompatActivity) {
+    private fun tapPost(activity: FragmentActivity) {
         toolbar.menu.findItem(R.id.action_post).actionView!!.findViewById<View>(R.id.actionItemPost).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
