@@ -22,6 +22,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
@@ -32,9 +33,11 @@ import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
+import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.newCommunityModule
 import com.lorratro.lorratro.common.di.PostToCommunityModule
+import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
@@ -81,7 +84,10 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
                 successModule,
+                treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+                module(moduleDeclaration = QrCodeScannerModule),
+                shopModule,
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
         }
 

@@ -208,23 +208,12 @@ val postToCommunityModule = module {
     fragment { PostToCommunityFragment() }
 }
 
-val shopModule = module {
-
-    single { ShopRepository(get()) }
-    viewModel { ShopViewModel(get()) }
-
-}
+// shopModule moved to ModulesKt.kt (ShopViewModel is QuestionnaireViewModel2; ShopRepository has no
+// caller)
 
 val reminderModule = module {
     single { ReminderRepository(get()) }
     viewModel { ReminderViewModel() }
-}
-
-// Moved from ModulesKt.kt until their classes are in the build (see left-out.txt)
-val treatmentArrivedModule = module {
-    scope<TreatmentArrivedFragment> { }
-    single { ShippingRepository(get(), get(), get()) }
-    viewModel { ShippingViewModel(get()) }
 }
 
 // ShippingRepository, RetrofitServiceProvider, Stripe and PaymentSessionManager moved to
@@ -232,10 +221,6 @@ val treatmentArrivedModule = module {
 val successModule = module {
     scope<SuccessFragment> { }
     viewModel { FlaggedViewModel() }
-
-    viewModel {
-        FaceScanViewModel(get())
-    }
     viewModel {
         StripeViewModel(get(), get(), get(),get())
     }

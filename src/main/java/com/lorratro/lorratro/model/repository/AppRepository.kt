@@ -26,6 +26,9 @@ class AppRepository(private val appDao: AppDao) {
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 
+    /** The plans' Lorratro products as stored, kept current (the shop's list). */
+    fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>> = appDao.getLorraTroProductTable()
+
     /** Room inserts: call it off the main thread. */
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)
@@ -42,6 +45,9 @@ class AppRepository(private val appDao: AppDao) {
     fun saveUser(user: UserAccountTable) {
         GlobalScope.launch(Dispatchers.IO) { appDao.insertUserSuspend(user) }
     }
+
+    /** Stores the changed user (the shop's subscription status and supplements). */
+    suspend fun updateUser(user: UserAccountTable) = appDao.insertUserSuspend(user)
 
     /** Stores the user who logged in and marks the session logged in. */
     suspend fun setUserLoggedIn(user: UserAccountTable) {
