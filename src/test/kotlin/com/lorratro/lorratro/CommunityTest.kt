@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorratro.lorratro.view.ui.HomePageActivity
 import com.lorratro.lorratro.view.ui.HomePageFragment
+import com.lorratro.lorratro.Accounts.room
+import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -74,11 +77,16 @@ class CommunityTest {
     private lateinit var navController: NavController
     private lateinit var toolbar: Toolbar
 
-    /** A member logged in; the cards [posts] puts on the server; then the community tab. */
+    /** A member (in Room, as log-in leaves one); the cards [posts] puts on the server; then the home's community tab. */
     private fun feed(posts: () -> Unit = {}): Pair<FragmentActivity, RecyclerView> {
-        val activity = Accounts.logInMember("ann@example.com")
-        me = BackendStub.user("ann@example.com")!!.get("id").asLong
+        val account = serverUser("ann@example.com", Accounts.questionnaire())
+        BackendStub.setSubscribed("ann@example.com", true)
+        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user.apply { subscribed = true }) }
+        room { it.insertQuestionnaire(Accounts.questionnaire()) }
+        context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).edit().putBoolean("LOGED_IN", true).commit()
+        me = account.user.id!!.toLong()
         other = serverUser("bea@example.com", null).user.id!!.toLong()
+        val activity = Accounts.startHome(Intent(context, HomePageActivity::class.java))
         posts()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.bottom_community
         shadowOf(Looper.getMainLooper()).idle()
@@ -176,7 +184,7 @@ class CommunityTest {
         pick(fragment, "101", photo.path, 14)
 
         tapPost(activity)
-        waitFor("the new card in the feed") { navController.currentDestination!!.id == R.id.bottom_community && card(activity.findViewById(R.id.postsRecyclerView), "Two weeks in") != null }
+        waitFor("the new card in the feed") { navController.currentDestination!!.id == R.id.bottom_community && activity.findViewById<RecyclerView>(R.id.postsRecyclerView) != null && card(activity.findViewById(R.id.postsRecyclerView), "Two weeks in") != null }
         val posted = serverCards().single()
         assertEquals("Ann", posted.nickname)
         assertEquals(14, posted.daySelfie1)
@@ -198,7 +206,7 @@ class CommunityTest {
 
         pick(fragment, "102", photo.path, 30)
         tapPost(activity)
-        waitFor("the new card in the feed") { card(activity.findViewById(R.id.postsRecyclerView), "Before and after") != null }
+        waitFor("the new card in the feed") { activity.findViewById<RecyclerView>(R.id.postsRecyclerView) != null && card(activity.findViewById(R.id.postsRecyclerView), "Before and after") != null }
         val posted = serverCards().single()
         assertEquals(listOf(1, 30), listOf(posted.daySelfie1, posted.daySelfie2))
         assertTrue(posted.selfie2!!.isNotEmpty())
