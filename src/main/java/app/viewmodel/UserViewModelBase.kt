@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.AppRepository
@@ -17,4 +18,7 @@ open class UserViewModelBase(val appRepository: AppRepository) : ViewModel() {
         get() = getCurrentUser()
 
     fun getCurrentUser(): UserAccountTable? = runBlocking(Dispatchers.IO) { appRepository.getUserSync() }
+
+    /** The stored account as Room emits it. */
+    fun loadUserLiveData(): LiveData<UserAccountTable> = appRepository.user
 }

@@ -25,11 +25,14 @@ import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
+import com.lorratro.lorratro.common.di.ReminderModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -86,8 +89,9 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+                editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule,
+                shopModule, module(moduleDeclaration = ReminderModule),
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
         }
 

@@ -38,6 +38,7 @@ val apiModule = module {
     single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
     single(definition = CommunityApiDefinition)
+    single(definition = ManageMembershipRepositoryDefinition)
 
     single<ApiClient>(definition = ApiClientFactory)
 
