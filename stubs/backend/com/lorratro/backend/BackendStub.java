@@ -185,6 +185,7 @@ public final class BackendStub {
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
         } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
+                && !StripeEndpoints.handle(exchange, method, path)
                 && !CommunityEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }

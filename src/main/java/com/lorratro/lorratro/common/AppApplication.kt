@@ -32,6 +32,7 @@ import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
@@ -94,6 +95,7 @@ class AppApplication : Application() {
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
+                checkoutModule,
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
         }
 
