@@ -11,7 +11,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     /**
      * Not set by the constructor; setItems is the way to supply it.
      */
-    public SelfieViewModel items;
+    protected SelfieViewModel mItems;
     public final RecyclerView recyclerView;
     public BaseListBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
@@ -19,4 +19,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
     }
 
     public abstract void setItems(SelfieViewModel selfieViewModel);
+
+    public SelfieViewModel getItems() {
+        return mItems;
+    }
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.lorratro.lorratro.databinding.SelfieSelectorFragmentBinding
+import app.databinding.SelfieSelectorFragmentBinding
+import app.nav.community.selfie.SelfieSelectorFragmentArgs
+import app.nav.community.selfie.SelfieViewModel
 import app.adapters.SelfieAdapter
 import app.ui.listeners.BackstackLoggingFragment
 

@@ -1,6 +1,8 @@
 package app.databinding
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
@@ -16,7 +18,7 @@ import com.lorratro.lorratro.model.db.table.Selfie
  * Binding for the selfie list. It observes the view model's selfies LiveData, feeds it to the
  * RecyclerView adapter and shows an empty message when no selfie has an image.
  */
-class SelfieListBinding private constructor(component: DataBindingComponent, rootView: View,
+class SelfieSelectorFragmentBinding private constructor(component: DataBindingComponent?, rootView: View,
                             mBindings: Array<Any?>) :
     BaseListBinding(component, rootView, 1,
     mBindings[1] as RecyclerView) {
@@ -47,7 +49,7 @@ class SelfieListBinding private constructor(component: DataBindingComponent, roo
     /**
      * mBindings has 3 slots and no id-only views, so no id map is passed.
      */
-    constructor(component: DataBindingComponent, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 3, null, null))
+    constructor(component: DataBindingComponent?, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 3, null, null))
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -117,12 +119,22 @@ class SelfieListBinding private constructor(component: DataBindingComponent, roo
             if (mItemsSelfiesGet != null) {
                 mItemsSelfiesGetInternalMutable = mItemsSelfiesGet
                     .filter { it.imagePath.isNotBlank() }
-                    .sortedWith(SelfieCreatedAtComparator())
+                    .sortedWith(SelfieCreatedAtComparator<Selfie>())
             }
             // The empty text is shown only when no selfie has an image
             emptyText.visibility =
                 if ((mItemsSelfiesGetInternalMutable ?: emptyList()).isNotEmpty()) View.GONE else View.VISIBLE
-            (recyclerView.adapter as SelfieAdapter).updateSelfies(mItemsSelfiesGet)
+            (recyclerView.adapter as SelfieAdapter).submitList(mItemsSelfiesGet)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's one variable, items, is set through setItems.
+        return false
+    }
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            SelfieSelectorFragmentBinding(null, inflater.inflate(R.layout.selfie_selector_fragment, parent, attachToParent))
     }
 }
