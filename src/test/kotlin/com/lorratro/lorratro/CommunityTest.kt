@@ -125,13 +125,19 @@ class CommunityTest {
 
     @Test
     fun feedLoadsPageAfterPageUntilAnEmptyOne() {
-        val (_, list) = feed { (1..12).forEach { post(other, "Day $it") } }
+        val (activity, list) = feed { (1..12).forEach { post(other, "Day $it") } }
         // pages of 10 from page 0; the empty third page ends the list
         waitFor("the pages") { list.adapter!!.itemCount == 12 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(3, BackendStub.answered().count { it == "GET progress_cards.json 200" })
-        assertTrue(card(list, "Day 12") != null)
         assertTrue(card(list, "Day 1") != null)
+
+        // a card's image opens full screen
+        card(list, "Day 12")!!.findViewById<View>(R.id.singleImage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.lorratro.lorratro.view.ui.FullScreenPictureActivity", started.component!!.className)
+        assertEquals(serverCards()[0].selfie1, started.getStringExtra("url"))
     }
 
     @Test
