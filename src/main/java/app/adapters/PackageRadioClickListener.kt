@@ -3,9 +3,8 @@ package app.adapters
 import android.view.View
 import android.widget.RadioButton
 import com.lorratro.lorratro.R
-import app.adapters.PlanAdapter.PackageSelector
 
-class PackageRadioClickListener(val holder: PackageSelector)
+class PackageRadioClickListener(val holder: PlanAdapter.PlanViewHolder)
     :View.OnClickListener {
 
     /**

@@ -35,7 +35,7 @@ class PlanAdapter(private val plans: MutableList<Plan>,
                 val plan = plans[position]
 
                 // ============= updates the plan purchase selector
-                Timber.a("===> adapter position: ${holder.adapterPosition} plan: ${Gson().toJson(plan)}")
+                Timber.d("===> adapter position: ${holder.adapterPosition} plan: ${Gson().toJson(plan)}")
 
                 // While a restore is pending, only the row at selectedPosition is checked and
                 // every other row is unchecked, so recycled views keep no stale check.
@@ -127,7 +127,7 @@ class PlanAdapter(private val plans: MutableList<Plan>,
      * attached to.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        Timber.f("===> Adapter destroyed")
+        Timber.d("===> Adapter destroyed")
         PlanViewHolder.selectedRadio = null
         super.onDetachedFromRecyclerView(recyclerView)
     }

@@ -5,13 +5,13 @@ import android.widget.RadioButton
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.Plan
 
-class PlanCheckedChangeListener(val holder: PlanViewHolder, val listener: PackageChangedListener, val plan: Plan) : CompoundButton.OnCheckedChangeListener {
+class PlanCheckedChangeListener(val holder: PlanAdapter.PlanViewHolder, val listener: PackageChangedListener, val plan: Plan) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The shared selectedRadio keeps one radio checked across holders, and this runs on both
         // check and uncheck.
-        PlanViewHolder.selectedRadio?.isChecked = false
-        PlanViewHolder.selectedRadio = holder.itemView.findViewById<RadioButton>(R.id.radioPackage)
+        PlanAdapter.PlanViewHolder.selectedRadio?.isChecked = false
+        PlanAdapter.PlanViewHolder.selectedRadio = holder.itemView.findViewById<RadioButton>(R.id.radioPackage)
 
         if (isChecked) {
             // Reports the plan's first supply, so plan.supplies must not be empty.

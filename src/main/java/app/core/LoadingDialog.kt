@@ -21,6 +21,12 @@ class LoadingDialog {
             if (instance == null) instance = LoadingDialog()
             return instance
         }
+
+        fun getInstanceOrCreate(): LoadingDialog? = getInstance()
+
+        fun setInstance(dialog: LoadingDialog?) {
+            instance = dialog
+        }
     }
 
     fun show(context: Context) = show2(context)
@@ -28,6 +34,10 @@ class LoadingDialog {
     fun dismiss() = dismiss2()
 
     fun hide() = dismiss2()
+
+    fun showLoadingDialog(context: Context) = show2(context)
+
+    fun dismissLoading() = dismiss2()
 
     init {
         if(ImageLoader.instance == null) ImageLoader.instance = ImageLoader()

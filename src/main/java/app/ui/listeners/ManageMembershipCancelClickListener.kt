@@ -3,6 +3,7 @@ package app.ui.listeners
 import androidx.navigation.fragment.findNavController
 import app.adapters.SimpleCallback
 import app.listeners.navigateSafely
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.ManageMembershipFragment
 import com.lorratro.lorratro.view.ui.ManageMembershipFragmentDirections
@@ -15,7 +16,7 @@ class ManageMembershipCancelClickListener(private val manageMembershipFragment: 
     override fun execute() {
         if (manageMembershipFragment.viewModel.isAppliedCancellationOffer()) {
             // Both branches pass the membership screen's id along with the destination.
-            manageMembershipFragment.findNavController().navigateSafely(R.id.manageMembershipFragment,
+            manageMembershipFragment.findNavController().navigateWithDirections(R.id.manageMembershipFragment,
                     ManageMembershipFragmentDirections.actionManageMembershipFragmentToContactSupportFragment())
         } else {
             manageMembershipFragment.findNavController().navigateSafely(R.id.manageMembershipFragment,

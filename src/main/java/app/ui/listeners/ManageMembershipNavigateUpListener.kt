@@ -10,6 +10,6 @@ import com.lorratro.lorratro.view.ui.ManageMembershipFragment
 internal class ManageMembershipNavigateUpListener(private val fragment: ManageMembershipFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.findNavController().p()
+        fragment.findNavController().navigateUp()
     }
 }

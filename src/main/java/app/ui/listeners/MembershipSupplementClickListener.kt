@@ -10,7 +10,7 @@ class MembershipSupplementClickListener(private val fragment: MembershipChoosing
         // Requires a supplement product in the repository; a null one throws here at the force
         // unwrap.
         fragment.findNavController().navigate(
-            ActionMembershipChoosing(
+            ActionMembershipChoosingToProductDetailFragment2(
                 fragment.viewModel.repository.getSupplementProduct()!!,
                 null
             )

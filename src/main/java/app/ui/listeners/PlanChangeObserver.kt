@@ -28,11 +28,11 @@ internal class PlanChangeObserver(private val fragment: ManageMembershipFragment
                     // Capitalise only the first letter of the supply description
                     message = "Your new plan is ${fragment.viewModel.plan!!.name}, ${supply.substring(0, 1).toUpperCase(Locale.ENGLISH) + supply.substring(1)}."
                 }
-                fragment.showPlanUpdateDialog("Plan changed successfully", message, "Great \ud83d\udc4d")
+                fragment.handlePlanUpdate("Plan changed successfully", message, "Great \ud83d\udc4d")
             }else {
                 // The same error text is both tracked and shown as the dialog message.
                 EventTracker.instance.trackEvent("failed to change plan", mapOf(Pair("error", changeMembershipPlanUpdateResponse.error)))
-                fragment.showPlanUpdateDialog("Failed to change plan", changeMembershipPlanUpdateResponse.error, "Ok")
+                fragment.handlePlanUpdate("Failed to change plan", changeMembershipPlanUpdateResponse.error, "Ok")
             }
         }
     }

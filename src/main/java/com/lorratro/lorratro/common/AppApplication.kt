@@ -32,6 +32,7 @@ import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
 import com.lorratro.lorratro.common.di.editEmailModule
+import com.lorratro.lorratro.common.di.manageMembershipModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -86,7 +87,7 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
-                editEmailModule, changShippingDateModule,
+                editEmailModule, changShippingDateModule, manageMembershipModule,
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule)
         }

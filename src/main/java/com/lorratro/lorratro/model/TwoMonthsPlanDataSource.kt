@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.model
 
-import app.core.AppContext
+import app.core.PrefsEditor
 import app.core.AppPrefs
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.Plan
@@ -75,7 +75,7 @@ object TwoMonthsPlanDataSource {
         // The flag is read again on every call. A missing key reads as false, which selects the
         // second branch. This needs AppContext.context to be set before the call, including when
         // the call comes from building countryWisePlan.
-        var isDataVersionAbove235 = AppPrefs(AppContext.context, "LORRATRO")
+        var isDataVersionAbove235 = PrefsEditor(AppPrefs.context, "LORRATRO")
             .getBoolean("DATA_VERSION_ABOVE_235", false)
         // The two branches differ only in the Complete Treatment kit monthly option: £29.95 when
         // the flag is true, £24.95 when it is false. The two-month option is the same in both

@@ -7,7 +7,7 @@ import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.repository.ProductRepository
 import kotlinx.coroutines.launch
 
-class ChooseMembershipViewModel(private val productRepository: ProductRepository) : ViewModel() {
+class ChooseMembershipViewModel(val repository: ProductRepository) : ViewModel() {
 
   /**
    * Empty until the launch below finishes; wait for loaded before reading.
@@ -20,8 +20,8 @@ class ChooseMembershipViewModel(private val productRepository: ProductRepository
     // Runs on the main dispatcher, so setValue is allowed; loaded becomes true only after both
     // calls return.
     viewModelScope.launch {
-      productRepository.init()
-      products = productRepository.getProducts()
+      repository.init()
+      products = repository.products
       loaded.setValue(true)
     }
   }

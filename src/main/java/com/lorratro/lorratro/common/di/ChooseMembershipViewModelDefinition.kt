@@ -10,7 +10,7 @@ object ChooseMembershipViewModelDefinition : Function2<Scope, DefinitionParamete
     ): ChooseMembershipViewModel {
         // Named arguments keep the wiring correct if the constructor's parameter order changes.
         return ChooseMembershipViewModel(
-            purchasesRepository = scope.get()
+            repository = scope.get()
         )
     }
 

@@ -196,14 +196,6 @@ val changShippingDateModule =
         fragment { ChangeShippingDateFragment() }
     }
 
-val manageMembershipModule = module {
-    fragment { ManageMembershipFragment() }
-    // Each get() is resolved by its parameter's declared type, so every such type needs a
-    // definition in a loaded module.
-    viewModel { ManageMembershipViewModel(get(), get(), get(), get()) }
-
-}
-
 val logModule = module {
     fragment { LogFragment() }
 }
@@ -241,6 +233,4 @@ val successModule = module {
 val appModulePending = module {
     single { CommunityRepository() }
     single { CheckoutRepository() }
-    single { PlanRepository(get(), get(), get()) }
-    single { ProductRepository(get()) }
 }

@@ -1,5 +1,7 @@
 package com.lorratro.lorratro.common.di
 
+import com.lorratro.lorratro.model.repository.PlanRepository
+import com.lorratro.lorratro.model.repository.ProductRepository
 import app.core.AppPrefs
 import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
@@ -103,4 +105,12 @@ val analysisBlackheadModule = module(override = true) {
     // Needs appModule loaded as well. Otherwise resolution fails when the view model is first
     // requested, not when modules load.
     viewModel { AcneSeverityViewModel(get<AppRepository>()) }
+}
+
+// The membership screens: the choice of treatment or supplements, and the plan list
+val manageMembershipModule = module {
+    single { PlanRepository(get()) }
+    single { ProductRepository(get()) }
+    viewModel(definition = ChooseMembershipViewModelDefinition)
+    viewModel(definition = MembershipViewModelDefinition)
 }

@@ -3,14 +3,16 @@ package com.lorratro.lorratro.model.repository
 import com.lorratro.lorratro.model.api.Result
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.UserAccountTable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * What the repositories share: the DAO, the stored user and the handling of a server result.
  */
 open class BaseRepository(protected val appDao: AppDao) {
 
-    /** A Room query: call it off the main thread. */
-    fun getUser(): UserAccountTable? = appDao.getRegistrationTableSync()
+    /** The stored user, read from Room on the IO dispatcher (the plan list asks on the main thread). */
+    fun getUser(): UserAccountTable? = runBlocking(Dispatchers.IO) { appDao.getRegistrationTableSync() }
 
     val user: UserAccountTable?
         @JvmName("userValue") get() = getUser()

@@ -20,10 +20,10 @@ class PlanRepository(appDao: AppDao) : BaseRepository(appDao) {
         // Either the plan duration or a supported country qualifies. A country with no specific
         // entry falls back to the default plans.
         if (user.isEligibleForThreeMonthsPlan()) {
-            return PlanDataSource.getCountryWisePlan()[user.country_code] ?: PlanDataSource.getPlans()
+            return PlanDataSource.countryWisePlan[user.country_code] ?: PlanDataSource.plans
         }
 
-        val plansToDisplay = TwoMonthsPlanDataSource.getCountryWisePlan()[user.country_code] ?: TwoMonthsPlanDataSource.getPlans()
+        val plansToDisplay = TwoMonthsPlanDataSource.countryWisePlan[user.country_code] ?: TwoMonthsPlanDataSource.plans
         // With the discounted plan applied, the second plan's first supply shows the reduced monthly price
         val pref = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
         if (pref.getBoolean("APPLIED_DISCOUNTED_PLAN", false)) {
@@ -38,6 +38,13 @@ class PlanRepository(appDao: AppDao) : BaseRepository(appDao) {
     private fun UserAccountTable.isEligibleForThreeMonthsPlan(): Boolean {
         return planDuration.contentEquals("threeMonths") || threeMonthsSupportedCountries.contains(country_code)
     }
+
+    // The plan list reads these two
+    val plans: MutableList<Plan>
+        @JvmName("plansValue") get() = getPlans().toMutableList()
+
+    val selectedPlan: Int
+        @JvmName("selectedPlanValue") get() = getSelectedPlan()
 
     fun getSelectedPlan(): Int {
         val user = getUser() ?: return -1

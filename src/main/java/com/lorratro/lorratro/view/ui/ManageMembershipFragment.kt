@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LoadingDialog
-import app.main.common.navigateSafely
+import app.listeners.navigateSafely
 import app.adapters.PlanAdapter
 import app.common.ui.DialogHelper
 import app.ui.listeners.BackstackLoggingFragment
@@ -54,7 +54,7 @@ class ManageMembershipFragment : BackstackLoggingFragment() {
      * Shows the confirmation alert for the chosen plan. Confirming navigates home. context!!
      * throws if the fragment is already detached when a listener calls this.
      */
-    fun handlePlanUpdate(itemId: String?, itemName: String?, amount: String?) {
+    fun handlePlanUpdate(itemId: String, itemName: String, amount: String) {
         DialogHelper.showAlert(
             context!!,
             itemId,
@@ -64,8 +64,7 @@ class ManageMembershipFragment : BackstackLoggingFragment() {
             "",
             {
                 // Back to the home screen once the dialog is confirmed
-                navigateSafely(
-                    findNavController(),
+                findNavController().navigateSafely(
                     R.id.manageMembershipFragment,
                     R.id.action_manageMembershipFragment_to_homeFragment
                 )
