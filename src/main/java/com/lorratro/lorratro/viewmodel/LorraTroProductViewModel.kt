@@ -8,6 +8,7 @@ import com.lorratro.lorratro.model.api.ApiService
 import com.lorratro.lorratro.model.dataclass.LorraTroProductResponse
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
 import com.lorratro.lorratro.model.dataclass.ProductResponse
+import com.lorratro.lorratro.model.db.table.QuestionnaireTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.model.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,8 @@ class LorraTroProductViewModel(appRepository: AppRepository, private val apiServ
 
     val repository: AppRepository get() = appRepository
 
+    /** The questionnaire the checkout last read. */
+    var questionnaire: QuestionnaireTable? = null
     /** The signed-in user's shop credits, which the server counts in cents, in dollars. */
     val shopCreditsDollars: Double get() = (currentUser?.shopCredits ?: 0) / 100.0
 
@@ -44,19 +47,25 @@ class LorraTroProductViewModel(appRepository: AppRepository, private val apiServ
         }
     }
 
+    /** The checkout asks again for the plan data, whose products replace the stored ones. */
+    fun getPlanDataFromServerDeleting() = getPlanDataFromServer()
+
     /** The stored user as the user LiveData last delivered it; null before it has. */
     fun getUserAccountTable(): UserAccountTable? = appRepository.user.value
 
     /**
      * Stores the response's products and Lorratro products in Room, replacing rows with the same
-     * id.
+     * id, then runs onSaved on the main thread.
      */
-    fun savePlanDataRetrievedFromServer(planDataResponse: PlanDataResponse) {
-        viewModelScope.launch(Dispatchers.IO) {
-            appRepository.savePlanData(
-                ProductResponse.getProductList(planDataResponse.products),
-                LorraTroProductResponse.getLorraTroProductList(planDataResponse.lorratro_products)
-            )
+    fun savePlanDataRetrievedFromServer(planDataResponse: PlanDataResponse, onSaved: () -> Unit = {}) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                appRepository.savePlanData(
+                    ProductResponse.getProductList(planDataResponse.products),
+                    LorraTroProductResponse.getLorraTroProductList(planDataResponse.lorratro_products)
+                )
+            }
+            onSaved()
         }
     }
 }

@@ -25,6 +25,13 @@ class AppRepository(private val appDao: AppDao) {
     /** A Room query: call it off the main thread. */
     fun getUserSync(): UserAccountTable? = appDao.getRegistrationTableSync()
 
+    /** Room queries for the upsells (SetupProductTask): call them off the main thread. */
+    fun getQuesstionnare(): QuestionnaireTable? = appDao.getQuestionnaireTableSync()
+
+    fun getLorraTroProductsSync(): List<LorraTroProductTable> = appDao.getLorraTroProductTableSync()
+
+    /** Whether the plans' products are stored (checkout waits for them). */
+    suspend fun isProductsAvailable(): Boolean = appDao.getLorraTroProductTableSuspend().isNotEmpty()
     /** The plans' Lorratro products as stored, kept current (the shop's list). */
     fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>> = appDao.getLorraTroProductTable()
 
