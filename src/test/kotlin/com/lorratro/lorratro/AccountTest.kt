@@ -38,6 +38,9 @@ class AccountTest {
 
     @After
     fun tearDown() {
+        // the screen's user observer would otherwise see the emptied Room of the next test
+        Navigation.findNavController(activity, R.id.home_activity_nav_host).popBackStack(R.id.homePageFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
         Accounts.reset()
     }
 
