@@ -1,7 +1,6 @@
 package com.lorratro.lorratro
 
 import android.app.Application
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The acne analysis report: its title from the scan's stored severity, its bars in three bands. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +39,8 @@ class AnalysisReportTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ACNE_SEVERITY_TEXT", "Mild").commit()
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.analysisBlackheadFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the title and bars are set once Room hands the questionnaire back
+        Accounts.waitFor("the report's title") { activity.findViewById<TextView>(R.id.tv_analysis_title).text.isNotEmpty() }
 
         assertEquals("Mild Acne", activity.findViewById<TextView>(R.id.tv_analysis_title).text.toString())
         val bars = listOf(R.id.acneSeverity to R.id.acneSeverityRate, R.id.sensitivity to R.id.skinSensitivityRate,
