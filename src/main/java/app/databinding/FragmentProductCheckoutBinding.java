@@ -83,7 +83,7 @@ public class FragmentProductCheckoutBinding extends BaseProductDetailBinding  {
         }
         // This layout binds none of its own views, so executing only runs the include's pending
         // bindings.
-        super.includedCheckout.executePendingBindings();
+        executeBindingsOn(super.includedCheckout);
     }
 
     @Override
