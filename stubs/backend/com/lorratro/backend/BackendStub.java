@@ -67,6 +67,9 @@ public final class BackendStub {
         String pendingPaymentIntent;
         boolean supplements;
         final JsonObject fields = new JsonObject();
+        // The membership (MembershipEndpoints): the next shipment's date and the cancellation reasons
+        String nextShipmentTime;
+        final List<String> cancelReasons = new ArrayList<>();
         final List<JsonObject> shipments = new ArrayList<>();
 
         String fullName() {
@@ -178,6 +181,8 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
+        } else if (path.startsWith("subscription/")) {
+            MembershipEndpoints.handle(exchange, method, path, query);
         } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }

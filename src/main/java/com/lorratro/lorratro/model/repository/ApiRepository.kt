@@ -99,6 +99,17 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
         userUpdateLiveData.value = null
     }
 
+    // The account screens: the subscription status the server last gave, fetched again on request
+    private val manageMembershipApi: ManageMembershipApi by inject()
+
+    val subscriptionStatus: LiveData<SubscriptionStatusResponse?> = apiClient.subscriptionStatus
+
+    suspend fun refreshSubscriptionStatus() {
+        val token = withContext(Dispatchers.IO) { appDao.getRegistrationTableSync()?.token } ?: return
+        val response = apiCall { manageMembershipApi.getSubscriptionStatus(token) }
+        if (response is ApiResponse.Success) apiClient.updateSubscriptionStatusResponseLiveData(response.data)
+    }
+
     private fun <T> call(request: suspend () -> Response<T>, onAnswer: (T) -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
             when (val response = apiCall(request)) {
@@ -111,7 +122,6 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
 
     // The shop: a product bought, the supplements added to the plan or removed, and the
     // subscription status read after a purchase.
-    private val manageMembershipApi: ManageMembershipApi by inject()
     val productPurchaseResponse = MutableLiveData<ProductPurchaseResponse?>()
 
     fun purchaseProducts(token: String, productId: Int, paymentIntentId: String?) {
