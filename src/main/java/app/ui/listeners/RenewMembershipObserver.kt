@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.common.ui.DialogHelper
 import app.core.LoadingDialog
 import com.lorratro.lorratro.view.ui.RenewMembershipRewardsFragment
-import com.lorratro.lorratro.view.ui.RenewMembershipRewardsCallback
+import com.lorratro.lorratro.view.ui.RenewRewardsDialogHandler
 
 class RenewMembershipObserver(private val renewMembershipRewardsFragment: RenewMembershipRewardsFragment) :
     Observer<Any?> {
@@ -25,7 +25,7 @@ class RenewMembershipObserver(private val renewMembershipRewardsFragment: RenewM
             "Your membership is active again!",
             "A kit will be shipped you right away. It's wonderful to have you back \uD83D\uDE0C",
             "Great", "", "",
-            RenewMembershipRewardsCallback(renewMembershipRewardsFragment),
+            RenewRewardsDialogHandler(renewMembershipRewardsFragment),
             false
         )
     }

@@ -12,7 +12,7 @@ class RenewRewardsClickListener(private val fragment: RenewMembershipRewardsFrag
         }
         // RenewRewardsErrorObserver dismisses this on failure; context!! throws if the fragment is
         // detached.
-        LoadingDialog.instance?.showLoading(fragment.context!!)
-        fragment.viewModel.renewMembership()
+        LoadingDialog.instance?.show(fragment.context!!)
+        fragment.membershipViewModel.reactivateMembership()
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.listeners
 
+import androidx.lifecycle.Observer
 import app.core.LoadingDialog
 import app.common.ui.DialogHelper
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.RenewMembershipRewardsFragment
 
 @Suppress("KDocMissingDocumentation")
-class RenewRewardsErrorObserver(private val fragment: RenewMembershipRewardsFragment) : e.t.z_2 {
+class RenewRewardsErrorObserver(private val fragment: RenewMembershipRewardsFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A non-string value throws here, so nothing is tracked or dismissed.
         val error = value as String
@@ -15,7 +16,7 @@ class RenewRewardsErrorObserver(private val fragment: RenewMembershipRewardsFrag
             LoadingDialog.instance = LoadingDialog()
         }
         // Dismisses the loading shown by RenewRewardsClickListener before the error alert opens.
-        LoadingDialog.instance?.dismissLoading()
+        LoadingDialog.instance?.dismiss()
         DialogHelper.instance.showAlert(fragment.requireContext(), "", error, "OK", "", "", null, false)
     }
 }

@@ -148,14 +148,16 @@ class ShopTest {
     }
 
     @Test
-    fun theBannerOffersTheRenewalToSomeoneNoLongerSubscribed() {
+    fun someoneNoLongerSubscribedRenewsFromTheBanner() {
         val activity = Accounts.logInMember("ann@example.com")
+        BackendStub.setSubscribed("ann@example.com", false)
         changeUser { country_code = "US"; subscribed = false }
         openShop(activity)
 
         activity.findViewById<CardView>(R.id.shopMessagePanel).performClick()
         idle()
-
         assertEquals(R.id.renewMembershipRewardsFragment, activity.tabs().currentDestination!!.id)
+        assertEquals("$5 with every shipment", activity.findViewById<TextView>(R.id.rewardTitle).text.toString())
+
     }
 }

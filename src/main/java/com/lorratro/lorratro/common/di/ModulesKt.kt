@@ -48,13 +48,14 @@ val lorraTroProductModule = module {
 }
 
 // The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
-// checkout, and the rewards screens.
+// checkout, and the rewards screens (renewing with a reward: RenewMembershipViewModel).
 // ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
 val shopModule = module {
     viewModel { ShopViewModel(get()) }
     viewModel { RewardViewModel(get(), get()) }
     viewModel { ProductViewModel(get()) }
     viewModel { ProductCheckoutViewModel(get(), get()) }
+    viewModel(definition = RenewMembershipViewModelDefinition)
 }
 
 // ShippingRepository is the one of successModule

@@ -13,8 +13,7 @@ import app.ui.listeners.RenewRewardsErrorObserver
 import app.viewmodel.RewardViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.viewmodel.RenewMembershipViewModel
-import j0.d.a.a.a
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * A plain Fragment, so unlike the other screens it does not extend BackstackLoggingFragment.
@@ -22,13 +21,13 @@ import org.bouncycastle.math.ec.custom.sec.SecT409Field
 class RenewMembershipRewardsFragment : Fragment() {
     // View models bound to this fragment's view model store, created on first use
     private val rewardsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { a(viewModelStore) }, RewardViewModel::class, null) as RewardViewModel
+        getViewModel<RewardViewModel>()
     }
     /**
      * Public, unlike rewardsViewModel, so listeners holding this fragment can trigger the renewal.
      */
     val membershipViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { a(viewModelStore) }, RenewMembershipViewModel::class, null) as RenewMembershipViewModel
+        getViewModel<RenewMembershipViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
