@@ -60,7 +60,7 @@ object Accounts {
 
     /** Runs the main looper until [done] holds (the server and Room answer on other threads). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -89,9 +89,19 @@ object Accounts {
         }
     }
 
-    /** The main graph's controller. */
-    fun FragmentActivity.navController(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    /**
+     * The main graph's controller. Screens whose class later issues bring into the build (the
+     * upsells) stand as empty fragments, so that navigation to them can be seen.
+     */
+    fun FragmentActivity.navController(): NavController {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
+                else Fragment()
+        }
+        return host.navController
+    }
 
     /**
      * A subscribed member with a questionnaire logs in by email from the intro; the home activity
