@@ -39,6 +39,8 @@ import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
 import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
+import com.lorratro.lorratro.common.di.newCommunityModule
+import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
@@ -93,7 +95,8 @@ class AppApplication : Application() {
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
-                checkoutModule)
+                checkoutModule,
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
         }
 
         // Stripe's CustomerSession reads the key from here
