@@ -274,6 +274,10 @@ class StripeViewModel(
         }
     }
 
+    /** 3-D Secure for a shop payment that asks for it; the callback gets what the authentication hands back. */
+    fun authenticatePayment(clientSecret: String, onAuthenticated: (String) -> Unit) =
+        stripe.startAuthentication(clientSecret, onAuthenticated)
+
     fun presentShippingFlow() {
         FirebaseCrashlytics.getInstance().log("===> stripe => presentShippingFlow")
         stripe.intentFactory?.let {
