@@ -1,13 +1,13 @@
 package app.listeners
 
 import android.view.View
-import androidx.fragment.R
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.ShipmentsFragment
 
 class ShipmentsClickListener(private val srFragment: ShipmentsFragment): View.OnClickListener {
 
     override fun onClick(view: View?) {
         // The clicked view is ignored, and every click makes the same call on the fragment.
-        R.animator.k(srFragment).p()
+        srFragment.findNavController().navigateUp()
     }
 }

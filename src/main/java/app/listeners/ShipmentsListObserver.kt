@@ -8,23 +8,26 @@ import app.adapters.ShipmentAdapter
 import app.nav.webview.RoutineHeaderDecoration
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.ShipmentsFragment
-import com.lorratro.lorratro.ShipmentsRoutineListener
+import androidx.lifecycle.Observer
+import com.lorratro.lorratro.ShipmentsRoutineAction
+import com.lorratro.lorratro.model.dataclass.ShipmentInfo
+import timber.log.Timber
 
 /**
  * Rebuilds the shipment list each time data arrives. An empty list leaves the recycler view as it
  * was.
  */
-class ShipmentsListObserver(private val fragment: ShipmentsFragment): e.t.z_2<List<Any?>> {
+class ShipmentsListObserver(private val fragment: ShipmentsFragment): Observer<List<ShipmentInfo>> {
 
-    override fun onChanged(shipments: List<Any?>?) {
+    override fun onChanged(shipments: List<ShipmentInfo>?) {
         fragment.apply {
             // The refresh spinner is stopped first, so it also stops when the list is empty.
             view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
 
             // A null list throws here, before any adapter is built.
-            l0.a.a.d.a("===> shipments: ${shipments!!}")
+            Timber.d("===> shipments: ${shipments!!}")
 
-            val shipmentAdapter = ShipmentAdapter(shipments, viewModel, ShipmentsRoutineListener(fragment))
+            val shipmentAdapter = ShipmentAdapter(shipments, viewModel, ShipmentsRoutineAction(fragment))
 
             if (shipments.isNotEmpty()) {
                 view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).visibility = View.VISIBLE

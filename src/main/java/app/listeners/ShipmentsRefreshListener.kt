@@ -9,6 +9,6 @@ class ShipmentsRefreshListener(private val fragment: ShipmentsFragment) :
      * A swipe-to-refresh gesture only calls refresh on the view model.
      */
     override fun onRefresh() {
-        fragment.viewModel.refresh()
+        fragment.viewModel.fetchShipments()
     }
 }

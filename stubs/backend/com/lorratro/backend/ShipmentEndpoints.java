@@ -1,6 +1,7 @@
-// Part of the stand-in for the app's own REST backend (see BackendStub.java): the shipments of a user. A subscriber's
-// kit is due at the start of the subscription, and the next one at the end of the paid period; a kit leaves the list
-// of upcoming shipments once the warehouse has sent it (for tests: BackendStub.ship), with its tracking code and URL.
+// Part of the stand-in for the app's own REST backend (see BackendStub.java): the shipments of a user (as its status
+// and as the shipments list, one answer). A subscriber's kit is due at the start of the subscription, and the next
+// one at the end of the paid period; a kit leaves the list of upcoming shipments once the warehouse has sent it (for
+// tests: BackendStub.ship), with its tracking code and URL.
 package com.lorratro.backend;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,8 @@ import java.util.regex.Pattern;
 
 final class ShipmentEndpoints {
     static final String KIT = "Customized Treatment Kit";
-    private static final Pattern STATUS = Pattern.compile("users/(\\d+)/shipment_status\\.json");
+    // the treatment-arrived screen's shipment status and the shipments screen's list: the same answer
+    private static final Pattern STATUS = Pattern.compile("users/(\\d+)/(shipment_status|shipments)\\.json");
 
     private ShipmentEndpoints() {
     }

@@ -56,8 +56,8 @@ class ShipmentsFragment : BackstackLoggingFragment() {
         view.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).visibility = View.GONE
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
 
-        // Once the user account is loaded, fetch the shipments
-        viewModel.loadUserLiveData().observe(this, object :
+        // Once the user account is loaded, fetch the shipments (observed for this view only)
+        viewModel.loadUserLiveData().observe(viewLifecycleOwner, object :
             Observer<Any?> {
             override fun onChanged(value: Any?) {
                 val userFetched = value as UserAccountTable

@@ -40,6 +40,7 @@ import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
+import com.lorratro.lorratro.common.di.shipmentsModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
@@ -89,7 +90,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, module(moduleDeclaration = ReminderModule))
+                shopModule, module(moduleDeclaration = ReminderModule), shipmentsModule)
         }
 
         // Stripe's CustomerSession reads the key from here

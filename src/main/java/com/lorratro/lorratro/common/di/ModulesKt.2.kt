@@ -29,7 +29,6 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.AccountFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
-import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -182,8 +181,6 @@ val accountModule = module(override = true) {
     viewModel {
         ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
     }
-
-    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
 
 }
 

@@ -18,6 +18,7 @@ import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
+import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.stripe.android.Stripe
@@ -40,6 +41,11 @@ val apiModule = module {
     single<ApiClient>(definition = ApiClientFactory)
 
     single<ApiRepository>(definition = ApiRepositoryFactory)
+}
+
+// The shipments list (the drawer and the shipments link)
+val shipmentsModule = module {
+    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
 }
 
 // Plans and products: LorraTroProductViewModel (HomePageActivity)

@@ -4,6 +4,7 @@ import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.PlanDataResponse
 import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
+import com.lorratro.lorratro.model.dataclass.Shipments
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
 import com.lorratro.lorratro.model.dataclass.UserFacebookParams
@@ -103,4 +104,11 @@ interface ApiService {
         @Field("auth_token") authToken: String,
         @Field("product_id") productId: Int?
     ): Response<UpdateResponse>
+
+    /** The user's upcoming and past shipments for the shipments screen (the tree does not name this path). */
+    @GET("users/{user_id}/shipments.json")
+    suspend fun getShipments(
+        @Path("user_id") userId: String,
+        @Query("auth_token") authToken: String
+    ): Response<Shipments>
 }

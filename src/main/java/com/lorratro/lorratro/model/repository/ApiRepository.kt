@@ -8,6 +8,7 @@ import com.lorratro.lorratro.model.api.ManageMembershipApi
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
+import com.lorratro.lorratro.model.dataclass.Shipments
 import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.model.dataclass.UserAccountResponse
@@ -77,6 +78,17 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
 
     fun queryForShipmentStatus(id: Int, token: String) =
         call({ apiClient.apiService.getShipmentStatus(id, token) }) { shipmentStatus.value = it }
+
+    /** The shipments screen's list; a refused call hands on an empty one with the server's error. */
+    fun getShipments(userId: String, token: String, callback: (Shipments) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            callback(when (val response = apiCall { apiClient.apiService.getShipments(userId, token) }) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> Shipments(emptyList(), emptyList(), errorMessage = response.error.getErrorMessage())
+                ApiResponse.Empty -> Shipments(emptyList(), emptyList(), errorMessage = "Unknown error occurred")
+            })
+        }
+    }
 
     // The scan's questionnaire sent to the user's account: the outcome as success or the server's
     // error, until it is reset.
