@@ -183,7 +183,8 @@ public final class BackendStub {
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
-        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)) {
+        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
+                && !StripeEndpoints.handle(exchange, method, path)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }

@@ -32,6 +32,7 @@ import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
@@ -43,6 +44,8 @@ import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.shipmentsModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
+import com.lorratro.lorratro.common.di.dailyRoutineModule
+import com.lorratro.lorratro.common.di.myRoutineModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -90,7 +93,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, module(moduleDeclaration = ReminderModule), shipmentsModule)
+                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
+                checkoutModule, shipmentsModule)
         }
 
         // Stripe's CustomerSession reads the key from here
