@@ -1,6 +1,7 @@
 package com.lorratro.lorratro.common.di
 
 import app.core.AppPrefs
+import app.community.postlist.CommunityPostsViewModel
 import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -16,6 +17,7 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
+import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
@@ -36,6 +38,7 @@ val apiModule = module {
     single(definition = OnboardingApiDefinition)
     single(definition = SelfieApiDefinition)
     single(definition = ManageMembershipApiDefinition)
+    single(definition = CommunityApiDefinition)
     single(definition = ManageMembershipRepositoryDefinition)
 
     single<ApiClient>(definition = ApiClientFactory)
@@ -46,6 +49,13 @@ val apiModule = module {
 // The shipments list (the drawer and the shipments link)
 val shipmentsModule = module {
     viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
+}
+
+// The community feed (CommunityPostsFragment)
+val newCommunityModule = module {
+    single { CommunityRepository(get(), get()) }
+    viewModel { CommunityPostsViewModel(get()) }
+
 }
 
 // Plans and products: LorraTroProductViewModel (HomePageActivity)

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
@@ -76,6 +77,9 @@ class HomePageFragment : BackstackLoggingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        // The activity's bar, so that the tab screens' option menus (the community post's "Post") show in it
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.title = ""
         val drawerLayout = view.findViewById<DrawerLayout>(R.id.drawerLayout)
         drawerToggle = HomeDrawerToggle(this, requireActivity(), drawerLayout, toolbar)
         drawerLayout.addDrawerListener(drawerToggle)
