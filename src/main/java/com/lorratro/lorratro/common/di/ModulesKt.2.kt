@@ -177,14 +177,6 @@ val changShippingDateModule =
         fragment { ChangeShippingDateFragment() }
     }
 
-val manageMembershipModule = module {
-    fragment { ManageMembershipFragment() }
-    // Each get() is resolved by its parameter's declared type, so every such type needs a
-    // definition in a loaded module.
-    viewModel { ManageMembershipViewModel(get(), get(), get(), get()) }
-
-}
-
 val logModule = module {
     fragment { LogFragment() }
 }
@@ -221,6 +213,4 @@ val successModule = module {
 // Moved from AppModule.kt until their classes are in the build (see left-out.txt)
 val appModulePending = module {
     single { CheckoutRepository() }
-    single { PlanRepository(get(), get(), get()) }
-    single { ProductRepository(get()) }
 }
