@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Exposes text for the view; the app repository is kept privately.
+ * Exposes text for the view, and the app repository whose user the shipping address screen shows.
  */
 class RepositoryViewModel(appRepository: AppRepository, apiRepository: ApiRepository) : ViewModel() {
-    private val _appRepository = appRepository
+    val appRepository = appRepository
     val textLiveData: MutableLiveData<String> = MutableLiveData()
 }

@@ -5,7 +5,7 @@ import com.lorratro.lorratro.view.ui.ShippingAddressFragment
 
 class ShippingAddressClickListener(private val shippingAddressFragment: ShippingAddressFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Opening the address input dialog is left to the view model.
-        shippingAddressFragment.viewModel.showInputDialog()
+        // The address is changed in the Stripe shipping flow, as on the success screen.
+        shippingAddressFragment.stripeViewModel.presentShippingFlow()
     }
 }

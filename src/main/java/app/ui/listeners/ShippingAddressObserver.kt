@@ -19,7 +19,7 @@ class ShippingAddressObserver(val shippingAddressFragment: ShippingAddressFragme
         Timber.d("===> shippingAddress.getUserAccount")
         userAccount?.let {
             val shippingAddressTextView = shippingAddressFragment.requireView().findViewById<TextView>(R.id.shippingAddressTextView)
-            val addressViewModel = shippingAddressFragment.getAddressViewModel()
+            val addressViewModel = shippingAddressFragment.addressViewModel
 
             // If shippingInformation is missing or parses to null, the view is set to this empty
             // string.

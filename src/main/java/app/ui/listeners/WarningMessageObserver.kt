@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.ShippingAddressFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
 
 class WarningMessageObserver(
     private val fragment: ShippingAddressFragment
-) : z_2<String> {
+) : Observer<String> {
     override fun onChanged(s: String?) {
         // The text is still set afterwards, so an empty or null value also clears the old message.
         if (s == null || s.length == 0) {

@@ -16,6 +16,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.lorratro.backend.ShopEndpoints
 import com.lorratro.lorratro.Accounts.dialogTexts
 import org.junit.Assert.assertTrue
+import com.google.gson.Gson
+import com.stripe.android.model.Address
+import com.stripe.android.model.ShippingInformation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -176,5 +179,26 @@ class SalesTest {
         waitFor("upsell") { activity.navController().currentDestination?.id == R.id.sellupFragment }
         assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)
         assertEquals(true, BackendStub.user("ann@example.com")!!.get("subscribed").asBoolean)
+    }
+
+    @Test
+    fun shippingAddressShowsTheAddressWarnsOfWhatIsMissingAndConfirmsToSuccess() {
+        val stored = room { it.getRegistrationTableSync() }!!
+        stored.shippingInformation = Gson().toJson(ShippingInformation(
+            Address.Builder().setLine1("Main St").setCity("Austin").setState("TX").setPostalCode("73301").setCountry("US").build(),
+            "Ann", "5125550100"))
+        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(stored) }
+        val activity = paywall()
+        activity.navController().navigate(R.id.shippingAddressFragment)
+        waitFor("address") { activity.findViewById<TextView>(R.id.shippingAddressTextView)?.text?.startsWith("Ann\nMain St") == true }
+        assertEquals("Please add a street number, and a last name to the address to prevent delivery issues.", text(activity, R.id.warningMessage))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.warningMessage).visibility)
+
+        activity.findViewById<View>(R.id.changeAddressButton).performClick()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(100, started.getIntExtra("STRIPE_FLOW_KEY", 0))
+
+        activity.findViewById<View>(R.id.shippingConfirmButton).performClick()
+        waitFor("success") { activity.navController().currentDestination?.id == R.id.successFragment }
     }
 }

@@ -28,4 +28,6 @@ val checkoutModule: Module = module(override = true) {
     single { CheckoutRepositoryFactory(this, it) as CheckoutRepository }
     // The upsells that follow the checkout
     viewModel { UpsellProductViewModel(get()) }
+    // The shipping address confirmed after the upsells
+    viewModel(definition = RepositoryViewModelDefinition)
 }

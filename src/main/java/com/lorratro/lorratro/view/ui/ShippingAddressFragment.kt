@@ -25,9 +25,9 @@ import timber.log.Timber
 
 class ShippingAddressFragment : BackstackLoggingFragment() {
 
-    private val addressViewModel: RepositoryViewModel by viewModel()
+    val addressViewModel: RepositoryViewModel by viewModel()
 
-    private val stripeViewModel: StripeViewModel by viewModel()
+    val stripeViewModel: StripeViewModel by viewModel()
 
     lateinit var navController: NavController
 
