@@ -34,6 +34,7 @@ import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
 import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
+import com.lorratro.lorratro.common.di.manageMembershipModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -92,7 +93,7 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
-                editEmailModule, changShippingDateModule,
+                editEmailModule, changShippingDateModule, manageMembershipModule,
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
