@@ -32,6 +32,7 @@ import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
@@ -91,7 +92,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
                 editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule)
+                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
+                checkoutModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -147,4 +147,8 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
 
     fun getSubscriptionStatus(token: String, callback: (SubscriptionStatusResponse) -> Unit) =
         call({ manageMembershipApi.getSubscriptionStatus(token) }, callback)
+
+    /** Checkout: the subscription status once a subscription has started, for ApiClient's shared LiveData. */
+    fun updateSubscriptionStatus(token: String) =
+        getSubscriptionStatus(token) { apiClient.updateSubscriptionStatusResponseLiveData(it) }
 }
