@@ -8,13 +8,13 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.HomePageFragment
-import com.lorratro.lorratro.view.ui.`HomePageFragment$gotoProductDetilPage$1`
 import com.lorratro.lorratro.view.ui.MainActivity
 import com.lorratro.lorratro.viewmodel.StripeViewModel
 import app.core.AppPrefs
 import app.core.EventBus
-import app.findNavController
-import app.navigateSafely
+import app.listeners.findNavController
+import app.listeners.navigateSafely
+import timber.log.Timber
 import java.util.Locale
 
 class HomePageDeepLinkObserver(
@@ -33,7 +33,7 @@ class HomePageDeepLinkObserver(
         val dataStr = data.toString()
 
         val vm = homePageFragment.homePageViewModel
-        val pref = AppPrefs.context.getSharedPreferences("", Context.MODE_PRIVATE)
+        val pref = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
 
         val destinationId = when {
 
@@ -71,7 +71,7 @@ class HomePageDeepLinkObserver(
 
                             else -> {
 
-                                val list = token.split(*charArrayOf())
+                                val list = token.split('/')
                                 var showProductDetail = false
 
                                 if(list.size == 2) {
@@ -89,14 +89,14 @@ class HomePageDeepLinkObserver(
 
                                                 formatter.parse(list[1])?.let {
                                                     val millis = it.time
-                                                    val editor = AppPrefs.context.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                                                    val editor = AppPrefs.context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).edit()
                                                     editor.putLong("PROGRAM_STARTING_DATE", millis)
                                                     editor.commit()
-                                                    l0.a.a.d.f("===> program starting date reset to $it >>> ${it.time}")
+                                                    Timber.i("===> program starting date reset to $it >>> ${it.time}")
                                                 }
 
                                             } catch (ex: Exception) {
-                                                l0.a.a.d.b(ex.localizedMessage)
+                                                Timber.e(ex.localizedMessage)
                                             }
                                         }
                                     }
@@ -124,7 +124,7 @@ class HomePageDeepLinkObserver(
             }
         }
 
-        l0.a.a.d.a("===> ??? deep link destination $destinationId")
+        Timber.d("===> ??? deep link destination $destinationId")
         when(destinationId) {
 
             0 -> {
@@ -147,11 +147,11 @@ class HomePageDeepLinkObserver(
 
             203 -> {
 
-                l0.a.a.d.a("===> ??? deep link product detail $destinationId")
+                Timber.d("===> ??? deep link product detail $destinationId")
 
                 val model = homePageFragment.homePageViewModel
                 val productId = homePageFragment.homePageViewModel.run {
-                    dataStr.substring(6).split(*charArrayOf()).let {
+                    dataStr.substring(6).split('/').let {
                         if (it.size == 2) {
                             it[1]
                         } else {
@@ -160,7 +160,7 @@ class HomePageDeepLinkObserver(
                     }
                 }
 
-                model.getProductById(productId, `HomePageFragment$gotoProductDetilPage$1`(homePageFragment))
+                model.getProductById(productId, HomePageProductConsumer(homePageFragment))
 
             }
 
@@ -171,7 +171,7 @@ class HomePageDeepLinkObserver(
 
             else -> {
                 homePageFragment.activity?.let { act ->
-                    navigateSafely(act.findNavController(R.id.home_activity_nav_host), R.id.homePageFragment, destinationId)
+                    act.findNavController(R.id.home_activity_nav_host).navigateSafely(R.id.homePageFragment, destinationId)
                 }
             }
 

@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
 import androidx.viewpager.widget.ViewPager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -121,8 +123,12 @@ object Accounts {
         return startHome(shadowOf(intro).nextStartedActivity)
     }
 
-    /** The home activity, with empty stand-ins for the screens not yet in the build. */
+    /**
+     * The home activity, with empty stand-ins for the screens not yet in the build. WorkManager is
+     * set up as Android's start-up provider would (the home syncs the selfies).
+     */
     fun startHome(intent: Intent): FragmentActivity {
+        AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
         val controller = Robolectric.buildActivity(HomePageActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {

@@ -35,6 +35,9 @@ class AppRepository(private val appDao: AppDao) {
     /** The plans' Lorratro products as stored, kept current (the shop's list). */
     fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>> = appDao.getLorraTroProductTable()
 
+    /** Room query: call it off the main thread. */
+    fun getLorraTroProductTableSync(): List<LorraTroProductTable> = appDao.getLorraTroProductTableSync()
+
     /** Room inserts: call it off the main thread. */
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)

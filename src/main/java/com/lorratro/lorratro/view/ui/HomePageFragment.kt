@@ -21,6 +21,7 @@ import app.ui.listeners.HelpCenterMenuListener
 import app.ui.listeners.HomeDrawerToggle
 import app.ui.listeners.HomeMenuItemClickListener
 import app.ui.listeners.HomeNavigationListener
+import app.ui.listeners.HomePageDeepLinkObserver
 import app.ui.listeners.HomePageDrawerMenuListener
 import app.ui.listeners.HomePageMenuClickListener
 import app.ui.listeners.HomePageMenuItemClickListener
@@ -35,8 +36,10 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.viewmodel.HomePageViewModel
+import com.lorratro.lorratro.viewmodel.StripeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -61,6 +64,8 @@ class HomePageFragment : BackstackLoggingFragment() {
     var user: UserAccountTable? = null
     var userAccount: UserAccountTable? = null
     val homePageViewModel: HomePageViewModel by viewModel()
+    /** Stripe's card and address forms, which the add_card and add_address links open. */
+    val stripeViewModelLazy: Lazy<StripeViewModel> = sharedViewModel()
     /** Search is shown on the daily routine tab only; no search screen is in the code yet. */
     var showSearch = false
         private set
@@ -105,6 +110,8 @@ class HomePageFragment : BackstackLoggingFragment() {
         (activity as? HomePageNavListener)?.onNavControllerReady(childNavController)
 
         homePageViewModel.user.observe(viewLifecycleOwner) { user = it }
+        // The link the activity was started with is followed once the member is read
+        homePageViewModel.user.observe(viewLifecycleOwner, HomePageDeepLinkObserver(this))
         // Strings ("renew", "selfie_tracker_root", ...) and the shop's product taps come on the bus
         disposables.add(EventBus.subject.filter { it is String }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomePageSelectionListener(this)::accept))
