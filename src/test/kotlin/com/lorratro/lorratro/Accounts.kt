@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.lorratro.lorratro.view.ui.HomePageFragment
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
@@ -163,3 +164,12 @@ object Accounts {
         else -> emptyList()
     }
 }
+
+/** The home activity's own graph. */
+fun FragmentActivity.home(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
+
+/** The home screen's tab graph (HomePageFragment's child controller). */
+fun FragmentActivity.tabs(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
+        as HomePageFragment).childNavController

@@ -55,13 +55,6 @@ class HomeLinksTest {
         return home
     }
 
-    private fun FragmentActivity.home(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
-
-    private fun FragmentActivity.tabs(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
-            as HomePageFragment).childNavController
-
     @Test
     fun aShortcutThroughTheSplashOpensTheShop() {
         Accounts.logInMember("ann@example.com")

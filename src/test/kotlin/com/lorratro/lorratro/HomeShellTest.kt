@@ -40,13 +40,6 @@ class HomeShellTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun FragmentActivity.home(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
-
-    private fun FragmentActivity.tabs(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
-            as HomePageFragment).childNavController
-
     @Test
     fun memberSeesTheTabsAndOpensOurMissionFromTheDrawer() {
         val activity = Accounts.logInMember("ann@example.com")

@@ -37,9 +37,6 @@ class MyRoutineTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun FragmentActivity.home(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
-
     private fun FragmentActivity.openFromDrawer(item: Int) {
         findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)

@@ -40,10 +40,6 @@ class ProductDetailTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun FragmentActivity.tabs(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
-            as HomePageFragment).childNavController
-
     private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** The shop tab, then a tap on the product with this name: its page once it is set up. */

@@ -36,9 +36,6 @@ class ShipmentsTest {
         Accounts.reset()
     }
 
-    private fun FragmentActivity.home(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
-
     /** The list's rows as the screen lays them out. */
     private fun rows(activity: FragmentActivity): List<View> = activity.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).let { rv ->
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -41,13 +41,6 @@ class ShopTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun FragmentActivity.home(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
-
-    private fun FragmentActivity.tabs(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
-            as HomePageFragment).childNavController
-
     /** The stored user changed as the server's subscription status would change it. */
     private fun changeUser(change: UserAccountTable.() -> Unit) =
         room { dao -> dao.getRegistrationTableSync()!!.apply(change).also { dao.update(it) } }
