@@ -12,7 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.lorratro.lorratro.view.ui.HomePageFragment
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
 import androidx.viewpager.widget.ViewPager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -121,8 +124,12 @@ object Accounts {
         return startHome(shadowOf(intro).nextStartedActivity)
     }
 
-    /** The home activity, with empty stand-ins for the screens not yet in the build. */
+    /**
+     * The home activity, with empty stand-ins for the screens not yet in the build. WorkManager is
+     * set up as Android's start-up provider would (the home syncs the selfies).
+     */
     fun startHome(intent: Intent): FragmentActivity {
+        AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
         val controller = Robolectric.buildActivity(HomePageActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
@@ -157,3 +164,12 @@ object Accounts {
         else -> emptyList()
     }
 }
+
+/** The home activity's own graph. */
+fun FragmentActivity.home(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host) as NavHostFragment).navController
+
+/** The home screen's tab graph (HomePageFragment's child controller). */
+fun FragmentActivity.tabs(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
+        as HomePageFragment).childNavController

@@ -34,6 +34,7 @@ import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
 import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
+import com.lorratro.lorratro.common.di.manageMembershipModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -43,6 +44,7 @@ import com.lorratro.lorratro.common.di.newCommunityModule
 import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
+import com.lorratro.lorratro.common.di.shipmentsModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.dailyRoutineModule
@@ -92,11 +94,11 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
-                editEmailModule, changShippingDateModule,
+                editEmailModule, changShippingDateModule, manageMembershipModule,
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
-                newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -28,7 +28,6 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.AccountFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
-import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -167,8 +166,6 @@ val accountModule = module(override = true) {
         ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
     }
 
-    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
-
 }
 
 val editEmailModule = module(override = true) {
@@ -179,14 +176,6 @@ val changShippingDateModule =
     module {
         fragment { ChangeShippingDateFragment() }
     }
-
-val manageMembershipModule = module {
-    fragment { ManageMembershipFragment() }
-    // Each get() is resolved by its parameter's declared type, so every such type needs a
-    // definition in a loaded module.
-    viewModel { ManageMembershipViewModel(get(), get(), get(), get()) }
-
-}
 
 val logModule = module {
     fragment { LogFragment() }
@@ -224,6 +213,4 @@ val successModule = module {
 // Moved from AppModule.kt until their classes are in the build (see left-out.txt)
 val appModulePending = module {
     single { CheckoutRepository() }
-    single { PlanRepository(get(), get(), get()) }
-    single { ProductRepository(get()) }
 }

@@ -1,5 +1,7 @@
 package com.lorratro.lorratro.common.di
 
+import com.lorratro.lorratro.model.repository.PlanRepository
+import com.lorratro.lorratro.model.repository.ProductRepository
 import app.core.AppPrefs
 import app.community.postlist.CommunityPostsViewModel
 import app.payment.ApiServiceProvider
@@ -20,6 +22,7 @@ import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
+import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.stripe.android.Stripe
@@ -45,6 +48,11 @@ val apiModule = module {
     single<ApiRepository>(definition = ApiRepositoryFactory)
 }
 
+// The shipments list (the drawer and the shipments link)
+val shipmentsModule = module {
+    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
+}
+
 // The community feed (CommunityPostsFragment)
 val newCommunityModule = module {
     single { CommunityRepository(get(), get()) }
@@ -58,13 +66,14 @@ val lorraTroProductModule = module {
 }
 
 // The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
-// checkout, and the rewards screens.
+// checkout, and the rewards screens (renewing with a reward: RenewMembershipViewModel).
 // ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
 val shopModule = module {
     viewModel { ShopViewModel(get()) }
     viewModel { RewardViewModel(get(), get()) }
     viewModel { ProductViewModel(get()) }
     viewModel { ProductCheckoutViewModel(get(), get()) }
+    viewModel(definition = RenewMembershipViewModelDefinition)
 }
 
 // ShippingRepository is the one of successModule
@@ -113,4 +122,12 @@ val analysisBlackheadModule = module(override = true) {
     // Needs appModule loaded as well. Otherwise resolution fails when the view model is first
     // requested, not when modules load.
     viewModel { AcneSeverityViewModel(get<AppRepository>()) }
+}
+
+// The membership screens: the choice of treatment or supplements, and the plan list
+val manageMembershipModule = module {
+    single { PlanRepository(get()) }
+    single { ProductRepository(get()) }
+    viewModel(definition = ChooseMembershipViewModelDefinition)
+    viewModel(definition = MembershipViewModelDefinition)
 }
