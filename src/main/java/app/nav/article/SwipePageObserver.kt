@@ -1,11 +1,12 @@
 package app.nav.article
 
 import com.lorratro.lorratro.model.dataclass.Ingredient
-import e.t.z_2
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
-object SwipePageObserver : z_2<Ingredient?> {
+object SwipePageObserver : Observer<Ingredient?> {
     override fun onChanged(t: Ingredient?) {
         // This only logs the page, and a null page is logged too.
-        l0.a.a.d.a("observeSwipePage: ${t}")
+        Timber.d("observeSwipePage: ${t}")
     }
 }

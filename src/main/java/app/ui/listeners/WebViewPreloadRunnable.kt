@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.webkit.WebView
 import com.lorratro.lorratro.common.AppApplication
 import com.lorratro.lorratro.view.ui.HomePageFragment
+import timber.log.Timber
 
 @Suppress("KDocMissingDocumentation")
 class WebViewPreloadRunnable(private val fragment: HomePageFragment) : Runnable {
@@ -12,7 +13,7 @@ class WebViewPreloadRunnable(private val fragment: HomePageFragment) : Runnable 
             // once.
             fragment.context?.let { WebView(it.applicationContext as AppApplication) }
         } catch (e: Exception) {
-            l0.a.a.d.b("===> {${e.localizedMessage}}")
+            Timber.e("===> {${e.localizedMessage}}")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorratro.lorratro.common;
 
 import androidx.annotation.Keep;
 
-import l0.a.a;
+import timber.log.Timber;
 
 public class NativeCrashRecorder {
     /**
@@ -10,8 +10,8 @@ public class NativeCrashRecorder {
      */
     @Keep
     public static void recordCrash(String string) {
-        a.b_2 logger = a.d;
-        logger.a("===> native to java crash reporting", new Object[0]);
-        logger.c(new Exception(string));
+        Timber.Tree logger = Timber.asTree();
+        logger.d("===> native to java crash reporting", new Object[0]);
+        logger.e(new Exception(string));
     }
 }

@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.model.dataclass
 
-import b.h.d.w.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Elements are typed Any, not ProgressCard, so callers must check each element's type before use.
  */
 class ProgressCardResponse(
-    @b_2("progress_cards")
+    @SerializedName("progress_cards")
     var progressCards: ArrayList<Any>,
 )

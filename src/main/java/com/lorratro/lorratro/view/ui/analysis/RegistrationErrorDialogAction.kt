@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.view.ui.analysis
 
-import b.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
-class RegistrationErrorDialogAction : (c) -> Unit  {
+class RegistrationErrorDialogAction : (MaterialDialog) -> Unit  {
     companion object {
         private val instance =
             RegistrationErrorDialogAction()
@@ -10,13 +10,13 @@ class RegistrationErrorDialogAction : (c) -> Unit  {
         /**
          * Always returns the same shared instance; the action holds no state.
          */
-        operator fun invoke(): (c) -> Unit {
+        operator fun invoke(): (MaterialDialog) -> Unit {
             return instance
         }
     }
 
     // The dialog button needs no extra handling
-    override fun invoke(p1: c) {
+    override fun invoke(p1: MaterialDialog) {
 
     }
 }
