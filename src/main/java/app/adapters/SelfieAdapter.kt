@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import app.core.ImageLoader
-import app.daysBetween
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import app.listeners.daysBetween
+import timber.log.Timber
 import com.makeramen.roundedimageview.RoundedImageView
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.Selfie
@@ -40,12 +43,12 @@ class SelfieAdapter(var callback: SelfieClickCallback?) : ListAdapter<Selfie, Se
             val context = holder.itemView.context
             val file = File(selfie.imagePath)
             val selfieView = holder.itemView.findViewById<RoundedImageView>(R.id.selfie)
-            imageLoader.loadImage(context, file, true, selfieView)
+            imageLoader.loadFile(context, file, true, selfieView)
         }
         /**
          * Days count from 1, so a daysBetween result of 3 shows as day 4.
          */
-        val day = daysBetween(selfie.createdAt, firstSelfieDate) + 1
+        val day = selfie.createdAt.daysBetween(firstSelfieDate) + 1
         holder.itemView.findViewById<TextView>(R.id.day).text =
             holder.itemView.context.getString(R.string.selfie_tracker_fragment_day_x_label, day)
         holder.itemView.findViewById<TextView>(R.id.date).text =
@@ -53,15 +56,15 @@ class SelfieAdapter(var callback: SelfieClickCallback?) : ListAdapter<Selfie, Se
         /**
          * The listener is rebuilt on each bind so it carries this item's selfie and day.
          */
-        holder.itemView.setOnClickListener(SelfieItemClickListener(holder, clickCallback, selfie, day))
+        holder.itemView.setOnClickListener(SelfieClickListener(holder, clickCallback, selfie, day))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelfieViewHolder {
-        l0.a.a.d.a("===> parent type: ${parent.javaClass.canonicalName}")
+        Timber.d("===> parent type: ${parent.javaClass.canonicalName}")
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_selfie, parent, false)
-        val backgroundDrawable: Drawable = e.j.b.f.z0(view.background)
+        val backgroundDrawable: Drawable = DrawableCompat.wrap(view.background)
         // Each inflated item's background is tinted white.
-        backgroundDrawable.setTint(e.j.c.a.b(parent.context, R.color.white))
+        backgroundDrawable.setTint(ContextCompat.getColor(parent.context, R.color.white))
         view.background = backgroundDrawable
         return SelfieViewHolder(view)
     }

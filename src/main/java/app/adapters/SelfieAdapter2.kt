@@ -17,7 +17,7 @@ import java.io.File
  */
 class SelfieAdapter2(
     private val activity: FragmentActivity,
-    private val selfies: MutableList<Selfie>,
+    private val selfies: List<Selfie>,
     private val itemClickListener: (position: Int) -> Unit
     ): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
@@ -32,8 +32,8 @@ class SelfieAdapter2(
         ImageLoader.instance?.loadFile(
             context = holder.itemView.context,
             file = File(selfie.imagePath),
-            centerCrop = true,
-            into = holder.itemView.findViewById<RoundedImageView>(R.id.image))
+            compressed = true,
+            imageView = holder.itemView.findViewById<RoundedImageView>(R.id.image))
 
         // The listener captures the position at bind time and is replaced on every rebind.
         holder.itemView.setOnClickListener {

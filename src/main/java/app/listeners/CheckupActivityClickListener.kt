@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.view.View
+import app.listeners.hideKeyboard
 import com.lorratro.lorratro.CheckupFragment
 
 class CheckupActivityClickListener(private val fragment: CheckupFragment) : View.OnClickListener {

@@ -7,6 +7,7 @@ import com.lorratro.lorratro.CheckupFragment
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.checkup.SelfieInfo
 import app.ui.dialog.PurchaseSuccessDialog
+import com.lorratro.lorratro.DialogConfirmAction
 
 class CheckupSaveClickListener(private val fragment: CheckupFragment) :
         View.OnClickListener {
@@ -18,7 +19,7 @@ class CheckupSaveClickListener(private val fragment: CheckupFragment) :
                 "One more thing",
                 "Select rating for your skin with the stars selector ⭐️⭐️⭐️",
                 "OK",
-                CheckupRatingDialogListener
+                DialogConfirmAction
             )
             dialog.setCancelable(false)
             dialog.show()
@@ -32,7 +33,7 @@ class CheckupSaveClickListener(private val fragment: CheckupFragment) :
             // = 6.0.
             val score = (scoreRating + viewModel.rotation).div(2.0)
             val info = SelfieInfo(
-                viewModel.cleanBitmap,
+                viewModel.cleanBitmap!!,
                 score,
                 viewModel.faceWidth,
                 viewModel.rotation,
@@ -40,7 +41,7 @@ class CheckupSaveClickListener(private val fragment: CheckupFragment) :
                 viewModel.faceCount,
                 viewModel.isProcessing,
                 null,
-                viewModel.path
+                viewModel.notes
             )
             // Observed with the view lifecycle, so save updates stop once the fragment's view is
             // destroyed.

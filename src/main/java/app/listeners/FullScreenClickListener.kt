@@ -1,12 +1,12 @@
 package app.listeners
 
 import android.view.View
-import androidx.fragment.R
+import androidx.navigation.fragment.NavHostFragment
 import com.lorratro.lorratro.FullScreenImageFragment
 
 class FullScreenClickListener(private val fragment: FullScreenImageFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         // Any click makes the same call on the fragment, whatever view was clicked.
-        R.animator.k(fragment).p()
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelfieAdapter2
 import com.lorratro.lorratro.ProgressGalleryFragment
-import com.lorratro.lorratro.ProgressGalleryItemListener
+import com.lorratro.lorratro.GallerySmoothScrollFunction
 import com.lorratro.lorratro.R
 
 /**
@@ -19,7 +19,7 @@ class ProgressGalleryObserver(private val fragment: ProgressGalleryFragment) :
         // any other step swaps them.
         if (fragment.viewModel.step == 1) {
             fragment.showAfterSelfie(
-                fragment.viewModel.getSelfieImagePath(),
+                fragment.viewModel.imagePath(),
                 fragment.viewModel.getSelfieDate(),
                 fragment.viewModel.getSelfieStatus()
             )
@@ -31,7 +31,7 @@ class ProgressGalleryObserver(private val fragment: ProgressGalleryFragment) :
             )
         } else {
             fragment.showBeforeSelfie(
-                fragment.viewModel.getSelfieImagePath(),
+                fragment.viewModel.imagePath(),
                 fragment.viewModel.getSelfieDate(),
                 fragment.viewModel.getSelfieStatus()
             )
@@ -42,13 +42,13 @@ class ProgressGalleryObserver(private val fragment: ProgressGalleryFragment) :
             )
         }
         // A new adapter is built on every change, from the selfies that have images.
-        fragment.ratingStore = SelfieAdapter2(
+        fragment.adapter = SelfieAdapter2(
             fragment.requireActivity(),
             fragment.viewModel.getSelfiesWithImages(),
-            ProgressGalleryItemListener(fragment)
+            GallerySmoothScrollFunction(fragment)
         )
         fragment.requireView()
-            .findViewById<RecyclerView>(R.id.selfieGallery).adapter = fragment.ratingStore
+            .findViewById<RecyclerView>(R.id.selfieGallery).adapter = fragment.adapter
         // Scrolls to the current selfie's index in that list; indexOf gives -1 when it is absent.
         fragment.requireView().findViewById<RecyclerView>(R.id.selfieGallery).scrollToPosition(
             fragment.viewModel.getSelfiesWithImages()

@@ -2,7 +2,7 @@ package app.listeners
 
 import androidx.lifecycle.Observer
 import com.lorratro.lorratro.ProgressGalleryFragment
-import com.lorratro.lorratro.model.db.table.LocalMaterialSelfieTable
+import com.lorratro.lorratro.model.db.table.Selfie as LocalMaterialSelfieTable
 
 class SelfieListObserver(private val fragment: ProgressGalleryFragment) : Observer<List<LocalMaterialSelfieTable>> {
 

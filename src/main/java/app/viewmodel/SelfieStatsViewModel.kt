@@ -6,7 +6,7 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.selfie.SelfieRepository
 import androidx.lifecycle.MutableLiveData
-import app.daysBetween
+import app.listeners.daysBetween
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -18,7 +18,7 @@ import java.util.Locale
 open class SelfieStatsViewModel(
     apiRepository: ApiRepository,
     appRepository: AppRepository,
-    protected val selfieRepository: SelfieRepository
+    val selfieRepository: SelfieRepository
 ) : UserViewModelBase(appRepository) {
 
     var selfies : List<Selfie>? = null

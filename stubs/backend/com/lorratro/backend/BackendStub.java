@@ -41,16 +41,18 @@ public final class BackendStub {
 
     private static HttpServer server;
     private static String basePath;
-    private static final List<User> users = new ArrayList<>();
+    static final List<User> users = new ArrayList<>();
     private static final Map<String, User> sessions = new HashMap<>();
-    private static final List<String> answered = new ArrayList<>();
+    static final List<String> answered = new ArrayList<>();
+    /** Uploaded selfies of no known user. */
+    static final List<SelfieEndpoints.StoredSelfie> researchSelfies = new ArrayList<>();
     private static int nextId = 1;
 
     private BackendStub() {
     }
 
     /** One account: its sign-in keys and every field the app sent for it. */
-    private static final class User {
+    static final class User {
         final int id = nextId++;
         String email;
         String password;
@@ -62,6 +64,7 @@ public final class BackendStub {
         String currentPeriodEnd;
         String stripeCustomerId;
         final JsonObject fields = new JsonObject();
+        final List<SelfieEndpoints.StoredSelfie> selfies = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -77,6 +80,7 @@ public final class BackendStub {
         users.clear();
         sessions.clear();
         answered.clear();
+        researchSelfies.clear();
         nextId = 1;
         URI base = URI.create(apiBaseUrl());
         basePath = base.getPath();
@@ -165,7 +169,7 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else {
+        } else if (!SelfieEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -363,7 +367,7 @@ public final class BackendStub {
         return token;
     }
 
-    private static User session(Map<String, String> query) {
+    static User session(Map<String, String> query) {
         String token = query.get("auth_token");
         return token == null ? null : sessions.get(token);
     }
@@ -372,6 +376,11 @@ public final class BackendStub {
     private static String socialToken(JsonObject body, JsonObject fields, String name) {
         String token = string(body, name);
         return token == null || token.isEmpty() ? string(fields, name) : token;
+    }
+
+    static User byId(int id) {
+        for (User user : users) if (user.id == id) return user;
+        return null;
     }
 
     private static User byEmail(String email) {
@@ -429,13 +438,13 @@ public final class BackendStub {
         return query;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
     }
 
-    private static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
         synchronized (BackendStub.class) {
             answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
         }

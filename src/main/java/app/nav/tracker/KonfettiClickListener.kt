@@ -2,7 +2,7 @@ package app.nav.tracker
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.showConfetti
+import app.listeners.showConfetti
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.selfietracker.SelfieTrackerFragment
 import nl.dionsegijn.konfetti.xml.KonfettiView
@@ -23,7 +23,7 @@ class KonfettiClickListener(val fragment: SelfieTrackerFragment) : View.OnClickL
 		val konfettiView: KonfettiView =
 				fragment.findCachedViewById(R.id.konfettiView) as KonfettiView
 
-		konfettiView.showConfetti()
+		showConfetti(konfettiView)
 
 	}
 }

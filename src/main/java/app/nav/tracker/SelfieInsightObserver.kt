@@ -24,15 +24,15 @@ class SelfieInsightObserver(val fragment: SelfieTrackerFragment) : Observer<Bool
 
 		// The flag is cleared before the dialog is shown, so one set of the flag plays the
 		// celebration only once.
-		if (SelfieTrackerFragment.debugMode) {
+		if (SelfieTrackerFragment.openedFromHome) {
 
 			//turn off the debug mode
-			SelfieTrackerFragment.debugMode = false
+			SelfieTrackerFragment.openedFromHome = false
 
 			val context = fragment.requireContext()
 
 			//play celebration
-			SoundUtils.playAssetSound(context, "done.mp3")
+			SoundUtils.playSoundFromAsset(context, "done.mp3")
 
 			var title = ""
 			lateinit var message: String

@@ -1,7 +1,7 @@
 package app.nav.tracker
 
 import android.view.View
-import androidx.fragment.R
+import androidx.navigation.fragment.NavHostFragment
 import app.core.EventBus
 import com.lorratro.lorratro.view.ui.selfietracker.SelfieTrackerFragment
 
@@ -13,6 +13,6 @@ class SelfieRootClickListener(val fragment: SelfieTrackerFragment) : View.OnClic
 		EventBus.post("selfie_tracker_root")
 
 		//navigate back
-		R.animator.k(fragment).p()
+		NavHostFragment.findNavController(fragment).popBackStack()
 	}
 }

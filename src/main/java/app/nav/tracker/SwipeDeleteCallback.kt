@@ -84,7 +84,7 @@ abstract class SwipeDeleteCallback(mContext: Context) : ItemTouchHelper.Callback
 		// height 200 and text height 40 give y 120.
 		val textY = ((itemView.top.toFloat() + (itemView.height.toFloat() / 2f))+(rect.height().toFloat()/2f))
 
-		l0.a.a.d.a(
+		timber.log.Timber.d(
 				"===> rect width: ${rect.width()} rect height: {${rect.height()}} item width: ${itemView.width} item height: ${itemView.height} X: $textX Y: $textY"
 		)
 

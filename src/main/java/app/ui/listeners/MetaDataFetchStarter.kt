@@ -11,7 +11,7 @@ class MetaDataFetchStarter(
     private val fragment: CameraFragment
 ) : Runnable {
     override fun run() {
-        val model = fragment.cameraViewModel
+        val model = fragment.getViewModel()
 
         // Fetch metadata every second on a fresh single-thread scheduler, replacing any running schedule
         model.task = FaceAnalysisTask(model)

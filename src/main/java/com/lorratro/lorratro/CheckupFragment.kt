@@ -7,6 +7,11 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.ScrollView
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -23,19 +28,18 @@ import app.listeners.CheckupRatingListener
 import app.listeners.CheckupRednessListener
 import app.listeners.CheckupSaveClickListener
 import app.listeners.CheckupScrollRunnable
-import app.core.main.hideKeyboard
+import app.listeners.hideKeyboard
 import app.viewmodel.MatViewModel
 import app.viewmodel.SelfieStatsViewModel
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.utils.SoundUtils
-import kotlinx.android.synthetic.main.fragment_checkup.*
-import l0.a.a
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CheckupFragment : Fragment() {
 
   var viewInitialized = false
-  var keyboardOpen = false
+  @JvmField var keyboardVisible = false
   val selfieViewModel by viewModel<MatViewModel>()
   /**
    * Both view models are scoped to this fragment, and the save handlers read ratingViewModel from
@@ -54,7 +58,7 @@ class CheckupFragment : Fragment() {
   }
 
   override fun onDestroyView() {
-    scrollView
+    requireView().findViewById<ScrollView>(R.id.scrollView)
       .viewTreeObserver
       .removeOnGlobalLayoutListener(CheckupKeyboardListener(this))
 
@@ -81,12 +85,12 @@ class CheckupFragment : Fragment() {
     opened: Boolean
   ) {
     if (opened) {
-      a.d.a("===> keyboard opened")
+      Timber.d("===> keyboard opened")
       // The layout is handled after a short delay, once the keyboard has had time to resize the
       // window.
       Handler().postDelayed(CheckupPostRunnable(this), 90)
     } else {
-      a.d.a("===> keyboard closed")
+      Timber.d("===> keyboard closed")
       Handler().postDelayed(CheckupScrollRunnable(this, 33), 20)
     }
   }
@@ -95,7 +99,8 @@ class CheckupFragment : Fragment() {
 
     // Does nothing while there is no cleanBitmap.
     selfieViewModel.cleanBitmap?.run {
-      dummyCamera.visibility = View.GONE
+      val image = requireView().findViewById<ImageView>(R.id.image)
+      requireView().findViewById<View>(R.id.dummyCamera).visibility = View.GONE
       // toFloat avoids integer division. For example, a bitmap 800 high and 400 wide gives 2, so
       // an image view 300 wide is set to 600.
       val ratio = height.toFloat() / width
@@ -114,7 +119,7 @@ class CheckupFragment : Fragment() {
     view: View
   ) {
     view.performHapticFeedback(4, 2)
-    SoundUtils.playDefaultClick(requireContext())
+    SoundUtils.playButtonClick(requireContext())
   }
 
   override fun onViewCreated(
@@ -123,7 +128,7 @@ class CheckupFragment : Fragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    closeSelfileButton
+    requireView().findViewById<View>(R.id.closeSelfileButton)
       .setOnClickListener(CheckupAnimatorClickListener(this))
 
     // viewInitialized survives view destruction, so the delayed first-time setup runs only once
@@ -134,17 +139,17 @@ class CheckupFragment : Fragment() {
       showImage()
     }
 
-    rootLayout
+    requireView().findViewById<View>(R.id.rootLayout)
       .setOnClickListener(CheckupActivityClickListener(this))
-    image
+    requireView().findViewById<ImageView>(R.id.image)
       .setOnClickListener(CheckupNextClickListener(this))
-    skinRednessGroup
+    requireView().findViewById<RadioGroup>(R.id.skinRednessGroup)
       .setOnCheckedChangeListener(CheckupRednessListener(this))
-    skinDrynessGroup
+    requireView().findViewById<RadioGroup>(R.id.skinDrynessGroup)
       .setOnCheckedChangeListener(CheckupDrynessListener(this))
-    followRoutineGroup
+    requireView().findViewById<RadioGroup>(R.id.followRoutineGroup)
       .setOnCheckedChangeListener(CheckupRadioListener(this))
-    note
+    requireView().findViewById<EditText>(R.id.note)
       .addTextChangedListener(
         object : TextWatcher {
           override fun afterTextChanged(
@@ -170,17 +175,20 @@ class CheckupFragment : Fragment() {
           ) {}
         }
       )
-    ratingBar
+    requireView().findViewById<SimpleRatingBar>(R.id.ratingBar)
       .setOnRatingBarChangeListener(CheckupRatingListener(this))
-    save
+    requireView().findViewById<View>(R.id.save)
       .setOnClickListener(CheckupSaveClickListener(this))
-    scrollView
+    requireView().findViewById<ScrollView>(R.id.scrollView)
       .viewTreeObserver
       .addOnGlobalLayoutListener(CheckupKeyboardListener(this))
 
     // Set last, so the check above sees false on the first pass.
     viewInitialized = true
   }
+
+  /** The view cache the keyboard listener reads. */
+  fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
   companion object {
     const val DEFAULT_FLAG = 0

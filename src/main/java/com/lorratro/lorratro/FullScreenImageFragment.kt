@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.github.chrisbanes.photoview.PhotoView
 import app.core.ImageLoader
+import app.listeners.FullScreenClickListener
+import app.listeners.FullScreenImageFragmentArgs
 import app.viewmodel.MatViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

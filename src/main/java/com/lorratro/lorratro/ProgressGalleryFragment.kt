@@ -35,10 +35,10 @@ import app.viewmodel.SelfieViewModel
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.view.CustomLayoutManager
-import e.b0.b.u
-import e.j.b.f
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_progress_gallery.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -50,10 +50,45 @@ class ProgressGalleryFragment: Fragment() {
     val viewModel: SelfieViewModel by viewModel()
 
     var adapter: SelfieAdapter2? = null
+
+    // The layout's views.
+    val selfieGallery: RecyclerView get() = requireView().findViewById(R.id.selfieGallery)
+    val ratingBar: SimpleRatingBar get() = requireView().findViewById(R.id.ratingBar)
+    val expand: View get() = requireView().findViewById(R.id.expand)
+    val imageView: ImageView get() = requireView().findViewById(R.id.imageView)
+    val imageSingleSelfie: ImageView get() = requireView().findViewById(R.id.imageSingleSelfie)
+    val imageSelfieCompare: ImageView get() = requireView().findViewById(R.id.imageSelfieCompare)
+    val beforeImageView: ImageView get() = requireView().findViewById(R.id.beforeImageView)
+    val afterImageView: ImageView get() = requireView().findViewById(R.id.afterImageView)
+    val noteButton: View get() = requireView().findViewById(R.id.noteButton)
+    val day: TextView get() = requireView().findViewById(R.id.day)
+    val date: TextView get() = requireView().findViewById(R.id.date)
+    val day2: TextView get() = requireView().findViewById(R.id.day2)
+    val date2: TextView get() = requireView().findViewById(R.id.date2)
+    val day3: TextView get() = requireView().findViewById(R.id.day3)
+    val date3: TextView get() = requireView().findViewById(R.id.date3)
+    val aiAnalysisResult: TextView get() = requireView().findViewById(R.id.aiAnalysisResult)
+    val noteText: TextView get() = requireView().findViewById(R.id.noteText)
+    val noteTextPanel: View get() = requireView().findViewById(R.id.noteTextPanel)
+    val routinecover: View get() = requireView().findViewById(R.id.routinecover)
+    val aiAnalaysisLabel: View get() = requireView().findViewById(R.id.aiAnalaysisLabel)
+    val yourRatingLabel: View get() = requireView().findViewById(R.id.yourRatingLabel)
+    val guideline: Guideline get() = requireView().findViewById(R.id.guideline)
+    val internalGuideline: Guideline get() = requireView().findViewById(R.id.internalGuideline)
+    val dryness: TextView get() = requireView().findViewById(R.id.dryness)
+    val drynessLabel: View get() = requireView().findViewById(R.id.drynessLabel)
+    val redness: TextView get() = requireView().findViewById(R.id.redness)
+    val rednessLabel: View get() = requireView().findViewById(R.id.rednessLabel)
+    val rednessLeft: TextView get() = requireView().findViewById(R.id.rednessLeft)
+    val rednessLabelLeft: View get() = requireView().findViewById(R.id.rednessLabelLeft)
+    val routineTitle: View get() = requireView().findViewById(R.id.routineTitle)
+    val routineImage: View get() = requireView().findViewById(R.id.routineImage)
+    val periodLabel: View get() = requireView().findViewById(R.id.periodLabel)
+    val periodImage: View get() = requireView().findViewById(R.id.periodImage)
     lateinit var linearLayoutManager: CustomLayoutManager
 
     fun tintDrawable(drawable: Drawable, color: Int)  {
-        f.z0(drawable).setTint(ContextCompat.getColor(requireContext(), color))
+        DrawableCompat.wrap(drawable).setTint(ContextCompat.getColor(requireContext(), color))
     }
 
     fun tintImage(view: ImageView, color: Int)  {
@@ -85,15 +120,15 @@ class ProgressGalleryFragment: Fragment() {
             displayMetrics.widthPixels / 5)
 
         selfieGallery.onFlingListener = null
-        val snapHelper = u()
-        snapHelper.a(selfieGallery)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(selfieGallery)
         selfieGallery.layoutManager = linearLayoutManager
 
         ratingBar.setOnRatingBarChangeListener(RatingBarListener(this))
 
         expand.setOnClickListener(
             DebouncedClickListener {
-                val directions = ActionProgressGalleryFragmentToFullScreenPictureActivity(viewModel.imagePath())
+                val directions = ActionProgressGalleryFragmentToFullScreenPictureActivity(viewModel.imagePath(), null)
                 val transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(),
                     Pair<View, String>(imageView, "selfie"))
                 val options = ActivityNavigatorExtras(transitionOptions)
@@ -159,7 +194,7 @@ class ProgressGalleryFragment: Fragment() {
     }
 
     fun showBeforeSelfie(path: String, title: String, msg: String) {
-        ImageLoader.getInstance()?.loadFile(
+        ImageLoader.instance?.loadFile(
             requireContext(),
             File(path),
             false,
@@ -170,7 +205,7 @@ class ProgressGalleryFragment: Fragment() {
     }
 
     fun showAfterSelfie(path: String, title: String, msg: String) {
-        ImageLoader.getInstance()?.loadFile(
+        ImageLoader.instance?.loadFile(
             requireContext(),
             File(path),
             false,
@@ -181,14 +216,14 @@ class ProgressGalleryFragment: Fragment() {
     }
 
     fun updateViews() {
-        ImageLoader.getInstance()?.loadFile(
+        ImageLoader.instance?.loadFile(
             requireContext(),
             File(viewModel.imagePath()),
             false,
             imageView)
 
         // The rating falls back to 0 when no selfie is set.
-        ratingBar.rating = viewModel.selfie?.userAssesment ?: 0f
+        ratingBar.rating = viewModel.selfie?.userAssesment?.toFloat() ?: 0f
 
         // The ranges share their end points, and when picks the first match. So 1 reads "Severe"
         // and 2 reads "Moderate to Severe". Values outside 0..7, or no selfie, give empty text.
@@ -234,14 +269,14 @@ class ProgressGalleryFragment: Fragment() {
             setRoutineVisibility(View.GONE)
             routinecover.visibility=View.VISIBLE
             aiAnalaysisLabel.layoutParams = (aiAnalaysisLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                J = 2
+                verticalChainStyle = 2
                 topMargin = 0
             }
             aiAnalaysisLabel.requestLayout()
 
             yourRatingLabel.layoutParams = (yourRatingLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                k = internalGuideline.id
-                j = ConstraintLayout.LayoutParams.UNSET
+                topToBottom = internalGuideline.id
+                topToTop = ConstraintLayout.LayoutParams.UNSET
             }
         } else {
             // A tick means the routine was followed and a cross means it was not.
@@ -249,14 +284,14 @@ class ProgressGalleryFragment: Fragment() {
             setRoutineVisibility(View.VISIBLE)
             routinecover.visibility=View.GONE
             aiAnalaysisLabel.layoutParams = (aiAnalaysisLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                J = 0
+                verticalChainStyle = 0
                 topMargin = 8
             }
             aiAnalaysisLabel.requestLayout()
 
             yourRatingLabel.layoutParams = (yourRatingLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                k = ConstraintLayout.LayoutParams.UNSET
-                j = routineTitleView.id
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
+                topToTop = routineTitleView.id
             }
         }
 

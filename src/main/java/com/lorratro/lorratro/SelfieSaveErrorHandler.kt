@@ -1,7 +1,8 @@
 package com.lorratro.lorratro
 
-import app.core.main.data.errors.toErrorResult
-import app.core.main.showError
+import app.common.ui.toErrorResult
+import app.ui.error.getErrorText
+import app.ui.error.showError
 
 class SelfieSaveErrorHandler(
   private val fragment: CheckupFragment
@@ -11,6 +12,6 @@ class SelfieSaveErrorHandler(
     error: Throwable
   ) {
     // Turns the throwable into an error result and shows it on the checkup fragment.
-    showError(fragment, error.toErrorResult())
+    showError(fragment.activity, getErrorText(fragment.requireActivity(), error.toErrorResult()))
   }
 }

@@ -3,7 +3,8 @@ package com.lorratro.lorratro
 import app.core.EventBus
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.domainmodels.checkup.SelfieInfo
-import l0.a.a
+import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
 
 /**
  * Success callback for saving a checkup. It sends analytics and then posts the selfie tracker
@@ -20,18 +21,18 @@ class SelfieSavedHandler(
       Pair("notes", selfieInfo.notes),
       Pair("assesment", selfieInfo.lorratroAssesment.toString()),
       Pair("combined analysis percentage",
-        fragment.ratingViewModel.combinedScoreChange.toString()),
-      Pair("image analysis rating precentage", fragment.ratingViewModel.imageAnalysisChange
+        fragment.ratingViewModel.getLorratroScoreChange().toString()),
+      Pair("image analysis rating precentage", fragment.ratingViewModel.getImageAnalysisChange()
         .toString()),
-      Pair("user subjective percentage", fragment.ratingViewModel.userScoreChange
+      Pair("user subjective percentage", fragment.ratingViewModel.getUserScoreChange()
         .toString())
     ))
     EventTracker.setPeopleProperty("user subjective rating progress",
-      "${fragment.ratingViewModel.userScoreChange}%")
+      "${fragment.ratingViewModel.getUserScoreChange()}%")
     EventTracker.setPeopleProperty("image analysis rating progress",
-      "${fragment.ratingViewModel.imageAnalysisChange}%")
+      "${fragment.ratingViewModel.getImageAnalysisChange()}%")
     EventTracker.setPeopleProperty("combined rating progress",
-      "${fragment.ratingViewModel.combinedScoreChange}%")
+      "${fragment.ratingViewModel.getLorratroScoreChange()}%")
     EventTracker.trackEvent("FinishedCheckup", mapOf(
       Pair("folloed routine", selfieInfo.followedRoutine),
       Pair("on period", selfieInfo.onPeriod),
@@ -54,9 +55,9 @@ class SelfieSavedHandler(
     if (userAssesment > 5) {
       EventTracker.trackEvent("logged checkup with very mild to clear skin - Subjective", null)
     }
-    a.d.f("===> Selfie saved successfylly")
+    Timber.i("===> Selfie saved successfylly")
     // Other listeners are notified only after all tracking calls have been made.
     EventBus.post("selfie_tracker")
-    androidx.fragment.R.animator.k(fragment).p()
+    NavHostFragment.findNavController(fragment).popBackStack()
   }
 }

@@ -25,6 +25,8 @@ import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.SelfieTrackerModule
+import com.lorratro.lorratro.common.di.logModule
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
@@ -76,7 +78,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = PresentationModule), module(moduleDeclaration = SplashModuleDeclaration),
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
-                successModule)
+                successModule,
+                logModule, module(moduleDeclaration = SelfieTrackerModule))
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -2,7 +2,7 @@ package com.lorratro.lorratro.viewmodel
 
 import android.content.Context
 import app.core.AppPrefs
-import app.daysBetween
+import app.listeners.daysBetween
 import app.viewmodel.EventDateComparator
 import app.viewmodel.SelfieTrackerViewModel
 import org.jetbrains.anko.AnkoAsyncContext
@@ -11,12 +11,12 @@ import java.util.Date
 
 class FetchInsightText(val viewModel: SelfieTrackerViewModel) : Function1<AnkoAsyncContext<SelfieTrackerViewModel>, Unit> {
     override fun invoke(p1: AnkoAsyncContext<SelfieTrackerViewModel>) {
-        val score = viewModel.lorratroScoreChange
+        val score = viewModel.getLorratroScoreChange()
 
         // selectedIndex is reused here to hold the checkup count, and it is the divisor for the
         // percentage below.
         viewModel.selectedIndex =
-                viewModel.appRepository.getEventCount("checkupsCount")
+                viewModel.appRepository.getEventCount("checkup")
 
         val followedRoutineCount = viewModel.appRepository.getEventCount("followed_routine")
         // Followed routine percentage

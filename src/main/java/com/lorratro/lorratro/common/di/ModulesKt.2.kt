@@ -208,13 +208,6 @@ val logModule = module {
     fragment { LogFragment() }
 }
 
-val selfieTrackerModule = module {
-
-    single { SelfieTrackerRepository(get()) }
-    viewModel { SelfieTrackerViewModel(get()) }
-
-}
-
 val postToCommunityModule = module {
     fragment { PostToCommunityFragment() }
 }

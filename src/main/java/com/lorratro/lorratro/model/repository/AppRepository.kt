@@ -6,6 +6,7 @@ import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.ProductTable
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -59,4 +60,12 @@ class AppRepository(private val appDao: AppDao) {
         appDao.deleteQuestionnaires()
         appDao.deleteEvents()
     }
+
+    // Selfie screens: the stored selfies, oldest first, and the check-up events.
+    val selfies: LiveData<List<Selfie>> = appDao.getSelfies()
+
+    /** Room reads: call them off the main thread. */
+    fun getEventCount(type: String) = appDao.getEventCount(type)
+
+    fun getEvents(type: String) = appDao.getEvents(type)
 }

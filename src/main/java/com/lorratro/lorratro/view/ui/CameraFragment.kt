@@ -50,7 +50,7 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import timber.log.Timber
 
-class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
+open class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
     KoinComponent, CameraBridgeViewBase.CvCameraViewListener {
 
     companion object {
@@ -60,7 +60,10 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
     private lateinit var mLoaderCallback: CvLoaderCallback
     private lateinit var dialog: SweetAlertDialog
 
-    val cameraViewModel: CameraViewModel by viewModel()
+    private val cameraViewModel: CameraViewModel by viewModel()
+
+    /** The camera's model; the log camera hands in its own. */
+    open fun getViewModel(): CameraViewModel = cameraViewModel
 
     private val openCvState: ImageAnalysisViewModel = get()
     val detectionViewModel: AcneSeverityViewModel2 by viewModel()
@@ -90,7 +93,7 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycle.addObserver(cameraViewModel)
+        lifecycle.addObserver(getViewModel())
 
         dialog = SweetAlertDialog(requireContext(), SweetAlertDialog.PROGRESS_TYPE)
         dialog.setTitleText("Preparing...")
@@ -101,10 +104,10 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
         // active across view recreation until onDestroy.
         detectionViewModel.appRepository.questionnaireTable.observe(this, QuestionnaireObserver(this))
 
-        cameraViewModel.message.observe(this, CameraMessageObserver(this))
-        cameraViewModel.countdownState.observe(this, CountdownObserver(this))
-        cameraViewModel.matResult.observe(this, CameraFrameObserver(this))
-        cameraViewModel.bitmapEvent.observe(this, CameraBitmapObserver(this))
+        getViewModel().message.observe(this, CameraMessageObserver(this))
+        getViewModel().countdownState.observe(this, CountdownObserver(this))
+        getViewModel().matResult.observe(this, CameraFrameObserver(this))
+        getViewModel().bitmapEvent.observe(this, CameraBitmapObserver(this))
 
         // Any emission, whatever its value, dismisses the dialog and starts detection.
         openCvState.copyState.observe(this, object : Observer<Boolean?> {
@@ -170,7 +173,7 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
             else LoaderCallbackInterface.INIT_FAILED
         )
 
-        cameraViewModel.imageProcessingManager.apply {
+        getViewModel().imageProcessingManager.apply {
             // A failure enabling pimple detection is only logged, so the face ellipse is still
             // turned on.
             try {
@@ -203,7 +206,7 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
             return null
         }
 
-        val imageProcessingManager = cameraViewModel.imageProcessingManager
+        val imageProcessingManager = getViewModel().imageProcessingManager
         val output = Mat()
 
         // upscale frames with fewer than 640 rows to 640 rows, keeping the aspect ratio
@@ -259,7 +262,7 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
         return finalOutput
     }
 
-    fun navigateToResults(cleanBitmap: Bitmap?) {
+    open fun navigateToResults(cleanBitmap: Bitmap?) {
         cleanBitmap?.let { LargeDataStore.putData("cleanBitmap", it) }
         val cleanImage = cameraViewModel.cleanImage
         // Severity falls back to 0 when no clean image is available.
@@ -268,7 +271,7 @@ class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
         requireView().findNavController().navigate(action)
     }
 
-    fun analyzeFrame(mat: Mat?) {
+    open fun analyzeFrame(mat: Mat?) {
         // Nothing is stored unless a frame, a live view and a questionnaire are all present.
         if (mat == null || view == null) return
 

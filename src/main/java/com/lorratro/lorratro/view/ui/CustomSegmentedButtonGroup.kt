@@ -3,12 +3,12 @@ package com.lorratro.lorratro.view.ui
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
-import y.a.a.d
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 
 class CustomSegmentedButtonGroup (
     context: Context,
     attrs: AttributeSet?
-) : d(context, attrs) {
+) : SegmentedButtonGroup(context, attrs) {
 
     private val _savedViewStates = mutableMapOf<Int, Parcelable>()
 

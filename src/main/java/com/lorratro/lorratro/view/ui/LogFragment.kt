@@ -8,17 +8,14 @@ import app.ui.listeners.SelfieEvent
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.CameraViewModel
 import com.lorratro.lorratro.viewmodel.SelfieCameraViewModel
-import j0.d.a.a.a
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.opencv.core.Mat
 
 /**
  * Selfie capture screen. Live frames are ignored, and one analysis runs on the captured image.
  */
 class LogFragment : CameraFragment() {
-    private val cameraViewModel: SelfieCameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { a(viewModelStore) }, SelfieCameraViewModel::class, null)
-    }
+    private val cameraViewModel: SelfieCameraViewModel by viewModel()
 
     /**
      * Kept across captures. If cleanImage is null, the previous result is posted, or 0 before any
@@ -35,9 +32,9 @@ class LogFragment : CameraFragment() {
         if (bitmap != null) {
             val mat = cameraViewModel.cleanImage
             if (mat != null) {
-                analysisResult = detectionViewModel.analyzeImage(mat)
+                analysisResult = detectionViewModel.calculateSeverity(mat)
             }
-            l0.a.a.d.a("===> goto checkup page with bitmap $bitmap")
+            timber.log.Timber.d("===> goto checkup page with bitmap $bitmap")
             EventBus.post(
                 SelfieEvent(
                     bitmap,
@@ -62,6 +59,6 @@ class LogFragment : CameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged each time the view is created.
-        EventTracker.getInstance().trackEvent("got to take selfie screen", null)
+        EventTracker.instance.trackEvent("got to take selfie screen", null)
     }
 }

@@ -12,7 +12,12 @@ import android.widget.TextView
 
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
-import androidx.fragment.R as FragmentR
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapters.SelfieAdapter
@@ -29,7 +34,7 @@ import app.nav.tracker.SelfieSwipeCallback
 import app.nav.tracker.SelfieTrackerHolder
 import app.nav.tracker.SkinClearnessValueFormatter
 import app.viewmodel.SelfieCreatedAtComparator
-import app.shared.core.viewmodel.SelfieTrackerViewModel
+import app.viewmodel.SelfieTrackerViewModel
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -41,36 +46,20 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.view.ui.CustomSegmentedButtonGroup
+import com.addisonelliott.segmentedbutton.SegmentedButton
 
-import e.b0.b.o
-import e.j.b.f
+import com.google.gson.Gson
 
 import java.util.Calendar
 
-import kotlin.LazyThreadSafetyMode
-
-import j0.d.a.a.a
-
-import kotlinx.android.synthetic.main.fragment_selfie_tracker.view.*
-
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class SelfieTrackerFragment : BackstackLoggingFragment() {
-    private lateinit var adapter: SelfieAdapter
+    lateinit var adapter: SelfieAdapter
 
-    /**
-     * With LazyThreadSafetyMode.NONE there is no locking, so the first access must happen on one
-     * thread. Every use shown here runs from main-thread lifecycle and view callbacks.
-     */
-    val viewModel: SelfieTrackerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-            SecT409Field.o1(
-                this,
-                null,
-                { a(viewModelStore) },
-                SelfieTrackerViewModel::class,
-                null
-            ) as SelfieTrackerViewModel
-        }
+    val viewModel: SelfieTrackerViewModel by viewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -90,10 +79,10 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         // first.
         applyFonts(R.font.avertastd_semibold, R.font.avertastd_regular, R.font.avertastd_regular)
 
-        requireView().noDataView.setOnClickListener(SelfieRootClickListener(this@SelfieTrackerFragment))
-        requireView().segmentedGroup.setOnPositionChangedListener((SelfieTrackerHolder(this@SelfieTrackerFragment)))
-        requireView().insightText.text = viewModel.firstDayLabel
-        requireView().streakLabel.text = viewModel.userScoreLabel
+        requireView().findViewById<View>(R.id.noDataView).setOnClickListener(SelfieRootClickListener(this@SelfieTrackerFragment))
+        requireView().findViewById<CustomSegmentedButtonGroup>(R.id.segmentedGroup).setOnPositionChangedListener((SelfieTrackerHolder(this@SelfieTrackerFragment)))
+        requireView().findViewById<TextView>(R.id.insightText).text = viewModel.firstDayLabel
+        requireView().findViewById<TextView>(R.id.streakLabel).text = viewModel.userScoreLabel
 
         // The insight style is first set from whatever score change the view model already holds.
         // renderSelfies sets it again after fetchInsightText.
@@ -102,8 +91,8 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         adapter = SelfieAdapter(SelfieAdapter.SelfieClickCallback { selfie, _ ->
             EventTracker.instance.trackEvent("clicked on selfie", null)
 
-            FragmentR.animator.k(this@SelfieTrackerFragment)
-                .n(
+            findNavController()
+                .navigate(
                     ActionBottomTrackerToProgressGalleryFragment(
                         selfie.id,
                         selfie,
@@ -114,15 +103,15 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
 
 
         val context: Context = requireContext()
-        o(
+        ItemTouchHelper(
                     SelfieSwipeCallback(
                         this,
                         context
                     )
-                ).f(requireView().selfieRecyclerView)
-        requireView().selfieRecyclerView.layoutManager =
+                ).attachToRecyclerView(requireView().findViewById(R.id.selfieRecyclerView))
+        requireView().findViewById<RecyclerView>(R.id.selfieRecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        requireView().selfieRecyclerView.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.selfieRecyclerView).adapter = adapter
 
         // Selfies cached in the view model are drawn at once, so a recreated view does not stay
         // blank until the observers deliver. An empty cached list is skipped and leaves the
@@ -133,14 +122,14 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
             }
         }
 
-        viewModel.appRepository.getSelfies()
+        viewModel.appRepository.selfies
                 .observe(this, SelfieHistoryObserver(this))
 
 
         viewModel.loadingState.observe(this, SelfieInsightObserver(this))
 
 
-        viewModel.selfieRepository.selfiesWithImages.observe(this, SelfieListObserver(this))
+        viewModel.selfieRepository.getSelfiesWithImages().observe(this, SelfieListObserver(this))
     }
 
     override fun onDestroyView() {
@@ -152,7 +141,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
     }
 
     companion object {
-        var debugMode = false
+        var openedFromHome = false
     }
 
     fun renderSelfies(selfies: List<Selfie>) {
@@ -161,15 +150,15 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         if (!selfies.isNullOrEmpty()) {
 
 
-            l0.a.a.d.f("===> selfie data ${b.h.d.i().k(selfies)}")
+            Timber.i("===> selfie data ${Gson().toJson(selfies)}")
 
 
             // The three entry lists are replaced with fresh ones before rebuilding, so calling
             // this again for a new list does not pile entries onto the old ones.
             viewModel.selfies = selfies
-            viewModel.chartEntries = mutableListOf()
-            viewModel.weeklyEntries = mutableListOf()
-            viewModel.monthlyEntries = mutableListOf()
+            viewModel.chartEntries = ArrayList()
+            viewModel.weeklyEntries = ArrayList()
+            viewModel.monthlyEntries = ArrayList()
 
             viewModel.selfies?.let {
                 it.sortedWith(SelfieCreatedAtComparator()).let { sortedSelfiesByDate ->
@@ -285,12 +274,12 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
 
             updateInsightStyle()
 
-            requireView().chartPanel.visibility = View.VISIBLE
-            requireView().noDataView.visibility = View.GONE
+            requireView().findViewById<View>(R.id.chartPanel).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.noDataView).visibility = View.GONE
 
             var emptyLabelFiller: String? = null
 
-            val severityChart = requireView().severityChart
+            val severityChart = requireView().findViewById<LineChart>(R.id.severityChart)
             val skinClearnessValueFormatter = SkinClearnessValueFormatter()
 
             severityChart.axisLeft.setDrawAxisLine(false)
@@ -336,7 +325,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
             severityChart.xAxis.setLabelCount(4)
             // One x-axis step per third of the days between the first and the last selfie
             severityChart.xAxis.granularity = (viewModel.selfies?.let {
-                val sortedSelfies = viewModel.sortSelfiesByDate(it)
+                val sortedSelfies = with(viewModel) { it.sortSelfiesByDate() }
                 val endDate = sortedSelfies.last().createdAt
                 val startDate = sortedSelfies.first().createdAt
                 val endCalendar = Calendar.getInstance()
@@ -367,7 +356,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
                 requireView().findViewById<TextView>(R.id.chartMessage)!!.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.chartMessage)!!.text = emptyLabelFiller
 
-                val chart = requireView().severityChart
+                val chart = requireView().findViewById<LineChart>(R.id.severityChart)
                 setLineChartData(
                     chart,
                     viewModel.getDefaultChartEntries(),
@@ -375,7 +364,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
                 )
                 // This replaces the DayValueFormatter set above while placeholder data from
                 // getDefaultChartEntries is shown.
-                requireView().severityChart!!.xAxis.valueFormatter = EmptyValueFormatter()
+                requireView().findViewById<LineChart>(R.id.severityChart).xAxis.valueFormatter = EmptyValueFormatter()
             } else {
                 requireView().findViewById<TextView>(R.id.chartMessage)!!.visibility = View.GONE
                 // setupChartAxes swaps the placeholder data for the real chartEntries and sets
@@ -383,8 +372,8 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
                 setupChartAxes()
             }
         } else {
-            requireView().chartPanel.visibility = View.GONE
-            requireView().noDataView.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.chartPanel).visibility = View.GONE
+            requireView().findViewById<View>(R.id.noDataView).visibility = View.VISIBLE
         }
     }
 
@@ -418,7 +407,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
 
     fun setupChartAxes() {
         val severityChart =
-            requireView().severityChart
+            requireView().findViewById<LineChart>(R.id.severityChart)
         // The left axis spans 0.5 to 7 in steps of 1, matching the range and step set in
         // renderSelfies.
         severityChart.axisLeft!!.valueFormatter = SkinClearnessValueFormatter()
@@ -430,7 +419,7 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         severityChart.axisLeft!!.granularity = 1f
 
 
-        val chart = requireView().severityChart
+        val chart = requireView().findViewById<LineChart>(R.id.severityChart)
         setLineChartData(chart, viewModel.getChartEntries(viewModel.chartEntries), getColor(R.color.orangeProgress))
     }
 
@@ -438,18 +427,18 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         // A score change of 10 or more turns the insight into a highlighted, clickable label that
         // starts the confetti.
         if (viewModel.getLorratroScoreChange() >= 10) {
-            l0.a.a.d.a("===> insight clickable")
-            requireView().insightText.setTextColor(getColor(R.color.white))
-            val drawable: Drawable = f.z0(requireView().insightText.background)
+            Timber.d("===> insight clickable")
+            requireView().findViewById<TextView>(R.id.insightText).setTextColor(getColor(R.color.white))
+            val drawable: Drawable = DrawableCompat.wrap(requireView().findViewById<TextView>(R.id.insightText).background)
             drawable.setTint(getColor(R.color.colorPrimary))
-            requireView().insightText.background = drawable
-            requireView().insightText.setOnClickListener(KonfettiClickListener(this@SelfieTrackerFragment))
+            requireView().findViewById<TextView>(R.id.insightText).background = drawable
+            requireView().findViewById<TextView>(R.id.insightText).setOnClickListener(KonfettiClickListener(this@SelfieTrackerFragment))
         } else {
-            l0.a.a.d.a("===> insight not clickable")
-            requireView().insightText.setTextColor(getColor(R.color.darkgray))
-            val drawable: Drawable = f.z0(requireView().insightText.background)
+            Timber.d("===> insight not clickable")
+            requireView().findViewById<TextView>(R.id.insightText).setTextColor(getColor(R.color.darkgray))
+            val drawable: Drawable = DrawableCompat.wrap(requireView().findViewById<TextView>(R.id.insightText).background)
             drawable.setTint(getColor(R.color.white))
-            requireView().insightText.background = drawable
+            requireView().findViewById<TextView>(R.id.insightText).background = drawable
         }
     }
 
@@ -459,15 +448,15 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         @FontRes rednessFont: Int
     ) {
 
-        requireView().severityButton.setTypeface(getTypeface(severityFont))
-        requireView().drynessButton.setTypeface(getTypeface(drynessFont))
-        requireView().rednessButton.setTypeface(getTypeface(rednessFont))
+        requireView().findViewById<SegmentedButton>(R.id.severityButton).setTypeface(getTypeface(severityFont))
+        requireView().findViewById<SegmentedButton>(R.id.drynessButton).setTypeface(getTypeface(drynessFont))
+        requireView().findViewById<SegmentedButton>(R.id.rednessButton).setTypeface(getTypeface(rednessFont))
     }
 
-    fun getColor(@ColorRes id: Int) = e.j.c.a.b(requireContext(), id)
+    fun getColor(@ColorRes id: Int) = ContextCompat.getColor(requireContext(), id)
 
     fun getTypeface(@FontRes id: Int): Typeface? =
-        e.j.c.c.j.a(requireContext(), id)
+        ResourcesCompat.getFont(requireContext(), id)
 
 
 }
