@@ -4,19 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
 import app.core.LargeDataStore
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.lorratro.backend.BackendStub
@@ -24,6 +19,7 @@ import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.Selfies.connectedDevice
 import com.lorratro.lorratro.Selfies.selfieApi
 import com.lorratro.lorratro.Selfies.storedSelfies
 import com.lorratro.lorratro.view.ui.HomePageActivity
@@ -37,9 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** The check-up: the form filled in and saved, the selfie stored, counted and uploaded. */
@@ -51,17 +44,7 @@ class CheckupTest {
 
     @Before
     fun start() {
-        // the app's own process and a validated network, so that WorkManager runs the upload
-        ShadowApplication.setProcessName(app.packageName)
-        app.applicationInfo.processName = app.packageName
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            })
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        connectedDevice()
         BackendStub.start()
         val account = serverUser("ann@example.com", questionnaire())
         BackendStub.setSubscribed("ann@example.com", true)
