@@ -34,7 +34,7 @@ public final class BackendStub {
 
     /** The app's setting for the server address, and the catalogue the stand-in serves. */
     private static final File SETTING = new File("src/main/res/values/strings_api.xml");
-    private static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
+    static final File PLAN_DATA = new File("stubs/backend/plan_data.json");
 
     /** Fields the app sends that are not kept among the user's fields. */
     private static final List<String> SECRET_FIELDS = List.of("password", "facebook_token", "google_token", "auth_token");
@@ -63,7 +63,13 @@ public final class BackendStub {
         String subscriptionStartedTime;
         String currentPeriodEnd;
         String stripeCustomerId;
+        // The shop (ShopEndpoints): credits in cents, the card's answer, a payment waiting for 3-D Secure
+        int shopCredits;
+        String billing;
+        String pendingPaymentIntent;
+        boolean supplements;
         final JsonObject fields = new JsonObject();
+        final List<JsonObject> shipments = new ArrayList<>();
         final List<SelfieEndpoints.StoredSelfie> selfies = new ArrayList<>();
 
         String fullName() {
@@ -121,6 +127,13 @@ public final class BackendStub {
         }
     }
 
+    /** For tests: the warehouse sends the subscriber's due kit, with this tracking code and URL. */
+    public static synchronized void ship(String email, String trackingCode, String trackingUrl) {
+        User user = byEmail(email);
+        if (user == null) throw new IllegalArgumentException("no user " + email);
+        ShipmentEndpoints.ship(user, trackingCode, trackingUrl);
+    }
+
     /** For tests: the stored user with this email, as the app would read it (null: none). */
     public static synchronized JsonObject user(String email) {
         User user = byEmail(email);
@@ -169,7 +182,8 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
-        } else if (!SelfieEndpoints.handle(exchange, method, path, query)) {
+        } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
+                && !SelfieEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -383,7 +397,7 @@ public final class BackendStub {
         return null;
     }
 
-    private static User byEmail(String email) {
+    static User byEmail(String email) {
         if (email == null) return null;
         for (User user : users) if (email.equalsIgnoreCase(user.email)) return user;
         return null;
@@ -404,7 +418,7 @@ public final class BackendStub {
         return body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
@@ -419,7 +433,7 @@ public final class BackendStub {
     }
 
     /** A form-encoded body (name=value&...). */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }

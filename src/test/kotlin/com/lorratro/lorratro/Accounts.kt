@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,11 +23,13 @@ import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.view.ui.HomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -86,20 +89,41 @@ object Accounts {
         }
     }
 
+    /** The main graph's controller. */
+    fun FragmentActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
     /**
-     * Screens that later issues bring into the build stand as empty fragments, so that navigation
-     * to them can be seen.
+     * A subscribed member with a questionnaire logs in by email from the intro; the home activity
+     * that the log-in starts is then started, with the same empty stand-ins as [navController] for
+     * screens not yet in the build.
      */
-    fun FragmentActivity.navController(): NavController {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+    fun logInMember(email: String): FragmentActivity {
+        val intro = Launcher.launch() as FragmentActivity
+        intro.navController()
+        serverUser(email, questionnaire())
+        BackendStub.setSubscribed(email, true)
+        openLogin(intro)
+        type(intro, R.id.email, email)
+        type(intro, R.id.password, PASSWORD)
+        intro.findViewById<View>(R.id.login).performClick()
+        waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
+        return startHome(shadowOf(intro).nextStartedActivity)
+    }
+
+    /** The home activity, with empty stand-ins for the screens not yet in the build. */
+    fun startHome(intent: Intent): FragmentActivity {
+        val controller = Robolectric.buildActivity(HomePageActivity::class.java, intent)
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
                 super.instantiate(classLoader, className)
             } catch (e: Fragment.InstantiationException) {
                 Fragment()
             }
         }
-        return host.navController
+        val home = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
     }
 
     /** The intro's last page, then its account button: the log-in sheet. */

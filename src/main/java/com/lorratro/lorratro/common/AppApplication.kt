@@ -22,20 +22,25 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.di.PresentationModule
+import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.SelfieTrackerModule
 import com.lorratro.lorratro.common.di.logModule
+import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
+import com.lorratro.lorratro.common.di.shopModule
 import com.lorratro.lorratro.common.di.successModule
+import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
+import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -79,6 +84,10 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QuestionnaireModule),
                 loginModule, module(moduleDeclaration = RegistrationModule), continueWithEmailModule,
                 successModule,
+                treatmentArrivedModule,
+                module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+                module(moduleDeclaration = QrCodeScannerModule),
+                shopModule,
                 logModule, module(moduleDeclaration = SelfieTrackerModule))
         }
 
