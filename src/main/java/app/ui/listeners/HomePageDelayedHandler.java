@@ -2,9 +2,11 @@ package app.ui.listeners;
 
 import android.os.Handler;
 
+import io.reactivex.functions.Consumer;
+
 import com.lorratro.lorratro.view.ui.HomePageFragment;
 
-public final class HomePageDelayedHandler implements b0.c.n.c {
+public final class HomePageDelayedHandler implements Consumer<Object> {
    public final HomePageFragment homePageFragment;
 
    /**
@@ -12,7 +14,7 @@ public final class HomePageDelayedHandler implements b0.c.n.c {
     * calling thread's Looper.
     */
    @Override
-   public final void a(Object event) {
+   public final void accept(Object event) {
       HomePageFragment fragment = this.homePageFragment;
       SelfieEvent it = (SelfieEvent) event;
       new Handler().postDelayed(new SelfieEventRunnable(fragment, it), 300L);

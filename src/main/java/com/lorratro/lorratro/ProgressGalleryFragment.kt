@@ -275,8 +275,8 @@ class ProgressGalleryFragment: Fragment() {
             aiAnalaysisLabel.requestLayout()
 
             yourRatingLabel.layoutParams = (yourRatingLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = internalGuideline.id
-                topToTop = ConstraintLayout.LayoutParams.UNSET
+                startToStart = internalGuideline.id
+                startToEnd = ConstraintLayout.LayoutParams.UNSET
             }
         } else {
             // A tick means the routine was followed and a cross means it was not.
@@ -290,8 +290,8 @@ class ProgressGalleryFragment: Fragment() {
             aiAnalaysisLabel.requestLayout()
 
             yourRatingLabel.layoutParams = (yourRatingLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = ConstraintLayout.LayoutParams.UNSET
-                topToTop = routineTitleView.id
+                startToStart = ConstraintLayout.LayoutParams.UNSET
+                startToEnd = routineTitleView.id
             }
         }
 

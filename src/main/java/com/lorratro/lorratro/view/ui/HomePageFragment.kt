@@ -19,6 +19,8 @@ import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.ChatSupportMenuListener
 import app.ui.listeners.HelpCenterMenuListener
 import app.ui.listeners.HomeDrawerToggle
+import app.ui.listeners.HomePageDelayedHandler
+import app.ui.listeners.HomeTrackerTabRunnable
 import app.ui.listeners.HomeMenuItemClickListener
 import app.ui.listeners.HomeNavigationListener
 import app.ui.listeners.HomePageDrawerMenuListener
@@ -27,6 +29,7 @@ import app.ui.listeners.HomePageMenuItemClickListener
 import app.ui.listeners.HomePageProductConsumer
 import app.ui.listeners.HomePageSelectionListener
 import app.ui.listeners.LogMenuItemClickListener
+import app.ui.listeners.SelfieEvent
 import app.ui.listeners.ShipmentsMenuClickListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -68,6 +71,15 @@ class HomePageFragment : BackstackLoggingFragment() {
     private var navigationClickListener: View.OnClickListener? = null
     private var showMenu = true
     private val disposables = CompositeDisposable()
+    /** The bus's strings, heard while a screen of the activity (the check-up) covers this one too. */
+    private val stringDisposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Strings ("renew", "selfie_tracker_root", ...) come on the bus
+        stringDisposables.add(EventBus.subject.filter { it is String }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HomePageSelectionListener(this)::accept))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_home_page, container, false)
@@ -104,11 +116,25 @@ class HomePageFragment : BackstackLoggingFragment() {
         (activity as? HomePageNavListener)?.onNavControllerReady(childNavController)
 
         homePageViewModel.user.observe(viewLifecycleOwner) { user = it }
-        // Strings ("renew", "selfie_tracker_root", ...) and the shop's product taps come on the bus
-        disposables.add(EventBus.subject.filter { it is String }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(HomePageSelectionListener(this)::accept))
+        // The shop's product taps and the log camera's selfie (on to the check-up) come on the bus
+        disposables.add(EventBus.subject.filter { it is SelfieEvent }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HomePageDelayedHandler(this)::accept))
         disposables.add(EventBus.subject.filter { it is LorraTroProductTable }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomePageProductConsumer(this)::accept))
+    }
+
+    /** Back from a saved check-up ("selfie_tracker"): the tracker tab, which celebrates it. */
+    override fun onResume() {
+        super.onResume()
+        if (pendingDestination == "selfie_tracker") {
+            pendingDestination = null
+            requireView().post(HomeTrackerTabRunnable(this))
+        }
+    }
+
+    override fun onDestroy() {
+        stringDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
