@@ -25,6 +25,7 @@ import com.lorratro.lorratro.common.di.PresentationModule
 import com.lorratro.lorratro.common.di.QrCodeScannerModule
 import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
+import com.lorratro.lorratro.common.di.ReminderModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
 import com.lorratro.lorratro.common.di.SelfieTrackerModule
 import com.lorratro.lorratro.common.di.logModule
@@ -32,6 +33,9 @@ import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.changShippingDateModule
+import com.lorratro.lorratro.common.di.checkoutModule
+import com.lorratro.lorratro.common.di.editEmailModule
 import com.lorratro.lorratro.common.di.continueWithEmailModule
 import com.lorratro.lorratro.common.di.loginModule
 import com.lorratro.lorratro.common.di.lorraTroProductModule
@@ -41,6 +45,8 @@ import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
+import com.lorratro.lorratro.common.di.dailyRoutineModule
+import com.lorratro.lorratro.common.di.myRoutineModule
 import com.lorratro.lorratro.common.di.userDataSourceModule
 import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.common.di.yourCustomKitModule
@@ -86,8 +92,10 @@ class AppApplication : Application() {
                 successModule,
                 treatmentArrivedModule,
                 module(moduleDeclaration = SubscriptionModuleDeclaration), homePageModule,
+                editEmailModule, changShippingDateModule,
                 module(moduleDeclaration = QrCodeScannerModule),
-                shopModule,
+                shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
+                checkoutModule,
                 logModule, module(moduleDeclaration = SelfieTrackerModule))
         }
 

@@ -31,6 +31,7 @@ import app.ui.listeners.HomePageSelectionListener
 import app.ui.listeners.LogMenuItemClickListener
 import app.ui.listeners.SelfieEvent
 import app.ui.listeners.ShipmentsMenuClickListener
+import app.viewmodel.InstructionDialogModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.lorratro.lorratro.R
@@ -123,12 +124,21 @@ class HomePageFragment : BackstackLoggingFragment() {
             .subscribe(HomePageProductConsumer(this)::accept))
     }
 
-    /** Back from a saved check-up ("selfie_tracker"): the tracker tab, which celebrates it. */
+    /**
+     * Back from a saved check-up ("selfie_tracker"): the tracker tab, which celebrates it; else
+     * the next instruction, shown over the daily routine tab; answered, it is not asked again.
+     */
     override fun onResume() {
         super.onResume()
         if (pendingDestination == "selfie_tracker") {
             pendingDestination = null
             requireView().post(HomeTrackerTabRunnable(this))
+            return
+        }
+        if (childNavController.currentDestination?.id != R.id.bottom_daily_routine) return
+        val instructions = homePageViewModel.instructionsManager
+        instructions.promptsType?.let {
+            EventBus.post(InstructionDialogModel(it) { model, _ -> instructions.lockInstructionAfterShown(model.instruction) })
         }
     }
 
