@@ -40,7 +40,7 @@ public final class BackendStub {
     private static final List<String> SECRET_FIELDS = List.of("password", "facebook_token", "google_token", "auth_token");
 
     private static HttpServer server;
-    private static String basePath;
+    static String basePath;
     static final List<User> users = new ArrayList<>();
     private static final Map<String, User> sessions = new HashMap<>();
     static final List<String> answered = new ArrayList<>();
@@ -91,6 +91,7 @@ public final class BackendStub {
         answered.clear();
         researchSelfies.clear();
         nextId = 1;
+        CommunityEndpoints.clear();
         URI base = URI.create(apiBaseUrl());
         basePath = base.getPath();
         server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
@@ -188,7 +189,8 @@ public final class BackendStub {
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
         } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
-                && !StripeEndpoints.handle(exchange, method, path) && !SelfieEndpoints.handle(exchange, method, path, query)) {
+                && !StripeEndpoints.handle(exchange, method, path) && !SelfieEndpoints.handle(exchange, method, path, query)
+                && !CommunityEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
     }
@@ -464,14 +466,16 @@ public final class BackendStub {
     }
 
     static void answer(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        synchronized (BackendStub.class) {
-            answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
-        }
+        answered(exchange, status);
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    static synchronized void answered(HttpExchange exchange, int status) {
+        answered.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(basePath.length()) + " " + status);
     }
 }

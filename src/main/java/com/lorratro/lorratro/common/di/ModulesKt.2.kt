@@ -4,7 +4,6 @@ import com.lorratro.lorratro.model.repository.CheckoutRepository
 import com.lorratro.lorratro.model.repository.PlanRepository
 import com.lorratro.lorratro.model.repository.ProductRepository
 import com.lorratro.lorratro.model.repository.UserRepository
-import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import app.core.AppPrefs
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
@@ -29,19 +28,13 @@ import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.AccountFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
-import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-// ApiServiceDefinition, UserApiDefinition, OnboardingApiDefinition and
-// ManageMembershipApiDefinition moved to apiModule in ModulesKt.kt; this waits until its class is
-// in the build (see left-out.txt)
-val apiModulePending = module {
-    single(definition = CommunityApiDefinition)
-}
-
+// ApiServiceDefinition, UserApiDefinition, OnboardingApiDefinition,
+// ManageMembershipApiDefinition and CommunityApiDefinition moved to apiModule in ModulesKt.kt
 // Modules
 val appModule = module {
 
@@ -164,12 +157,7 @@ val homePageModule =
         fragment { HomePageFragment() }
     }
 
-val newCommunityModule = module {
-    single { CommunityRepository(get()) }
-    viewModel { CommunityViewModel(get()) }
-
-}
-
+// newCommunityModule moved to ModulesKt.kt
 val accountModule = module(override = true) {
 
     scope<AccountFragment> { }
@@ -177,8 +165,6 @@ val accountModule = module(override = true) {
     viewModel {
         ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
     }
-
-    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
 
 }
 
@@ -190,14 +176,6 @@ val changShippingDateModule =
     module {
         fragment { ChangeShippingDateFragment() }
     }
-
-val manageMembershipModule = module {
-    fragment { ManageMembershipFragment() }
-    // Each get() is resolved by its parameter's declared type, so every such type needs a
-    // definition in a loaded module.
-    viewModel { ManageMembershipViewModel(get(), get(), get(), get()) }
-
-}
 
 val logModule = module {
     fragment { LogFragment() }
@@ -227,8 +205,5 @@ val successModule = module {
 
 // Moved from AppModule.kt until their classes are in the build (see left-out.txt)
 val appModulePending = module {
-    single { CommunityRepository() }
     single { CheckoutRepository() }
-    single { PlanRepository(get(), get(), get()) }
-    single { ProductRepository(get()) }
 }

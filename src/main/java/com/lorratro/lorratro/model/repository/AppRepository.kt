@@ -36,6 +36,9 @@ class AppRepository(private val appDao: AppDao) {
     /** The plans' Lorratro products as stored, kept current (the shop's list). */
     fun getLorraTroProductTable(): LiveData<List<LorraTroProductTable>> = appDao.getLorraTroProductTable()
 
+    /** Room query: call it off the main thread. */
+    fun getLorraTroProductTableSync(): List<LorraTroProductTable> = appDao.getLorraTroProductTableSync()
+
     /** Room inserts: call it off the main thread. */
     fun savePlanData(products: List<ProductTable>, lorraTroProducts: List<LorraTroProductTable>) {
         appDao.insertProducts(products)
@@ -74,7 +77,8 @@ class AppRepository(private val appDao: AppDao) {
         appDao.deleteEvents()
     }
 
-    // Selfie screens: the stored selfies, oldest first, and the check-up events.
+    // The selfies stored on this device, oldest first (the selfie screens, the community post's
+    // selfie selector), and the check-up events.
     val selfies: LiveData<List<Selfie>> = appDao.getSelfies()
 
     /** Room reads: call them off the main thread. */

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
@@ -23,6 +24,7 @@ import app.ui.listeners.HomePageDelayedHandler
 import app.ui.listeners.HomeTrackerTabRunnable
 import app.ui.listeners.HomeMenuItemClickListener
 import app.ui.listeners.HomeNavigationListener
+import app.ui.listeners.HomePageDeepLinkObserver
 import app.ui.listeners.HomePageDrawerMenuListener
 import app.ui.listeners.HomePageMenuClickListener
 import app.ui.listeners.HomePageMenuItemClickListener
@@ -38,8 +40,10 @@ import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.LorraTroProductTable
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.viewmodel.HomePageViewModel
+import com.lorratro.lorratro.viewmodel.StripeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -64,6 +68,8 @@ class HomePageFragment : BackstackLoggingFragment() {
     var user: UserAccountTable? = null
     var userAccount: UserAccountTable? = null
     val homePageViewModel: HomePageViewModel by viewModel()
+    /** Stripe's card and address forms, which the add_card and add_address links open. */
+    val stripeViewModelLazy: Lazy<StripeViewModel> = sharedViewModel()
     /** Search is shown on the daily routine tab only; no search screen is in the code yet. */
     var showSearch = false
         private set
@@ -88,6 +94,9 @@ class HomePageFragment : BackstackLoggingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        // The activity's bar, so that the tab screens' option menus (the community post's "Post") show in it
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.title = ""
         val drawerLayout = view.findViewById<DrawerLayout>(R.id.drawerLayout)
         drawerToggle = HomeDrawerToggle(this, requireActivity(), drawerLayout, toolbar)
         drawerLayout.addDrawerListener(drawerToggle)
@@ -117,6 +126,8 @@ class HomePageFragment : BackstackLoggingFragment() {
         (activity as? HomePageNavListener)?.onNavControllerReady(childNavController)
 
         homePageViewModel.user.observe(viewLifecycleOwner) { user = it }
+        // The link the activity was started with is followed once the member is read
+        homePageViewModel.user.observe(viewLifecycleOwner, HomePageDeepLinkObserver(this))
         // The shop's product taps and the log camera's selfie (on to the check-up) come on the bus
         disposables.add(EventBus.subject.filter { it is SelfieEvent }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomePageDelayedHandler(this)::accept))
