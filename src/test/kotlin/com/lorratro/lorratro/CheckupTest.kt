@@ -1,5 +1,6 @@
 package com.lorratro.lorratro
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -79,6 +80,7 @@ class CheckupTest {
 
     @Test
     fun logTabSelfieIsCheckedUpStoredUploadedAndCelebrated() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity = Accounts.logInMember("ann@example.com")
         // the log tab's camera posts its picture and the severity it measured
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.bottom_log
