@@ -5,7 +5,7 @@ import com.mixpanel.android.mpmetrics.MixpanelFCMMessagingService
 import com.lorratro.lorratro.model.repository.ApiRepository
 import com.lorratro.lorratro.model.repository.AppRepository
 import io.intercom.android.sdk.push.IntercomPushClient
-import l0.a.a
+import timber.log.Timber
 import org.koin.android.ext.android.get
 
 class IntercomPushMessagingService : MixpanelFCMMessagingService() {
@@ -14,7 +14,7 @@ class IntercomPushMessagingService : MixpanelFCMMessagingService() {
     private val appRepository: AppRepository by lazy { this.get<AppRepository>() }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        a.d.a("Intercom push message received", *emptyArray())
+        Timber.d("Intercom push message received")
         val intercomPushClient = IntercomPushClient()
 
         if (intercomPushClient.isIntercomPush(remoteMessage.data)) {
@@ -32,6 +32,6 @@ class IntercomPushMessagingService : MixpanelFCMMessagingService() {
         IntercomPushClient().sendTokenToIntercom(application, token)
 
         // Pass the new push token to Mixpanel as well.
-        EventTracker.mixpanel.i_2.h(token)
+        EventTracker.mixpanel.people.setPushRegistrationId(token)
     }
 }
