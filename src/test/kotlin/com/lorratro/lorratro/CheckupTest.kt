@@ -90,6 +90,11 @@ class CheckupTest {
         assertEquals(R.id.checkupFragment, home().currentDestination?.id)
         val shown = (activity.findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap
         assertEquals(720 to 960, shown.width to shown.height)
+        // the picture, tapped, shows full screen; tapped there, back to the form
+        activity.findViewById<ImageView>(R.id.image).performClick()
+        waitFor("full screen") { home().currentDestination?.id == R.id.fullScreenImageFragment && activity.findViewById<ImageView>(R.id.picture)?.drawable is BitmapDrawable }
+        activity.findViewById<View>(R.id.picture).performClick()
+        waitFor("the form again") { home().currentDestination?.id == R.id.checkupFragment && activity.findViewById<View>(R.id.save) != null }
 
         activity.findViewById<SimpleRatingBar>(R.id.ratingBar).rating = 5f
         activity.findViewById<RadioButton>(R.id.mildDryness).performClick()
