@@ -3,10 +3,10 @@ package com.lorratro.lorratro
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -16,8 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import app.core.EventBus
-import app.ui.listeners.SelfieEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.lorratro.backend.BackendStub
@@ -36,13 +34,17 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.opencv.core.CvType
+import org.opencv.core.Mat
+import org.opencv.core.Scalar
+import org.opencv.imgcodecs.Imgcodecs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 /**
- * The check-up: the log tab's selfie event opens it, the form is filled in and saved; the selfie
+ * The check-up: the log tab's camera takes a selfie, the form is filled in and saved; the selfie
  * is stored, counted and uploaded, and the tracker tab celebrates it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,7 @@ class CheckupTest {
 
     @After
     fun tearDown() {
+        System.clearProperty("lorratro.camera.image")
         WorkManager.getInstance(app).cancelAllWork().result.get()
         Accounts.reset()
     }
@@ -80,12 +83,17 @@ class CheckupTest {
 
     @Test
     fun logTabSelfieIsCheckedUpStoredUploadedAndCelebrated() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity = Accounts.logInMember("ann@example.com")
-        // the log tab's camera posts its picture and the severity it measured
+        val picture = File.createTempFile("face", ".png").apply { deleteOnExit() }
+        Imgcodecs.imwrite(picture.path, Mat(960, 720, CvType.CV_8UC3, Scalar(120.0, 140.0, 180.0)))
+        System.setProperty("lorratro.camera.image", picture.path)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.bottom_log
-        EventBus.post(SelfieEvent(Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }, 0))
-        // then the home shell opens the check-up, which shows the picture
+        waitFor("camera") { activity.findViewById<View>(R.id.openCvCameraView) != null }
+        val camera = activity.findViewById<SurfaceView>(R.id.openCvCameraView)
+        shadowOf(camera).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBA_8888, camera.width, camera.height)
+        // the countdown, then the home shell opens the check-up, which shows the camera's picture
         passTime("the check-up's picture") { activity.findViewById<ImageView>(R.id.image)?.drawable is BitmapDrawable }
         assertEquals(R.id.checkupFragment, home().currentDestination?.id)
         val shown = (activity.findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap
