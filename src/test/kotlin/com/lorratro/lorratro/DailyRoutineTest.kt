@@ -85,6 +85,36 @@ class DailyRoutineTest {
     }
 
     @Test
+    fun theNextInstructionShowsOverTheRoutineAndOkRetiresIt() {
+        prefs.edit().putBoolean("myroutine", false).commit()
+        Accounts.logInMember("ann@example.com")
+        Accounts.waitFor("the instruction") { Accounts.dialogTexts().contains("Get familiar with your Routine!") }
+
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+        assertTrue(prefs.getBoolean("myroutine", false))
+    }
+
+    @Test
+    fun theCheckupAndRenewBannersOpenTheLogTabAndTheRenewal() {
+        val activity = Accounts.logInMember("ann@example.com")
+        Accounts.waitFor("the day's content") { activity.findViewById<TextView>(R.id.dailyTip)?.text?.isNotEmpty() == true }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.logYourNextCheckup).visibility)
+        activity.findViewById<View>(R.id.logYourNextCheckup).performClick()
+        idle()
+        assertEquals(R.id.bottom_log, activity.tabs().currentDestination!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        BackendStub.setSubscribed("ann@example.com", false)
+        Accounts.room { it.update(it.getRegistrationTableSync()!!.apply { subscribed = false }) }
+        Accounts.waitFor("the banner") { activity.findViewById<View>(R.id.renewYourMembership).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.renewYourMembership).performClick()
+        idle()
+        assertEquals(R.id.renewMembershipFragment, activity.home().currentDestination!!.id)
+    }
+
+    @Test
     fun aPickedPictureIsCroppedSquareAndKeptAsTheAvatar() {
         val activity = Accounts.logInMember("ann@example.com")
         val picture = File(activity.cacheDir, "picked.png")
