@@ -87,4 +87,27 @@ class HomeShellTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theDrawerOpensTheAccountTheCustomKitWithItsCloseAndTheLogTab() {
+        val activity = Accounts.logInMember("ann@example.com")
+        val drawer = activity.findViewById<NavigationView>(R.id.navigationView).menu
+        drawer.performIdentifierAction(R.id.drawer_account, 0)
+        idle()
+        assertEquals(R.id.accountFragment, activity.home().currentDestination!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        drawer.performIdentifierAction(R.id.drawer_custom_kit, 0)
+        idle()
+        assertEquals(R.id.customKitFragment, activity.home().currentDestination!!.id)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rl_footer).visibility)
+        activity.findViewById<View>(R.id.close).performClick()
+        idle()
+        assertEquals(R.id.homePageFragment, activity.home().currentDestination!!.id)
+
+        drawer.performIdentifierAction(R.id.drawer_log, 0)
+        idle()
+        assertEquals(R.id.bottom_log, activity.tabs().currentDestination!!.id)
+    }
 }
