@@ -8,6 +8,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratro.lorratro.R
+import com.lorratro.lorratro.view.ui.home.routine.EveningClickAction
+import com.lorratro.lorratro.view.ui.home.routine.MorningClickAction
 import java.lang.ref.WeakReference
 
 /**
@@ -68,9 +70,7 @@ class RoutineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
                 // A tap on the video reports this row's current adapter position to onSelected.
                 holder.itemView.findViewById<WebView>(R.id.morningWebView).setOnTouchListener(
-                    ActionUpTouchListener {
-                        holder.outerAdapter.get()?.onSelected?.invoke(holder.adapterPosition)
-                    }
+                    ActionUpTouchListener(MorningClickAction(holder))
                 )
             }
             is EveningViewHolder -> {
@@ -85,9 +85,7 @@ class RoutineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     Html.fromHtml(holder.itemView.findViewById<TextView>(R.id.eveningSecondStepTextView).text.toString())
 
                 holder.itemView.findViewById<WebView>(R.id.eveningWebView).setOnTouchListener(
-                    ActionUpTouchListener {
-                        holder.outerAdapter.get()?.onSelected?.invoke(holder.adapterPosition)
-                    }
+                    ActionUpTouchListener(EveningClickAction(holder))
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.navigateWithDirections
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
@@ -12,8 +12,7 @@ class MyRoutineClickListener(private val fragment: HomePageFragment) : View.OnCl
         // Wraps the action id in directions without arguments. homePageFragment is the expected
         // current destination.
         val action = ActionOnlyNavDirections(R.id.action_homePageFragment_to_myRoutineFragment)
-        navigateWithDirections(
-            fragment.findNavController(),
+        fragment.findNavController().navigateWithDirections(
             R.id.homePageFragment,
             action
         )

@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.view.ui.home.routine
 
-import app.base.core.view.ui.home.routine.MyRoutineRecyclerViewAdapter
+import app.nav.webview.RoutineAdapter
 
-class EveningClickAction(private val holder: MyRoutineRecyclerViewAdapter.EveningViewHolder) :
+class EveningClickAction(private val holder: RoutineAdapter.EveningViewHolder) :
     () -> Unit {
     override fun invoke() {
         // Does nothing if the adapter or onSelected is gone. Position may be -1 mid-update.

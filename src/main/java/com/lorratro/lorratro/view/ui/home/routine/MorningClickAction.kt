@@ -1,8 +1,8 @@
 package com.lorratro.lorratro.view.ui.home.routine
 
-import app.base.core.view.ui.home.routine.MyRoutineRecyclerViewAdapter
+import app.nav.webview.RoutineAdapter
 
-class MorningClickAction(private val holder: MyRoutineRecyclerViewAdapter.MorningViewHolder) :
+class MorningClickAction(private val holder: RoutineAdapter.MorningViewHolder) :
     () -> Unit {
     override fun invoke() {
         // Does nothing if the adapter or onSelected is gone. Position may be -1 mid-update.
