@@ -61,4 +61,6 @@ object AppPrefs{
         editor.commit()
     }
 
+    /** A string of the default preferences (such as the cancel reason), or [default] when unset. */
+    fun getString(key: String, default: String): String = PrefsEditor(context).getString(key, default) ?: default
 }

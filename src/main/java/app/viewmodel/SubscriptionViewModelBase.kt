@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 open class SubscriptionViewModelBase(val apiRepository: ApiRepository, appRepository: AppRepository) :
     UserViewModelBase(appRepository) {
 
-    val subscriptionStatus: LiveData<SubscriptionStatusResponse?> = apiRepository.subscriptionStatus
+    open val subscriptionStatus: LiveData<SubscriptionStatusResponse?> = apiRepository.subscriptionStatus
 
     fun refreshSubscriptionStatus() {
         viewModelScope.launch { apiRepository.refreshSubscriptionStatus() }

@@ -22,9 +22,12 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -182,6 +185,8 @@ public final class BackendStub {
                 return;
             }
             answer(exchange, 200, JsonParser.parseString(new String(Files.readAllBytes(PLAN_DATA.toPath()), StandardCharsets.UTF_8)));
+        } else if (CancellationEndpoints.handle(exchange, method, path, query)) {
+            return;
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
         } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
@@ -356,7 +361,7 @@ public final class BackendStub {
         account.addProperty("email", user.email);
         account.addProperty("subscribed", user.subscribed);
         account.addProperty("currentPeriodEnd", user.currentPeriodEnd);
-        account.addProperty("subscriptionStartedTime", user.subscriptionStartedTime);
+        account.addProperty("subscriptionStartedTime", startedTime(user));
         return account;
     }
 
@@ -373,9 +378,15 @@ public final class BackendStub {
         account.addProperty("subscribed", user.subscribed);
         account.addProperty("has_been_subscribed_before", user.subscribedBefore);
         account.addProperty("current_period_end", user.currentPeriodEnd);
-        account.addProperty("subscription_started_time", user.subscriptionStartedTime);
+        account.addProperty("subscription_started_time", startedTime(user));
         account.add("error", JsonNull.INSTANCE);
         return account;
+    }
+
+    /** The subscription's start as the app stores it ("yyyy-MM-dd HH:mm:ss"; null: never subscribed). */
+    private static String startedTime(User user) {
+        return user.subscriptionStartedTime == null ? null
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(Long.parseLong(user.subscriptionStartedTime) * 1000));
     }
 
     private static String newSession(User user) {

@@ -32,7 +32,7 @@ open class BackstackLoggingFragment : Fragment() {
         clearViews()
     }
 
-    val viewCache = mutableMapOf<Int, View>()
+    open val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     open fun clearViews() {
         viewCache.clear()

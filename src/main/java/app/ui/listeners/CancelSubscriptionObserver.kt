@@ -21,7 +21,7 @@ class CancelSubscriptionObserver(private val fragment: ContactSupportFragment) :
                 // empty string.
                 val reason = preferences.getString("CANCELATION_REASON", "")!!
                 EventTracker.trackEvent("canceled subscription", mapOf("reason" to reason))
-                EventTracker.track(userStatus = "Expired Subscriber")
+                EventTracker.track(status = "Expired Subscriber")
                 EventTracker.trackAdjustEvent("32sucs")
 
                 fragment.viewModel.onSubscriptionCanceled()

@@ -1,8 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import com.lorratro.lorratro.R
+import app.core.LoadingDialog
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.SwitchToMaintenancePlanFragment
 
@@ -11,17 +10,13 @@ class CancelationOfferClickListener (
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        val tracker = EventTracker.getInstance()
+        val tracker = EventTracker.instance
         // Both events are sent before the action below, so they are recorded on every tap.
         tracker.trackEvent("selected cancelation offer - My skin is clear now", null)
         tracker.trackEvent("selected cancelation offer", mapOf("offer" to "updated to maintenance plan"))
 
-        // Passes the home action id with the remaining three arguments null.
-        `R$animator`.k(fragment).l(
-            R.id.action_switchToMaintenancePlan_to_homeFragment,
-            null,
-            null,
-            null
-        )
+        // The plan is changed; MaintenancePlanResponseObserver shows the server's answer, then leads home.
+        LoadingDialog.getInstance()?.show(fragment.requireContext())
+        fragment.viewModel.changeToMaintenancePlan()
     }
 }

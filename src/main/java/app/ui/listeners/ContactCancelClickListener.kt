@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import app.common.ui.DialogHelper
 import app.core.AppPrefs
+import com.lorratro.lorratro.view.ui.CancelMembershipDialogListener
 import com.lorratro.lorratro.view.ui.ContactSupportFragment
 
 class ContactCancelClickListener(private val contactSupportFragment: ContactSupportFragment) :
@@ -30,6 +31,6 @@ class ContactCancelClickListener(private val contactSupportFragment: ContactSupp
             "Cancel Membership",
             "Stay Subscribed",
             "",
-            ContactCancelConfirmAction(contactSupportFragment))
+            CancelMembershipDialogListener(contactSupportFragment))
     }
 }

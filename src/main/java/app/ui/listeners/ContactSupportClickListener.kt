@@ -1,8 +1,9 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import com.google.android.material.animation.AnimatorSetCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.ExtendTrialFragment
 
 class ContactSupportClickListener(
@@ -10,6 +11,6 @@ class ContactSupportClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The tapped view is ignored; the same chain runs for every tap.
-        `R$animator`.k(fragment).n(AnimatorSetCompat.a())
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_contactSupportFragment))
     }
 }

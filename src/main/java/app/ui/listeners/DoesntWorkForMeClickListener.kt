@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.view.ui.DoesntWorkForMeFragment
 
 class DoesntWorkForMeClickListener(private val fragment: DoesntWorkForMeFragment) :
@@ -11,6 +11,6 @@ class DoesntWorkForMeClickListener(private val fragment: DoesntWorkForMeFragment
      * The clicked view is unused; only the fragment is passed on.
      */
     override fun onClick(p0: View?) {
-        `R$animator`.k(fragment).p()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -2,7 +2,8 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.animation.AnimatorSetCompat
+import androidx.navigation.ActionOnlyNavDirections
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.DoesntWorkForMeFragment
 
@@ -15,7 +16,7 @@ class DoesntWorkForMeClickListener2(private val fragment: DoesntWorkForMeFragmen
         )
         // directions to the contact support screen
         fragment.findNavController().navigate(
-            AnimatorSetCompat.a()
+            ActionOnlyNavDirections(R.id.action_to_contactSupportFragment)
         )
     }
 }

@@ -3,11 +3,11 @@ package app.ui.listeners
 import androidx.lifecycle.Observer
 import app.common.ui.DialogHelper
 import app.core.LoadingDialog
-import app.formatNextShipment
+import app.listeners.formatNextShipment
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.ExtendTrialFragment
-import com.lorratro.lorratro.view.ui.ExtendTrialUpdateHandler
+import com.lorratro.lorratro.view.ui.HandleUserAccountUpdateCallback
 
 /**
  * Confirms the extended trial date once the updated account arrives.
@@ -23,7 +23,7 @@ class ExtendTrialAccountObserver(private val extendTrialFragment: ExtendTrialFra
         if (extendTrialFragment.trialExtended) {
             EventTracker.instance.trackEvent(
                 "adjusted shipping and billing date",
-                mapOf("date" to (formatNextShipment(userAccountTable) ?: ""))
+                mapOf("date" to (userAccountTable.formatNextShipment ?: ""))
             )
             // The reason is fixed here, unlike the pause flow, which reads it from the fragment.
             EventTracker.instance.trackEvent(
@@ -33,9 +33,9 @@ class ExtendTrialAccountObserver(private val extendTrialFragment: ExtendTrialFra
             DialogHelper.instance.showAlert(
                 extendTrialFragment.context!!, "Adjusted date successfully",
                 "Your next shipping date has been updated to ${
-                    formatNextShipment(userAccountTable)
+                    userAccountTable.formatNextShipment
                 }", "Great \uD83D\uDC4D", "", "",
-                ExtendTrialUpdateHandler(extendTrialFragment), false
+                HandleUserAccountUpdateCallback(extendTrialFragment), false
             )
             // Ensures an instance exists, then dismisses it.
             if (LoadingDialog.instance == null) {

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.view.ui.ExtendTrialFragment
 
 @Suppress("KDocMissingDocumentation")
 class ExtendTrialBackClickListener(private val fragment: ExtendTrialFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Same handling as PauseMembershipBackClickListener, here for the extend-trial screen.
-        `R$animator`.k(fragment).p()
+        fragment.findNavController().navigateUp()
     }
 }

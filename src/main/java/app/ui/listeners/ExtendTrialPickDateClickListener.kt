@@ -17,7 +17,7 @@ class ExtendTrialPickDateClickListener(private val fragment: ExtendTrialFragment
             LoadingDialog.instance = LoadingDialog()
         }
         // context!! throws when the fragment is detached, after the flag is already set.
-        LoadingDialog.instance?.showLoading(fragment.context!!)
+        LoadingDialog.instance?.show(fragment.context!!)
         fragment.viewModel.extendTrial(selectedDate)
     }
 }

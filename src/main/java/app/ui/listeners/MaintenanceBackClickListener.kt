@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.view.ui.SwitchToMaintenancePlanFragment
 
 class MaintenanceBackClickListener (
@@ -9,6 +9,6 @@ class MaintenanceBackClickListener (
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Same call as in RewardsBackClickListener; the tapped view is unused.
-        `R$animator`.k(fragment).p()
+        fragment.findNavController().navigateUp()
     }
 }

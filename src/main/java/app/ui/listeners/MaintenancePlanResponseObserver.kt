@@ -5,14 +5,14 @@ import app.core.AppPrefs
 import app.core.LoadingDialog
 import app.common.ui.DialogHelper
 import com.lorratro.lorratro.model.dataclass.ChangeToMaintenancePlanResponse
-import com.lorratro.lorratro.view.ui.SuccessAlertListener
+import com.lorratro.lorratro.view.ui.ShowSuccessAlertAction
 import com.lorratro.lorratro.view.ui.SwitchToMaintenancePlanFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
 import java.util.Objects
 
 class MaintenancePlanResponseObserver(
     private val fragment: SwitchToMaintenancePlanFragment
-) : z_2<ChangeToMaintenancePlanResponse> {
+) : Observer<ChangeToMaintenancePlanResponse?> {
 
     /**
      * Null responses only dismiss the loading dialog; no alert is shown for them.
@@ -40,18 +40,18 @@ class MaintenancePlanResponseObserver(
                 editor2.commit()
                 // Only the success alert gets a listener (SuccessAlertListener) and the trailing
                 // false argument.
-                DialogHelper.getInstance().showAlert(
+                DialogHelper.instance.showAlert(
                     fragment!!.context!!,
                     "Updated to maintenance plan! 🎉",
                     "Your will receive your maintenance products in your next kit.",
                     "Great!",
                     "",
                     "",
-                    SuccessAlertListener(fragment),
+                    ShowSuccessAlertAction(fragment),
                     false
                 )
             } else {
-                DialogHelper.getInstance().showAlert(
+                DialogHelper.instance.showAlert(
                     fragment!!.context!!,
                     "",
                     "Opps an error happened.😵 Please contact us on the chat support. ",

@@ -1,14 +1,15 @@
 package app.ui.listeners
 
-import androidx.fragment.R.animator
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Observer
 import com.lorratro.lorratro.view.ui.ManageMembershipCancelationReasonFragment
 
-class MembershipCancelNavObserver(private val fragment: ManageMembershipCancelationReasonFragment) : Observer<e.y.n?> {
-    override fun onChanged(navDirections: e.y.n?) {
+class MembershipCancelNavObserver(private val fragment: ManageMembershipCancelationReasonFragment) : Observer<NavDirections?> {
+    override fun onChanged(navDirections: NavDirections?) {
         // A null value means nothing to navigate to and is ignored.
         if (navDirections != null) {
-            animator.k(fragment).n(navDirections)
+            fragment.findNavController().navigate(navDirections)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.common.ui.DialogHelper
 import app.core.LoadingDialog
 import com.lorratro.lorratro.model.dataclass.ChangeToMilderTreatmentResponse
 import com.lorratro.lorratro.view.ui.MilderTreatmentCreamOfferFragment
+import com.lorratro.lorratro.view.ui.SuccessAlertListener
 
 class MilderOfferObserver(private val fragment: MilderTreatmentCreamOfferFragment): Observer<Any?> {
 
@@ -12,7 +13,7 @@ class MilderOfferObserver(private val fragment: MilderTreatmentCreamOfferFragmen
         // A null result only dismisses the loading dialog.
         val result = p0 as ChangeToMilderTreatmentResponse?
 
-        LoadingDialog.getInstance()?.dismissDialog()
+        LoadingDialog.getInstance()?.dismiss()
         result?.let {
             if (it.success) {
                 // Both offer records are updated before the alert, whatever the user does with it.
@@ -24,7 +25,7 @@ class MilderOfferObserver(private val fragment: MilderTreatmentCreamOfferFragmen
                     fragment.context!!, "",
                     "A new treatment cream will be shipped to you later this week! \ud83c\udf89",
                     "Great!", "", "",
-                    { fragment.activity?.onBackPressed() }, false
+                    SuccessAlertListener(fragment), false
                 )
             } else {
                 DialogHelper.instance.showAlert(

@@ -2,7 +2,8 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.animation.AnimatorSetCompat
+import androidx.navigation.ActionOnlyNavDirections
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.MilderTreatmentCreamOfferFragment
 
@@ -10,7 +11,7 @@ class MilderOfferSkipClickListener(private val fragment: MilderTreatmentCreamOff
     override fun onClick(view: View) {
         // The skip is tracked before navigating away, always with the skin irritation reason.
         EventTracker.trackEvent("skipped cancelation offer", mapOf("reason" to "My skin is irritated"))
-        val action = AnimatorSetCompat.a()
+        val action = ActionOnlyNavDirections(R.id.action_to_contactSupportFragment)
         fragment.findNavController().navigate(action)
     }
 }

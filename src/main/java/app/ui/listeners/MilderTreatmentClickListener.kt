@@ -1,8 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.navigation.fragment.findNavController
-import com.lorratro.lorratro.R
+import app.core.LoadingDialog
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.MilderTreatmentCreamOfferFragment
 
@@ -13,7 +12,8 @@ class MilderTreatmentClickListener(private val fragment: MilderTreatmentCreamOff
         EventTracker.instance.trackEvent("selected cancelation offer - my skin is irritated", null)
         EventTracker.instance.trackEvent("selected cancelation offer", mapOf("offer" to "ordered less irritating cream"))
 
-        // Leaves the cancellation flow for the home page.
-        fragment.findNavController().navigate(R.id.action_milderTreatment_to_homeFragment)
+        // The new cream is ordered; MilderOfferObserver shows the server's answer, then leads home.
+        LoadingDialog.getInstance()?.show(fragment.requireContext())
+        fragment.viewModel.changeToMilderTreatment()
     }
 }

@@ -6,8 +6,8 @@ import app.core.LoadingDialog
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.PauseMembershipFragment
-import com.lorratro.lorratro.view.ui.PauseMembershipUpdateHandler
-import app.formatNextShipment
+import com.lorratro.lorratro.view.ui.NavigateHomeDialogAction
+import app.listeners.formatNextShipment
 
 /**
  * Finishes the pause flow once the new shipping date comes back in the account.
@@ -24,7 +24,7 @@ class PauseMembershipAccountObserver(private val pauseMembershipFragment: PauseM
             // A null formatted date or reason is sent as an empty string.
             EventTracker.instance.trackEvent(
                 "adjusted shipping and billing date",
-                mapOf("date" to (formatNextShipment(userAccountTable) ?: ""))
+                mapOf("date" to (userAccountTable.formatNextShipment ?: ""))
             )
             EventTracker.instance.trackEvent(
                 "selected cancelation offer",
@@ -36,9 +36,9 @@ class PauseMembershipAccountObserver(private val pauseMembershipFragment: PauseM
             DialogHelper.instance.showAlert(
                 pauseMembershipFragment.context!!, "Adjusted date successfully",
                 "Your next shipping date has been updated to ${
-                    formatNextShipment(userAccountTable)
+                    userAccountTable.formatNextShipment
                 }", "Great \uD83D\uDC4D", "", "",
-                PauseMembershipUpdateHandler(pauseMembershipFragment), false
+                NavigateHomeDialogAction(pauseMembershipFragment), false
             )
             // The loading dialog from the pick-date click closes after the alert is queued.
             if (LoadingDialog.instance == null) {

@@ -1,14 +1,16 @@
 package app.ui.listeners
 
-import androidx.fragment.`R$animator`
+import androidx.lifecycle.Observer
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.lorratro.lorratro.view.ui.PauseMembershipFragment
 
 @Suppress("KDocMissingDocumentation")
-class PauseMembershipNavObserver(private val fragment: PauseMembershipFragment) : e.t.z_2 {
+class PauseMembershipNavObserver(private val fragment: PauseMembershipFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val directions = value as e.y.n?
+        val directions = value as NavDirections?
         directions?.let {
-            `R$animator`.k(fragment).n(it)
+            fragment.findNavController().navigate(it)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import com.google.android.material.animation.AnimatorSetCompat
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.PauseMembershipFragment
@@ -34,6 +33,6 @@ class PauseMembershipSkipClickListener(private val pauseMembershipFragment: Paus
             }
         }
         // Every other case, including a missing questionnaire or age, takes this route.
-        navigationEvents.value = AnimatorSetCompat.a()
+        navigationEvents.value = ActionOnlyNavDirections(R.id.action_to_contactSupportFragment)
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.listeners
 
+import androidx.lifecycle.Observer
 import app.core.LoadingDialog
 import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.view.ui.PauseMembershipFragment
 
 @Suppress("KDocMissingDocumentation")
-class PauseMembershipStatusObserver(private val fragment: PauseMembershipFragment) : e.t.z_2 {
+class PauseMembershipStatusObserver(private val fragment: PauseMembershipFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val response = value as SubscriptionStatusResponse?
         if (fragment.paused) {

@@ -5,11 +5,11 @@ import app.common.ui.DialogHelper
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
 import com.lorratro.lorratro.view.ui.PauseMembershipFragment
-import e.t.z_2
+import androidx.lifecycle.Observer
 
 class PauseUpdateResponseObserver(
     private val fragment: PauseMembershipFragment
-) : z_2<UpdateResponse> {
+) : Observer<UpdateResponse?> {
     override fun onChanged(updateResponse: UpdateResponse?) {
         // Responses are ignored until PauseDateSetListener has set paused.
         if (fragment.paused) {
@@ -18,8 +18,8 @@ class PauseUpdateResponseObserver(
                 fragment.viewModel.postPauseOrder()
             } else {
                 // A null response is treated as a failure.
-                EventTracker.getInstance().trackEvent("failed to adjust shipping and billing date", null)
-                DialogHelper.getInstance().showAlert(
+                EventTracker.instance.trackEvent("failed to adjust shipping and billing date", null)
+                DialogHelper.instance.showAlert(
                     fragment.context!!,
                     "",
                     "Failed to adjust date \uD83D\uDE35 Contact us in the chat support.",

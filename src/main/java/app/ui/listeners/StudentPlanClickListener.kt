@@ -11,7 +11,7 @@ class StudentPlanClickListener(
 
     override fun onClick(p0: View?) {
 
-        val viewModel = studentPlanFragment.studentPlanViewModel
+        val viewModel = studentPlanFragment.viewModel
         val token = viewModel.user?.token
         if (token != null) {
             val params = HashMap<String, String>()

@@ -2,7 +2,8 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.animation.AnimatorSetCompat
+import androidx.navigation.ActionOnlyNavDirections
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.StudentPlanFragment
 
 /**
@@ -11,6 +12,6 @@ import com.lorratro.lorratro.view.ui.StudentPlanFragment
 internal class StudentPlanContactSupportListener(private val fragment: StudentPlanFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.findNavController().n(AnimatorSetCompat.a())
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_contactSupportFragment))
     }
 }

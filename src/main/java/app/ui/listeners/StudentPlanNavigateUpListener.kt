@@ -10,6 +10,6 @@ import com.lorratro.lorratro.view.ui.StudentPlanFragment
 internal class StudentPlanNavigateUpListener(private val fragment: StudentPlanFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        fragment.findNavController().p()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import com.google.android.material.animation.AnimatorSetCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.view.ui.SwitchToMaintenancePlanFragment
 
@@ -15,8 +16,8 @@ class SwitchMaintenanceClickListener(private val switchMaintenanceFragment: Swit
             mapOf("reason" to "My skin is clear now")
         )
         // The event is tracked before navigating; the reason is fixed for this screen.
-        `R$animator`.k(switchMaintenanceFragment).navigate(
-            AnimatorSetCompat.a()
+        switchMaintenanceFragment.findNavController().navigate(
+            ActionOnlyNavDirections(R.id.action_to_contactSupportFragment)
         )
     }
 }

@@ -31,6 +31,7 @@ import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.cancellationModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
 import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
@@ -98,7 +99,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
-                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule)
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
+                cancellationModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -1,6 +1,9 @@
 package com.lorratro.lorratro.model.api
 
 import com.lorratro.lorratro.model.dataclass.ChangeMembershipPlanUpdateResponse
+import com.lorratro.lorratro.model.dataclass.ChangeToDiscountedPlanResponse
+import com.lorratro.lorratro.model.dataclass.ChangeToMaintenancePlanResponse
+import com.lorratro.lorratro.model.dataclass.ChangeToMilderTreatmentResponse
 import com.lorratro.lorratro.model.dataclass.RenewMembershipResponse
 import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.model.dataclass.UpdateResponse
@@ -33,4 +36,36 @@ interface ManageMembershipApi {
     @FormUrlEncoded
     @POST("subscription/renew")
     suspend fun renewMembershipPlan(@FieldMap params: HashMap<String, String>): Response<RenewMembershipResponse>
+
+    // The cancellation funnel: the cancel itself and the offers that keep the member
+
+    /** Fields: auth_token. */
+    @FormUrlEncoded
+    @POST("subscription/cancel")
+    suspend fun cancelMembership(@FieldMap params: HashMap<String, String>): Response<UpdateResponse>
+
+    /** Fields: auth_token, date. */
+    @FormUrlEncoded
+    @POST("subscription/pause")
+    suspend fun pauseMembership(@FieldMap params: HashMap<String, String>): Response<UpdateResponse>
+
+    /** Fields: auth_token, date. */
+    @FormUrlEncoded
+    @POST("subscription/extend_trial")
+    suspend fun extendTrial(@FieldMap params: HashMap<String, String>): Response<UpdateResponse>
+
+    /** Fields: auth_token. */
+    @FormUrlEncoded
+    @POST("subscription/milder_treatment")
+    suspend fun changeToMilderTreatment(@FieldMap params: HashMap<String, String>): Response<ChangeToMilderTreatmentResponse>
+
+    /** Fields: auth_token. */
+    @FormUrlEncoded
+    @POST("subscription/maintenance_plan")
+    suspend fun changeToMaintenancePlan(@FieldMap params: HashMap<String, String>): Response<ChangeToMaintenancePlanResponse>
+
+    /** Fields: auth_token. */
+    @FormUrlEncoded
+    @POST("subscription/discounted_plan")
+    suspend fun changeToDiscountedPlan(@FieldMap params: HashMap<String, String>): Response<ChangeToDiscountedPlanResponse>
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.listeners.getErrorMessage
 import com.lorratro.lorratro.model.api.ApiClient
 import com.lorratro.lorratro.model.api.ManageMembershipApi
+import com.lorratro.lorratro.model.dataclass.ChangeToDiscountedPlanResponse
+import com.lorratro.lorratro.model.dataclass.ChangeToMaintenancePlanResponse
+import com.lorratro.lorratro.model.dataclass.ChangeToMilderTreatmentResponse
 import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.model.dataclass.ShipmentStatus
@@ -163,4 +166,48 @@ class ApiRepository(private val apiClient: ApiClient) : KoinComponent {
     /** Checkout: the subscription status once a subscription has started, for ApiClient's shared LiveData. */
     fun updateSubscriptionStatus(token: String) =
         getSubscriptionStatus(token) { apiClient.updateSubscriptionStatusResponseLiveData(it) }
+
+    // The cancellation funnel: the cancel, answered on the user update's stream (which
+    // ResetUpdateViewModel clears first), and the offers that keep the member; a failed call
+    // answers success false
+    @JvmName("userUpdateResponseLiveData")
+    fun getUserUpdateResponse(): LiveData<UpdateResponse> = userUpdateResponse
+
+    fun cancelMembership(params: HashMap<String, String>) =
+        answer({ manageMembershipApi.cancelMembership(params) }, { UpdateResponse(false, it) }) { userUpdateLiveData.value = it }
+
+    fun pauseMembership(params: HashMap<String, String>, callback: (UpdateResponse) -> Unit) =
+        answer({ manageMembershipApi.pauseMembership(params) }, { UpdateResponse(false, it) }, callback)
+
+    fun extendTrial(params: HashMap<String, String>, callback: (UpdateResponse) -> Unit) =
+        answer({ manageMembershipApi.extendTrial(params) }, { UpdateResponse(false, it) }, callback)
+
+    val changeToMilderTreatmentResponse = MutableLiveData<ChangeToMilderTreatmentResponse?>()
+
+    fun changeToMilderTreatment(params: HashMap<String, String>) =
+        answer({ manageMembershipApi.changeToMilderTreatment(params) }, { ChangeToMilderTreatmentResponse(false) }) { changeToMilderTreatmentResponse.value = it }
+
+    fun resetChangeToMilderTreatmentResponse() {
+        changeToMilderTreatmentResponse.value = null
+    }
+
+    val changeToMaintenancePlanResponse = MutableLiveData<ChangeToMaintenancePlanResponse?>()
+
+    fun changeToMaintenancePlan(params: HashMap<String, String>) =
+        answer({ manageMembershipApi.changeToMaintenancePlan(params) }, { ChangeToMaintenancePlanResponse(false) }) { changeToMaintenancePlanResponse.value = it }
+
+    val changeToDiscountedPlanResponse = MutableLiveData<ChangeToDiscountedPlanResponse?>()
+
+    fun changeToDiscountedPlan(params: HashMap<String, String>) =
+        answer({ manageMembershipApi.changeToDiscountedPlan(params) }, { ChangeToDiscountedPlanResponse(false, it) }) { changeToDiscountedPlanResponse.value = it }
+
+    private fun <T> answer(request: suspend () -> Response<T>, failed: (String) -> T, onAnswer: (T) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            onAnswer(when (val response = apiCall(request)) {
+                is ApiResponse.Success -> response.data
+                is ApiResponse.Error -> failed(response.error.getErrorMessage())
+                ApiResponse.Empty -> failed("Unknown error occurred")
+            })
+        }
+    }
 }

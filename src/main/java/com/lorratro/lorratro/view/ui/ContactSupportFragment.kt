@@ -16,7 +16,7 @@ import app.ui.listeners.SubscriptionStatusObserver2
 import app.viewmodel.ResetUpdateViewModel
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ContactSupportFragment: Fragment() {
     companion object{
@@ -27,10 +27,7 @@ class ContactSupportFragment: Fragment() {
     val viewModel: ResetUpdateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Scoped to this fragment's own store, so it is not shared with the activity and is
         // cleared when the fragment is destroyed. It is built without locking on first access.
-        SecT409Field.o1(
-            this, null, { j0.d.a.a.a(this.viewModelStore) },
-            ResetUpdateViewModel::class, null
-        ) as ResetUpdateViewModel
+        getViewModel<ResetUpdateViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

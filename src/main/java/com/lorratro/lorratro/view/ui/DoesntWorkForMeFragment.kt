@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.ui.listeners.BackstackLoggingFragment
-import app.client.common.ui.listeners.CancelButtonClickListener
+import app.ui.listeners.DoesntWorkForMeClickListener2
 import app.ui.listeners.DoesntWorkForMeClickListener
 import app.ui.listeners.StayOnProgramClickListener
 import com.lorratro.lorratro.R
@@ -37,7 +37,7 @@ class DoesntWorkForMeFragment : BackstackLoggingFragment() {
         // inflated view has been returned.
         requireView().findViewById<CardView>(R.id.stayOnProgramButton).setOnClickListener(StayOnProgramClickListener(this))
         requireView().findViewById<RelativeLayout>(R.id.closeDoesntWork).setOnClickListener(DoesntWorkForMeClickListener(this))
-        requireView().findViewById<TextView>(R.id.cancelButton).setOnClickListener(CancelButtonClickListener(this))
+        requireView().findViewById<TextView>(R.id.cancelButton).setOnClickListener(DoesntWorkForMeClickListener2(this))
         // This runs on every view creation, so coming back from the back stack logs the event
         // again.
         EventTracker.instance.trackEvent("got to cancelation offer screen", null)

@@ -19,15 +19,15 @@ import app.ui.listeners.ExtendTrialDateSetListener
 import app.ui.listeners.ExtendTrialPickDateClickListener
 import app.ui.listeners.ExtendTrialStatusObserver
 import app.viewmodel.SubscriptionStatusViewModel
-import app.support.internal.helpers.MessageHelper
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import java.util.Calendar
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ExtendTrialFragment : BackstackLoggingFragment() {
 
-    private val viewModel by sharedViewModel<SubscriptionStatusViewModel>()
+    val viewModel by sharedViewModel<SubscriptionStatusViewModel>()
 
     var dateSetListener: DatePickerDialog.OnDateSetListener =  ExtendTrialDateSetListener(this)
 
@@ -38,7 +38,7 @@ class ExtendTrialFragment : BackstackLoggingFragment() {
     fun showPickedDate(year:Int, month:Int, day:Int) {
         // Display Selected date in TextView
         val millis = viewModel.formatDate(year, month, day)
-        l0.a.a.d.a("===> picked date: $year $month $day $millis")
+        Timber.d("===> picked date: $year $month $day $millis")
         requireView().findViewById<TextView>(R.id.pickDate).setText(millis)
     }
 
@@ -88,12 +88,7 @@ class ExtendTrialFragment : BackstackLoggingFragment() {
         }
         // Uses the same event name as the cancellation offer screen, told apart by the "reason"
         // property.
-        MessageHelper.trackEventWithProperty(
-                "reason",
-                "Want to see if it works first",
-                EventTracker.instance,
-                "got to cancelation offer screen"
-        )
+        EventTracker.instance.trackEvent("got to cancelation offer screen", mapOf("reason" to "Want to see if it works first"))
     }
 
     /**

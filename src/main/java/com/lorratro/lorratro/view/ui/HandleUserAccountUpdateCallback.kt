@@ -1,7 +1,8 @@
 package com.lorratro.lorratro.view.ui
 
 import android.app.AlertDialog
-import app.client.common.navigateSafely
+import androidx.navigation.fragment.findNavController
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 
 class HandleUserAccountUpdateCallback(private val fragment: ExtendTrialFragment): (AlertDialog) -> Unit{
@@ -11,8 +12,7 @@ class HandleUserAccountUpdateCallback(private val fragment: ExtendTrialFragment)
      * extendTrialFragment.
      */
     override fun invoke(p1: AlertDialog) {
-        navigateSafely(
-                androidx.fragment.R.animator.k(fragment),
+        fragment.findNavController().navigateSafely(
                 R.id.extendTrialFragment,
                 R.id.action_to_homePageFragment
         )

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.shared.daysSinceSubscriptionStart
+import app.listeners.daysSinceSubscriptionStart
 import app.adapters.CancelReasonAdapter
 import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.CancelReasonListener
-import app.client.shared.ui.listeners.ManageMembershipCancelClickListener
+import app.ui.listeners.ManageMembershipCancelationReasonClickListener
 import app.ui.listeners.MembershipCancelNavObserver
 import app.viewmodel.UserQuestionnaireViewModel
 import com.lorratro.lorratro.R
@@ -28,7 +28,7 @@ class ManageMembershipCancelationReasonFragment : BackstackLoggingFragment() {
      * Views cached here belong to one view hierarchy, so the cache is cleared whenever that
      * hierarchy is destroyed.
      */
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
+    override var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     val viewModel: UserQuestionnaireViewModel by viewModel()
 
@@ -46,7 +46,7 @@ class ManageMembershipCancelationReasonFragment : BackstackLoggingFragment() {
         // With no user, the time-based reason is skipped. Otherwise it goes on top for
         // subscriptions under 50 days old.
         viewModel.user?.let {
-            if(it.daysSinceSubscriptionStart() < 50){
+            if(it.daysSinceSubscriptionStart < 50){
                 list.add(0,"Want to see if it works first")
             }
         }
@@ -68,7 +68,7 @@ class ManageMembershipCancelationReasonFragment : BackstackLoggingFragment() {
     }
 
     // Looks up a view by id, caching it until the view is destroyed.
-    fun findCachedViewById(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         var cached = viewCache[id]
         if (cached == null) {
             // A missing view is not cached, so it is looked up again on the next call.
@@ -96,7 +96,7 @@ class ManageMembershipCancelationReasonFragment : BackstackLoggingFragment() {
         (findCachedViewById(R.id.recyclerView) as RecyclerView).addItemDecoration(divider)
         (findCachedViewById(R.id.recyclerView) as RecyclerView).adapter = adapter
 
-        (findCachedViewById(R.id.closeChangeMembershipPlan) as RelativeLayout).setOnClickListener(ManageMembershipCancelClickListener(this))
+        (findCachedViewById(R.id.closeChangeMembershipPlan) as RelativeLayout).setOnClickListener(ManageMembershipCancelationReasonClickListener(this))
 
     }
 

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SwitchToMaintenancePlanFragment : BackstackLoggingFragment() {
 
-    private val viewModel: PlanViewModel by viewModel()
+    val viewModel: PlanViewModel by viewModel()
 
     companion object {
         const val REQUEST_CODE = 0
