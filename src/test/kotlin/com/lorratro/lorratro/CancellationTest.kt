@@ -60,8 +60,11 @@ class CancellationTest {
         navController.popBackStack(R.id.homePageFragment, false)
         navController.navigate(R.id.manageMembershipFragment)
         waitFor("the plans") { list(R.id.planRecyclerView)?.adapter?.itemCount ?: 0 > 1 }
-        list(R.id.planRecyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        waitFor("the cancel row") { activity.findViewById<View?>(R.id.cancelMembership) != null }
+        // The list is filled again as the stored user changes: scrolled to its end at each look
+        waitFor("the cancel row") {
+            list(R.id.planRecyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            activity.findViewById<View?>(R.id.cancelMembership) != null
+        }
         click(R.id.cancelMembership)
         waitFor("the reasons") { list(R.id.recyclerView)?.childCount ?: 0 > 0 }
     }
@@ -182,8 +185,10 @@ class CancellationTest {
         assertEquals(R.id.homePageFragment, at())
         navController.navigate(R.id.manageMembershipFragment)
         waitFor("the plans") { list(R.id.planRecyclerView)?.adapter?.itemCount ?: 0 > 1 }
-        list(R.id.planRecyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        waitFor("the cancel row") { activity.findViewById<View?>(R.id.cancelMembership) != null }
+        waitFor("the cancel row") {
+            list(R.id.planRecyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            activity.findViewById<View?>(R.id.cancelMembership) != null
+        }
         click(R.id.cancelMembership)
         assertEquals(R.id.contactSupportFragment, at())
 
