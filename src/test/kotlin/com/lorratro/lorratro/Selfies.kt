@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.provider.Settings
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
@@ -16,13 +17,14 @@ import com.lorratro.lorratro.model.repository.selfie.SelfieApi
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
 /** What the selfie tests share: the stored selfies and the app's selfie API. */
 object Selfies {
     /**
      * A device as WorkManager needs it to run the selfie uploads and syncs: the app in its own
      * process, a device id and a validated network; then WorkManager, as its start-up provider
-     * sets it up (Robolectric does not run the provider).
+     * sets it up (Robolectric does not run the provider); no selfies kept yet.
      */
     fun connectedDevice() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -36,6 +38,8 @@ object Selfies {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             })
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // no selfie images left by an earlier run
+        File(Environment.getDataDirectory(), "data/${app.packageName}/Lorratro/selfies").deleteRecursively()
     }
 
     /** The selfies in Room, oldest first. */
