@@ -3,6 +3,8 @@ package com.lorratro.lorratro
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,7 +13,6 @@ import com.lorratro.lorratro.view.ui.HomePageFragment
 import com.lorratro.lorratro.Accounts.room
 import android.content.Intent
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.api.BaseApiClient
 import com.lorratro.lorratro.model.dataclass.ProgressCard
+import com.lorratro.lorratro.model.db.table.Selfie
 import com.lorratro.lorratro.model.repository.community.CommunityApi
 import app.community.postactions.PostActionsDialogFragment
 import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFragment
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
 import java.time.Duration
 
 /** The community: the feed's pages, reactions, deleting one's own post and creating one. */
@@ -170,10 +173,30 @@ class CommunityTest {
         return FragmentManager.findFragment(activity.findViewById(R.id.nicknameInput))
     }
 
-    /** A selfie picked in the selector, handed back under the screen's request code. */
-    private fun pick(fragment: PostToCommunityFragment, requestCode: String, path: String, day: Int) {
-        fragment.parentFragmentManager.setFragmentResult(requestCode, bundleOf("selfieImagePathKey" to path, "selfieDayKey" to day))
+    /** Check-up selfies in Room, one a day, the oldest [days] - 1 days ago (day 1); their images, oldest first. */
+    private fun storeSelfies(days: Int): List<File> = (1..days).map { day ->
+        File(context.filesDir, "selfie$day.jpg").also { image ->
+            image.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            room { it.insertSelfie(Selfie(imagePath = image.path, createdAt = Date(System.currentTimeMillis() - (days - day) * 86_400_000L))) }
+        }
+    }
+
+    /** The selector that the post screen's image [slot] opens; there the selfie of [day] is picked. */
+    private fun pick(activity: FragmentActivity, slot: Int, day: Int) {
+        activity.findViewById<View>(slot).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.selfieSelectorFragment, navController.currentDestination!!.id)
+        val list = activity.findViewById<View>(R.id.emptyText).parent as ViewGroup
+        val label = activity.getString(R.string.selfie_tracker_fragment_day_x_label, day)
+        waitFor("the selfie of day $day") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2400)
+            list.findViewById<RecyclerView>(R.id.recyclerView).let { rv -> (0 until rv.childCount).any { rv.getChildAt(it).findViewById<TextView>(R.id.day).text == label } }
+        }
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.day).text == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
     }
 
     private fun tapPost(activity: FragmentActivity) {
@@ -184,10 +207,11 @@ class CommunityTest {
     @Test
     fun postWithOneSelfieComesBackToTheFeed() {
         val (activity, _) = feed()
-        val fragment = openPostScreen(activity)
+        storeSelfies(14)
+        openPostScreen(activity)
         activity.findViewById<EditText>(R.id.nicknameInput).setText("Ann")
         activity.findViewById<EditText>(R.id.contentInput).setText("Two weeks in")
-        pick(fragment, "101", photo.path, 14)
+        pick(activity, R.id.firstImage, 14)
 
         tapPost(activity)
         waitFor("the new card in the feed") { navController.currentDestination!!.id == R.id.bottom_community && activity.findViewById<RecyclerView>(R.id.postsRecyclerView) != null && card(activity.findViewById(R.id.postsRecyclerView), "Two weeks in") != null }
@@ -201,16 +225,19 @@ class CommunityTest {
     @Test
     fun postWithTwoSelfies() {
         val (activity, _) = feed()
+        val images = storeSelfies(30)
         val fragment = openPostScreen(activity)
         activity.findViewById<EditText>(R.id.nicknameInput).setText("Ann")
         activity.findViewById<EditText>(R.id.contentInput).setText("Before and after")
         activity.findViewById<View>(R.id.doublePhotoType).performClick()
-        pick(fragment, "101", photo.path, 1)
+        pick(activity, R.id.firstImage, 1)
+        assertEquals(images.first().path, fragment.viewModel.firstImageUrl.value)
         tapPost(activity)
         assertEquals(R.id.postToCommunityFragment, navController.currentDestination!!.id)
         assertTrue(Accounts.dialogTexts().contains(activity.getString(R.string.fragment_post_to_community_no_second_image_error)))
 
-        pick(fragment, "102", photo.path, 30)
+        pick(activity, R.id.secondImage, 30)
+        assertEquals(images.last().path, fragment.viewModel.secondImageUrl.value)
         tapPost(activity)
         waitFor("the new card in the feed") { activity.findViewById<RecyclerView>(R.id.postsRecyclerView) != null && card(activity.findViewById(R.id.postsRecyclerView), "Before and after") != null }
         val posted = serverCards().single()

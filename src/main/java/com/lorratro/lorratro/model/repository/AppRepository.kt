@@ -77,7 +77,7 @@ class AppRepository(private val appDao: AppDao) {
         appDao.deleteEvents()
     }
 
-    // The selfies stored on this device, oldest first (the selfie screens, the community post's
+    // The selfies stored on this device, newest first (the selfie screens, the community post's
     // selfie selector), and the check-up events.
     val selfies: LiveData<List<Selfie>> = appDao.getSelfies()
 

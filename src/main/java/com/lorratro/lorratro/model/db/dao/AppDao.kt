@@ -73,7 +73,7 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
     @Query("SELECT * FROM Selfie WHERE id = :id")
     fun getSelfieSync(id: String): Selfie?
 
-    @Query("SELECT * FROM Selfie ORDER BY createdAt")
+    @Query("SELECT * FROM Selfie ORDER BY createdAt DESC")
     fun getSelfies(): LiveData<List<Selfie>>
 
     /**
