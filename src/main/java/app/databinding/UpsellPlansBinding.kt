@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.click.PositionClickListener
 import app.common.ui.Event2
 import app.viewmodel.UpsellPlanViewModel
@@ -19,7 +20,7 @@ import com.lorratro.lorratro.common.EventTracker
  * the two plan layouts into view model events. mBindings comes from mapBindings with 12 slots, so
  * every index read here must stay below 12.
  */
-class UpsellPlansBinding private constructor(component: DataBindingComponent, rootView: View,
+class UpsellPlansBinding private constructor(component: DataBindingComponent?, rootView: View,
                              mBindings: Array<Any?>) :
     BaseSettingsBinding(component, rootView, 0,
     mBindings[8] as Guideline,
@@ -53,13 +54,13 @@ class UpsellPlansBinding private constructor(component: DataBindingComponent, ro
     override fun onItemClick(position: Int, view: View?) {
         when (position) {
             1 -> {
-                mViewModel?.let {
+                viewModel?.let {
                     it.planLiveData.value = Event2(true)
                     EventTracker.instance.trackEvent("selected monthly plan from upsell", null)
                 }
             }
             2 -> {
-                mViewModel?.let {
+                viewModel?.let {
                     it.membershipLiveData.value = Event2(true)
                     EventTracker.instance.trackEvent("selected 2-month plan from upsell", null)
                 }
@@ -108,12 +109,18 @@ class UpsellPlansBinding private constructor(component: DataBindingComponent, ro
     override fun onFieldChange(localFieldId: Int, obj: Any?, in_localFieldId: Int): Boolean = false
 
     override fun setViewModel(Variable: UpsellPlanViewModel?) {
-        this.mViewModel = Variable
+        this.viewModel = Variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(3)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) return false
+        setViewModel(variable as UpsellPlanViewModel?)
+        return true
     }
 
     override fun executeBindings() {
@@ -130,7 +137,7 @@ class UpsellPlansBinding private constructor(component: DataBindingComponent, ro
             mDirtyFlags = 0
         }
 
-        val mViewModel = mViewModel
+        val mViewModel = viewModel
 
         val viewModelCombineCumulative = localLong and 0x3L
         // With no view model all five strings stay null, and the labels are set with null.
@@ -146,11 +153,11 @@ class UpsellPlansBinding private constructor(component: DataBindingComponent, ro
                 "${mViewModel.planRepository.getMonthlyPriceUSAndUK()}/mo"
         }
         if (viewModelCombineCumulative != 0L) {
-            e.j.b.f.n0(monthlyDescriptionText, mViewModelValueCombine)
-            e.j.b.f.n0(twoMonthDescriptionText, mViewModelValueinfo)
-            e.j.b.f.n0(firstLabel, mViewModelMonthlyPrice)
-            e.j.b.f.n0(secondLabel, dataBinderutils)
-            e.j.b.f.n0(thirdLabel, mViewModelValueCombineCumulative)
+            TextViewBindingAdapter.setText(monthlyDescriptionText, mViewModelValueCombine)
+            TextViewBindingAdapter.setText(twoMonthDescriptionText, mViewModelValueinfo)
+            TextViewBindingAdapter.setText(firstLabel, mViewModelMonthlyPrice)
+            TextViewBindingAdapter.setText(secondLabel, dataBinderutils)
+            TextViewBindingAdapter.setText(thirdLabel, mViewModelValueCombineCumulative)
         }
 
         // The listeners are fixed objects, so they are attached only on a full rebind and not on
@@ -178,5 +185,5 @@ class UpsellPlansBinding private constructor(component: DataBindingComponent, ro
         }
     }
 
-    constructor(component: DataBindingComponent, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 12, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, rootView: View) : this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 12, null, sViewsWithIds))
 }

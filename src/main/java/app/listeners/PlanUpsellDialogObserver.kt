@@ -1,17 +1,16 @@
 package app.listeners
 
 import androidx.lifecycle.Observer
-import app.common.ui.DialogData
 import app.common.ui.Event2
 import com.lorratro.lorratro.PlanUpsellFragment
 
-class PlanUpsellDialogObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<DialogData>> {
+class PlanUpsellDialogObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<Boolean>> {
 
     /**
      * Runs onViewCreatedAction2 through consumeWithoutValue; the DialogData payload itself is
      * never read here.
      */
-    override fun onChanged(value: Event2<DialogData>?) {
+    override fun onChanged(value: Event2<Boolean>?) {
         value?.consumeWithoutValue {
             fragment.onViewCreatedAction2()
         }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import app.common.ui.Event2
 import com.lorratro.lorratro.PlanUpsellFragment
 
-class PlanUpsellObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<Unit>> {
+class PlanUpsellObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<Boolean>> {
 
-    override fun onChanged(value: Event2<Unit>?) {
+    override fun onChanged(value: Event2<Boolean>?) {
         // Runs onViewCreatedAction1 through consumeWithoutValue; a null event does nothing.
         value?.consumeWithoutValue {
             fragment.onViewCreatedAction1()

@@ -31,6 +31,11 @@ public class ActionUpsellToNextUpsellFragment implements NavDirections {
         return R.id.action_upsell_to_nextUpsellFragment;
     }
 
+    public ActionUpsellToNextUpsellFragment setProduct(LorraTroProductTable product) {
+        this.arguments.put("product", product);
+        return this;
+    }
+
     public LorraTroProductTable getProduct() {
         return (LorraTroProductTable) this.arguments.get("product");
     }

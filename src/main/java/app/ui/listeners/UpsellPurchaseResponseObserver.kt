@@ -2,10 +2,10 @@ package app.ui.listeners
 
 import com.lorratro.lorratro.model.dataclass.ProductPurchaseResponse
 import com.lorratro.lorratro.view.ui.UpsellProductDetailFragment
-import com.lorratro.lorratro.view.ui.`UpsellProductDetailFragment$handleProductPurchaseResponse$1`
+import com.lorratro.lorratro.view.ui.ProductPurchaseResponseAction
 import androidx.lifecycle.Observer
 import app.core.LoadingDialog
-import app.isSpecialProduct
+import app.listeners.isSpecialProduct
 
 class UpsellPurchaseResponseObserver(
     val upsellProductDetailFragment: UpsellProductDetailFragment
@@ -15,9 +15,9 @@ class UpsellPurchaseResponseObserver(
 
         val response: ProductPurchaseResponse? = p0 as ProductPurchaseResponse?
 
-        if(upsellProductDetailFragment.checkoutViewModel.handlePurchaseResponse(response)) {
+        if(upsellProductDetailFragment.productCheckoutViewModel.handlePurchaseResponse(response)) {
 
-            if (upsellProductDetailFragment.checkoutViewModel.needsPaymentAction(response!!)) {
+            if (upsellProductDetailFragment.productCheckoutViewModel.needsPaymentAction(response!!)) {
 
                 if (LoadingDialog.instance == null) {
                     LoadingDialog.instance = LoadingDialog()
@@ -26,13 +26,13 @@ class UpsellPurchaseResponseObserver(
 
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("===> UpsellProductDetailFragment => present3DAuthenticationFlow")
 
-                upsellProductDetailFragment.stripeViewModel.stripeManager.presentPaymentAuthFlow(response.clientSecret!!,
-                    `UpsellProductDetailFragment$handleProductPurchaseResponse$1`(upsellProductDetailFragment))
+                upsellProductDetailFragment.stripeViewModel.stripe.startAuthentication(response.clientSecret!!,
+                    ProductPurchaseResponseAction(upsellProductDetailFragment))
 
             } else {
 
-                val model = upsellProductDetailFragment.checkoutViewModel
-                val shouldSubscribeToProgram = model.product?.isSpecialProduct ?: false
+                val model = upsellProductDetailFragment.productCheckoutViewModel
+                val shouldSubscribeToProgram = model.product?.isSpecialProduct() ?: false
 
                 if (shouldSubscribeToProgram) {
                     model.subscribeToSupplement()
@@ -43,7 +43,7 @@ class UpsellPurchaseResponseObserver(
             }
 
         } else if (response != null) {
-            upsellProductDetailFragment.handlePurchaseError(upsellProductDetailFragment.checkoutViewModel.purchaseErrorDialog(response))
+            upsellProductDetailFragment.handlePurchaseError(upsellProductDetailFragment.productCheckoutViewModel.purchaseErrorDialog(response))
         }
 
     }

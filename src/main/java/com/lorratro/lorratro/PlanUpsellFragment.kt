@@ -6,8 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.lorratro.lorratro.databinding.FragmentPlanUpsellBinding
-import com.lorratro.lorratro.viewmodel.PlanUpsellViewModel
+import app.common.ui.DialogData
+import app.databinding.BaseSettingsBinding as FragmentPlanUpsellBinding
+import app.listeners.PlanUpsellBillingObserver
+import app.listeners.PlanUpsellDialogObserver
+import app.listeners.PlanUpsellObserver
+import app.listeners.showTitleMessageDialog
+import app.viewmodel.UpsellPlanViewModel as PlanUpsellViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -57,4 +62,16 @@ class PlanUpsellFragment : Fragment() {
         viewModel.membershipLiveData.observe(viewLifecycleOwner, PlanUpsellDialogObserver(fragment = this@PlanUpsellFragment))
         viewModel.loadingState.observe(viewLifecycleOwner, PlanUpsellBillingObserver(fragment = this@PlanUpsellFragment))
     }
+
+    /** The monthly plan kept: on to the shipping address. */
+    fun onViewCreatedAction1() = PlanUpsellNavigation(this).invoke()
+
+    /** The two-month supply chosen: the plan changes. */
+    fun onViewCreatedAction2() = ChangePlanAction(this).invoke()
+
+    fun onTwoMonthsClickedAction() = PlanUpsellNavigation(this).invoke()
+
+    /** The plan change's answer; its button runs [onDialogRefresh]. */
+    fun showDialog(dialogData: DialogData, onDialogRefresh: () -> Unit) =
+        showTitleMessageDialog(dialogData, { it.dismiss(); onDialogRefresh() })
 }

@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import androidx.navigation.fragment.findNavController
+import app.listeners.navigateSafely
 
 /**
  * Same navigation as TwoMonthsNavigation, but callable where no dialog is passed.
@@ -8,8 +9,7 @@ import androidx.navigation.fragment.findNavController
 internal class PlanUpsellNavigation(private val fragment: PlanUpsellFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 R.id.planUpsellFragment,
                 R.id.action_planUpsellFragment_to_shippingAddressFragment
             )

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.viewmodel.UpsellProductViewModel
+import nl.dionsegijn.konfetti.xml.KonfettiView
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.navController
 import com.lorratro.lorratro.Accounts.questionnaire
@@ -60,6 +62,8 @@ class SalesTest {
     @After
     fun tearDown() {
         Accounts.reset()
+        // The upsells still to show live as long as the process
+        UpsellProductViewModel.recentProducts.clear()
     }
 
     private fun paywall(): FragmentActivity {
@@ -200,5 +204,66 @@ class SalesTest {
 
         activity.findViewById<View>(R.id.shippingConfirmButton).performClick()
         waitFor("success") { activity.navController().currentDestination?.id == R.id.successFragment }
+    }
+
+    /** A paid free trial, for a member whose answers tell of dark spots: the first upsell. */
+    private fun firstUpsell(): FragmentActivity {
+        room { it.insertQuestionnaire(questionnaire().apply { darkSpots = true }) }
+        val activity = checkout()
+        waitFor("plan data") { BackendStub.answered().contains("GET plan_data.json 200") }
+        cardAndAddress(activity)
+        ShopEndpoints.setBilling("ann@example.com", "paid")
+        activity.findViewById<View>(R.id.startFreeTrial).performClick()
+        waitFor("upsell") { activity.navController().currentDestination?.id == R.id.sellupFragment }
+        waitFor("dark spot upsell") { activity.findViewById<TextView>(R.id.productName)?.text == "Spot treatment" }
+        return activity
+    }
+
+    @Test
+    fun upsellBoughtCelebratesThenTheNextUpsellThenThePlanUpsellChangesToTwoMonths() {
+        val activity = firstUpsell()
+        assertEquals("$14.95", text(activity, R.id.productPrice))
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitFor("bought") { dialogTexts().contains("Thank you for your order!") }
+        assertTrue(BackendStub.answered().contains("POST products/purchase 200"))
+        assertTrue(activity.findViewById<KonfettiView>(R.id.konfettiView).isActive())
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        waitFor("next upsell") { activity.navController().currentDestination?.id == R.id.nextUpsellFragment }
+        waitFor("supplement upsell") { activity.findViewById<TextView>(R.id.productName)?.text == "DIM supplement" }
+
+        activity.findViewById<View>(R.id.noButtonPanel).performClick()
+        waitFor("plan upsell") { activity.navController().currentDestination?.id == R.id.planUpsellFragment }
+        waitFor("prices") { views(activity.window.decorView).any { it is TextView && it.text == "Ships and charges $53.90 every 2-months" } }
+        (activity.findViewById<View>(R.id.twoMonthText).parent as View).performClick()
+        waitFor("plan changed") { dialogTexts().contains("You will get a 2-month supply after your 1-month trial ends.") }
+        assertEquals("twoMonths", BackendStub.user("ann@example.com")!!.get("duration").asString)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
+        waitFor("address") { activity.navController().currentDestination?.id == R.id.shippingAddressFragment }
+    }
+
+    @Test
+    fun declinedUpsellAsksForAnotherCardAndSkippingWhereThreeMonthPlansShipGoesToTheAddress() {
+        val activity = firstUpsell()
+        ShopEndpoints.setBilling("ann@example.com", null)
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitFor("declined") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialogTexts().contains("Your card was declined."))
+        assertEquals("Change card", alert.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        assertTrue(BackendStub.answered().contains("POST products/purchase 402"))
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        generateSequence { app.nextStartedActivity }.count()
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("card form") { generateSequence { app.nextStartedActivity }.any { it.getIntExtra("STRIPE_FLOW_KEY", 0) == 200 } }
+        assertEquals(R.id.sellupFragment, activity.navController().currentDestination?.id)
+
+        activity.findViewById<View>(R.id.noButtonPanel).performClick()
+        waitFor("next upsell") { activity.findViewById<TextView>(R.id.productName)?.text == "DIM supplement" }
+        val stored = room { it.getRegistrationTableSync() }!!
+        stored.country_code = "AE"
+        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(stored) }
+        activity.findViewById<View>(R.id.noButtonPanel).performClick()
+        waitFor("address") { activity.navController().currentDestination?.id == R.id.shippingAddressFragment }
     }
 }

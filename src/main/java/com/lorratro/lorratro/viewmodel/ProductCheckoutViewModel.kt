@@ -90,7 +90,7 @@ class ProductCheckoutViewModel(val repository: ApiRepository, appRepository: App
         else repository.purchaseProducts(token, product.id ?: return, paymentIntentId)
     }
 
-    fun buyProduct(paymentIntentId: String): Boolean {
+    fun buyProduct(paymentIntentId: String?): Boolean {
         product ?: return false
         purchaseProducts(paymentIntentId)
         return true

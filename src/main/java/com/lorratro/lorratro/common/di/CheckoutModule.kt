@@ -1,6 +1,7 @@
 package com.lorratro.lorratro.common.di
 
 import app.payment.GooglePayState
+import app.viewmodel.UpsellPlanViewModel
 import app.viewmodel.UpsellProductViewModel
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.repository.CheckoutRepository
@@ -27,7 +28,9 @@ val checkoutModule: Module = module(override = true) {
     single { AppDatabase.getInstance(androidContext())!!.appDao() }
     single { CheckoutRepositoryFactory(this, it) as CheckoutRepository }
     // The upsells that follow the checkout
-    viewModel { UpsellProductViewModel(get()) }
+    viewModel { UpsellProductViewModel(get(), get()) }
+    // The plan upsell (countries without the three-month plan)
+    viewModel { UpsellPlanViewModel(get(), get()) }
     // The shipping address confirmed after the upsells
     viewModel(definition = RepositoryViewModelDefinition)
 }

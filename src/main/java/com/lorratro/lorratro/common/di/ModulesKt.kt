@@ -67,7 +67,7 @@ val lorraTroProductModule = module {
 
 // The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
 // checkout, and the rewards screens (renewing with a reward: RenewMembershipViewModel).
-// ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
+// ShopModuleDeclaration, the same module with the upsell view models (in checkoutModule), stays out
 val shopModule = module {
     viewModel { ShopViewModel(get()) }
     viewModel { RewardViewModel(get(), get()) }

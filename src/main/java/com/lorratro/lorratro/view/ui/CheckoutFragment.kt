@@ -42,7 +42,6 @@ import com.lorratro.lorratro.viewmodel.updateUser
 import com.lorratro.lorratro.viewmodel.updateUserSubscriptionStatus
 import app.viewmodel.UpsellProductViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.ActionOnlyNavDirections
 import android.widget.ImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -241,7 +240,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
                     checkoutViewModel.viewModelScope.launch(Dispatchers.IO) { checkoutViewModel.updateUserSubscriptionStatus(response) }
 
                     // Navigates through the activity's nav host.
-                    val directions = ActionOnlyNavDirections(R.id.action_checkoutFragment_to_sellupFragment)
+                    val directions = ActionCheckoutFragmentToSellupFragment()
                     activity?.let {
                         it.findNavController(R.id.nav_host_fragment).navigate(directions)
                     }

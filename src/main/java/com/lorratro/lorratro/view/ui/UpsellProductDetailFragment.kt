@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.main.shared.NavigationHelper
+import app.listeners.celebrate
 import app.core.ImageCache
 import app.core.LoadingDialog
 import app.common.ui.DialogHelper
@@ -34,9 +34,9 @@ import timber.log.Timber
 
 class UpsellProductDetailFragment : BackstackLoggingFragment() {
 
-    private val upsellViewModel : UpsellProductViewModel by viewModel()
-    private val productCheckoutViewModel : ProductCheckoutViewModel by viewModel()
-    private val stripeViewModel : StripeViewModel by viewModel()
+    val upsellViewModel : UpsellProductViewModel by viewModel()
+    val productCheckoutViewModel : ProductCheckoutViewModel by viewModel()
+    val stripeViewModel : StripeViewModel by viewModel()
     private val navArgs by navArgs<UpsellProductDetailFragmentArgs>()
 
     override fun onCreateView(
@@ -115,9 +115,9 @@ class UpsellProductDetailFragment : BackstackLoggingFragment() {
         if (LoadingDialog.instance == null) LoadingDialog.instance = LoadingDialog()
         LoadingDialog.instance?.dismiss2()
         val konfettiView = requireView().findViewById<KonfettiView>(R.id.konfettiView)
-        NavigationHelper.celebrate(konfettiView)
+        celebrate(konfettiView)
         // Throws if the fragment is no longer attached to a context.
-        SoundUtils.instance.playButtonClick(context!!)
+        SoundUtils.playButtonClick(context!!)
         val nextDialog = PurchaseSuccessDialog(
             context!!,
             productCheckoutViewModel.successMessage,
@@ -152,7 +152,7 @@ class UpsellProductDetailFragment : BackstackLoggingFragment() {
         )
     }
 
-    fun handleProductPurchaseResponse(it: String) {
+    fun handleProductPurchaseResponse(it: String?) {
         if (LoadingDialog.instance == null) LoadingDialog.instance = LoadingDialog()
         // The loader stays up until the success or error handler dismisses it; a false result
         // means neither runs, so it is hidden here.

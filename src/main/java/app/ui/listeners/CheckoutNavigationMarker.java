@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Empty type that only picks the ActionCheckoutFragmentToSellupFragment constructor overload.
+ */
+public class CheckoutNavigationMarker {
+}
