@@ -28,7 +28,8 @@ class PaymentAuthCallback(
     }
 
     override fun onSuccess(result: PaymentIntentResult) {
-        Timber.d("===> handlePaymentAuthentication onSuccess: ${Gson().toJson(result)}")
+        // Gson cannot write a PaymentIntentResult (two fields named outcomeFromFlow)
+        Timber.d("===> handlePaymentAuthentication onSuccess: $result")
         // The result is posted only when an intent was supplied, but onComplete runs either way.
         intent?.let { EventBus.post(result) }
         onComplete?.invoke()

@@ -266,4 +266,34 @@ class SalesTest {
         activity.findViewById<View>(R.id.noButtonPanel).performClick()
         waitFor("address") { activity.navController().currentDestination?.id == R.id.shippingAddressFragment }
     }
+
+    /** The 3-D Secure challenge that a purchase opens through the payment session, answered with [button]. */
+    private fun authenticate(button: String) {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var started: Intent? = null
+        waitFor("3-D Secure") { started = generateSequence { app.nextStartedActivity }.firstOrNull { it.getIntExtra("STRIPE_FLOW_KEY", 0) == 300 }; started != null }
+        @Suppress("UNCHECKED_CAST")
+        val session = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
+        val challenge = shadowOf(session).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(challenge.intent.component!!.className) as Class<Activity>, challenge.intent).setup().get()
+        buttons(page.window.decorView).first { it.text == button }.performClick()
+        shadowOf(session).receiveResult(challenge.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    }
+
+    @Test
+    fun upsellAskingFor3DSecureIsBoughtOnlyOnceTheBankAuthenticates() {
+        val activity = firstUpsell()
+        ShopEndpoints.setBilling("ann@example.com", "3ds")
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        authenticate("Fail authentication")
+        waitFor("not authenticated") { dialogTexts().any { it.startsWith("We are unable to authenticate your payment method.") } }
+        assertEquals(1, BackendStub.answered().count { it == "POST products/purchase 200" })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        authenticate("Complete authentication")
+        waitFor("bought") { dialogTexts().contains("Thank you for your order!") }
+        assertEquals(3, BackendStub.answered().count { it == "POST products/purchase 200" })
+    }
 }
