@@ -41,9 +41,11 @@ public final class BackendStub {
 
     private static HttpServer server;
     static String basePath;
-    private static final List<User> users = new ArrayList<>();
+    static final List<User> users = new ArrayList<>();
     private static final Map<String, User> sessions = new HashMap<>();
-    private static final List<String> answered = new ArrayList<>();
+    static final List<String> answered = new ArrayList<>();
+    /** Uploaded selfies of no known user. */
+    static final List<SelfieEndpoints.StoredSelfie> researchSelfies = new ArrayList<>();
     private static int nextId = 1;
 
     private BackendStub() {
@@ -71,6 +73,7 @@ public final class BackendStub {
         String nextShipmentTime;
         final List<String> cancelReasons = new ArrayList<>();
         final List<JsonObject> shipments = new ArrayList<>();
+        final List<SelfieEndpoints.StoredSelfie> selfies = new ArrayList<>();
 
         String fullName() {
             String first = string(fields, "first_name");
@@ -86,6 +89,7 @@ public final class BackendStub {
         users.clear();
         sessions.clear();
         answered.clear();
+        researchSelfies.clear();
         nextId = 1;
         CommunityEndpoints.clear();
         URI base = URI.create(apiBaseUrl());
@@ -185,7 +189,7 @@ public final class BackendStub {
         } else if (path.startsWith("subscription/")) {
             MembershipEndpoints.handle(exchange, method, path, query);
         } else if (!ShopEndpoints.handle(exchange, method, path, query) && !ShipmentEndpoints.handle(exchange, method, path, query)
-                && !StripeEndpoints.handle(exchange, method, path)
+                && !StripeEndpoints.handle(exchange, method, path) && !SelfieEndpoints.handle(exchange, method, path, query)
                 && !CommunityEndpoints.handle(exchange, method, path, query)) {
             answer(exchange, 404, error("No such endpoint: " + method + " " + path));
         }
@@ -393,6 +397,11 @@ public final class BackendStub {
     private static String socialToken(JsonObject body, JsonObject fields, String name) {
         String token = string(body, name);
         return token == null || token.isEmpty() ? string(fields, name) : token;
+    }
+
+    static User byId(int id) {
+        for (User user : users) if (user.id == id) return user;
+        return null;
     }
 
     static User byEmail(String email) {
