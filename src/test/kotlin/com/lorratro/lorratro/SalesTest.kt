@@ -220,7 +220,7 @@ class SalesTest {
     }
 
     @Test
-    fun upsellBoughtCelebratesThenTheNextUpsellThenThePlanUpsellChangesToTwoMonths() {
+    fun upsellBoughtCelebratesThenTheNextUpsellAddsTheSupplementsThenThePlanUpsellChangesToTwoMonths() {
         val activity = firstUpsell()
         assertEquals("$14.95", text(activity, R.id.productPrice))
         activity.findViewById<View>(R.id.checkoutButton).performClick()
@@ -232,7 +232,10 @@ class SalesTest {
         waitFor("next upsell") { activity.navController().currentDestination?.id == R.id.nextUpsellFragment }
         waitFor("supplement upsell") { activity.findViewById<TextView>(R.id.productName)?.text == "DIM supplement" }
 
-        activity.findViewById<View>(R.id.noButtonPanel).performClick()
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitFor("supplements added") { dialogTexts().contains("The supplements have been added to your plan!") }
+        assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed_to_supplements)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
         waitFor("plan upsell") { activity.navController().currentDestination?.id == R.id.planUpsellFragment }
         waitFor("prices") { views(activity.window.decorView).any { it is TextView && it.text == "Ships and charges $53.90 every 2-months" } }
         (activity.findViewById<View>(R.id.twoMonthText).parent as View).performClick()
