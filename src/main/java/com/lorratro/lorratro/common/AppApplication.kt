@@ -33,6 +33,7 @@ import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
 import com.lorratro.lorratro.common.di.apiModule
+import com.lorratro.lorratro.common.di.cancellationModule
 import com.lorratro.lorratro.common.di.changShippingDateModule
 import com.lorratro.lorratro.common.di.checkoutModule
 import com.lorratro.lorratro.common.di.editEmailModule
@@ -101,7 +102,7 @@ class AppApplication : Application() {
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
-                logModule, module(moduleDeclaration = SelfieTrackerModule))
+                logModule, module(moduleDeclaration = SelfieTrackerModule), cancellationModule)
         }
 
         // Stripe's CustomerSession reads the key from here
