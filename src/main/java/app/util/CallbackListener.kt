@@ -1,12 +1,13 @@
 package app.util
 
-import b.h.a.h.a.j.p
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
 
 /**
  * Runs the wrapped callback on every call and ignores the argument passed in.
  */
-class CallbackListener(private val callback: () -> Unit) : b.h.a.h.a.j.a {
-    override fun a(p0: p) {
+class CallbackListener(private val callback: () -> Unit) : OnCompleteListener<Void> {
+    override fun onComplete(p0: Task<Void>) {
         callback.invoke()
     }
 }

@@ -5,9 +5,9 @@ import com.google.android.play.core.review.ReviewManager
 
 object ReviewState {
     /**
-     * Both are lateinit: reading one before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * Null until ReviewManagerInit sets them: the review info only once Play has answered, so a
+     * "rate" before that (or where Play has no review service) launches nothing.
      */
-    lateinit var reviewManager: ReviewManager
-    lateinit var reviewInfo: ReviewInfo
+    var reviewManager: ReviewManager? = null
+    var reviewInfo: ReviewInfo? = null
 }

@@ -1,15 +1,16 @@
 package app.ui.listeners
 
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.SuccessFragment
 
 @Suppress("KDocMissingDocumentation")
-class SuccessShippingObserver(private val fragment: SuccessFragment) : e.t.z_2 {
+class SuccessShippingObserver(private val fragment: SuccessFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val shippingAddress = value as UserAccountTable?
-        l0.a.a.d.a("===> shippingAddress.getUserAccount")
+        timber.log.Timber.d("===> shippingAddress.getUserAccount")
         // Google Pay setup runs only when the account is non-null.
         shippingAddress?.let {
             fragment.stripeViewModel.setupGooglePay(fragment)

@@ -5,11 +5,11 @@ import com.lorratro.lorratro.model.repository.AppRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object FlaggedViewModelDefinition : Function2<Scope, DefinitionParameters, Any> {
+object FlaggedViewModelDefinition : Function2<Scope, DefinitionParameters, FlaggedViewModel> {
   /**
-   * Returns Any, so callers get FlaggedViewModel untyped; params are ignored.
+   * Params are ignored.
    */
-  override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-    return FlaggedViewModel(scope.c(AppRepository::class, null, null))
+  override fun invoke(scope: Scope, params: DefinitionParameters): FlaggedViewModel {
+    return FlaggedViewModel(scope.get(AppRepository::class, null, null))
   }
 }

@@ -200,15 +200,8 @@ val reminderModule = module {
     viewModel { ReminderViewModel() }
 }
 
-// ShippingRepository, RetrofitServiceProvider, Stripe and PaymentSessionManager moved to
-// successModule in ModulesKt.kt
-val successModule = module {
-    scope<SuccessFragment> { }
-    viewModel { FlaggedViewModel() }
-    viewModel {
-        StripeViewModel(get(), get(), get(),get())
-    }
-}
+// successModule moved to ModulesKt.kt (FlaggedViewModel through FlaggedViewModelDefinition;
+// StripeViewModel is in checkoutModule)
 
 // Moved from AppModule.kt until their classes are in the build (see left-out.txt)
 val appModulePending = module {

@@ -20,6 +20,7 @@ import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
+import com.lorratro.lorratro.view.ui.SuccessFragment
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
@@ -83,8 +84,10 @@ val treatmentArrivedModule = module {
 }
 
 // The Stripe session behind payments (StripeInitListener at start); SuccessFragment's scope and
-// its view models wait in ModulesKt.2.kt until their classes are in the build
+// its view model (StripeViewModel is in checkoutModule)
 val successModule = module {
+    scope<SuccessFragment>(SuccessScopeDeclaration)
+    viewModel(definition = FlaggedViewModelDefinition)
     single { ShippingRepository(get(), get(), get()) }
     single<RetrofitServiceProvider> { ApiServiceProvider() }
     // Created once per Koin application.

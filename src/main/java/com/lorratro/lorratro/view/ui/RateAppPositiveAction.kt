@@ -5,6 +5,7 @@ import app.util.CallbackListener
 import app.util.ReviewState
 import com.google.android.play.core.tasks.Task
 import com.lorratro.lorratro.common.EventTracker
+import timber.log.Timber
 
 class RateAppPositiveAction(private val fragment: SuccessFragment) : () -> Unit {
 
@@ -24,18 +25,18 @@ class RateAppPositiveAction(private val fragment: SuccessFragment) : () -> Unit 
         // Both ReviewState values must be set beforehand, and if either is null nothing is
         // launched.
         if (reviewManager == null) {
-            l0.a.a.d.i("===> review manager is not initialized!")
+            Timber.i("===> review manager is not initialized!")
         } else {
             val reviewInfo = ReviewState.reviewInfo
             if (reviewInfo == null) {
-                l0.a.a.d.i("===> reviewInfo is not ready yet!")
+                Timber.i("===> reviewInfo is not ready yet!")
             } else {
                 // Launch failures are caught here and go no further.
                 try {
                     val flow: Task<Void> = reviewManager.launchReviewFlow(mActivity, reviewInfo)
                     flow.addOnCompleteListener(CallbackListener(callback))
                 }catch (e: java.lang.Exception) {
-                    l0.a.a.d.c(e)
+                    Timber.e(e)
                 }
             }
         }

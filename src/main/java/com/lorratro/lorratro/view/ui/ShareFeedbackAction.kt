@@ -1,6 +1,6 @@
 package com.lorratro.lorratro.view.ui
 
-import app.identifyIntercomUser
+import app.listeners.identifyIntercomUser
 
 class ShareFeedbackAction(private val fragment: SuccessFragment) : () -> Unit {
 
@@ -8,7 +8,7 @@ class ShareFeedbackAction(private val fragment: SuccessFragment) : () -> Unit {
 		fragment.apply {
 			// The user comes from this fragment's planViewModel, so the fragment must still be
 			// alive.
-			identifyIntercomUser(this, planViewModel.getCurrentUser())
+			identifyIntercomUser(planViewModel.getCurrentUser())
 		}
 	}
 }

@@ -15,7 +15,7 @@ import app.ui.listeners.SuccessShippingObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.StripeViewModel
-import e.y.v_2
+import androidx.navigation.Navigation
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class SuccessFragment : BackstackLoggingFragment() {
 
 	val planViewModel by viewModel<FlaggedViewModel>()
-	private val stripeViewModel by viewModel<StripeViewModel>()
+	val stripeViewModel by viewModel<StripeViewModel>()
 
 	/**
 	 * Subscribing here with the fragment as owner keeps one shipping-address observer per fragment
@@ -66,7 +66,7 @@ class SuccessFragment : BackstackLoggingFragment() {
 		)
 		view.findViewById<KonfettiView>(R.id.konfettiView).start(party)
 
-		v_2.b(view)
+		Navigation.findNavController(view)
 
 		//Setup underline
 		val shippingAddressButton = view.findViewById<TextView>(R.id.changeAddressButton)
