@@ -3,17 +3,18 @@ package app.ui.listeners
 import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.R.animator
-import app.navigateSafely
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.HomePageFragment
 
 class TermsMenuClickListener(private val fragment: HomePageFragment) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        (fragment.findCachedViewById(R.id.drawerLayout) as DrawerLayout).b(GravityCompat.START, false)
-        // This action starts at homePageFragment, the same destination id given to navigateSafely.
-        val directions = e.y.b_2(R.id.action_homePageFragment_to_termsAndConditionsBottomSheet)
-        animator.k(fragment).navigateSafely(R.id.homePageFragment, directions)
+        (fragment.findCachedViewById(R.id.drawerLayout) as DrawerLayout).closeDrawer(GravityCompat.START, false)
+        // This action starts at homePageFragment, the same destination id given to navigateWithDirections.
+        val directions = ActionOnlyNavDirections(R.id.action_homePageFragment_to_termsAndConditionsBottomSheet)
+        fragment.findNavController().navigateWithDirections(R.id.homePageFragment, directions)
         // True tells the menu that the click was handled.
         return true
     }

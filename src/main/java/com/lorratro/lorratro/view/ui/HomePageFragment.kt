@@ -30,6 +30,8 @@ import app.ui.listeners.HomePageProductConsumer
 import app.ui.listeners.HomePageSelectionListener
 import app.ui.listeners.LogMenuItemClickListener
 import app.ui.listeners.ShipmentsMenuClickListener
+import app.ui.listeners.PrivacyMenuClickListener
+import app.ui.listeners.TermsMenuClickListener
 import app.viewmodel.InstructionDialogModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -104,6 +106,8 @@ class HomePageFragment : BackstackLoggingFragment() {
         menu.findItem(R.id.drawer_help_center).setOnMenuItemClickListener(HelpCenterMenuListener(this))
         menu.findItem(R.id.drawer_shipments).setOnMenuItemClickListener(ShipmentsMenuClickListener(this))
         menu.findItem(R.id.drawer_chat).setOnMenuItemClickListener(ChatSupportMenuListener(this))
+        menu.findItem(R.id.drawer_privacy).setOnMenuItemClickListener(PrivacyMenuClickListener(this))
+        menu.findItem(R.id.drawer_terms).setOnMenuItemClickListener(TermsMenuClickListener(this))
         menuLog = menu.findItem(R.id.drawer_log)
         menuLog.setOnMenuItemClickListener(LogMenuItemClickListener(this))
 
