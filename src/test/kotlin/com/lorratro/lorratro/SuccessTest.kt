@@ -82,7 +82,7 @@ class SuccessTest {
     }
 
     @Test
-    fun successShowsTheShippingTimeAndConfettiAndYesToTheRatingPromptOpensTheReview() {
+    fun successShowsTheShippingTimeAndConfettiAndYesToTheRatingPromptOpensTheReviewOnce() {
         val activity = success()
         assertEquals("Your treatment kit ships in 7-14 business days.", activity.findViewById<TextView>(R.id.detailTextView).text.toString())
         assertEquals(activity.getString(R.string.change_shipping_address), activity.findViewById<TextView>(R.id.changeAddressButton).text.toString())
@@ -103,6 +103,16 @@ class SuccessTest {
         prompt.findViewById<View>(R.id.positiveButtontText).performClick()
         assertFalse(prompt.isShowing)
         assertSame(activity, launchedFrom)
+
+        // Back on the screen later: the prompt is not asked again
+        activity.navController().navigate(R.id.shippingAddressFragment)
+        activity.navController().popBackStack()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertSame(prompt, ShadowDialog.getLatestDialog())
+
+        // The address is changed in Stripe's shipping flow
+        activity.findViewById<View>(R.id.changeAddressButton).performClick()
+        assertEquals(100, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.getIntExtra("STRIPE_FLOW_KEY", 0))
     }
 
     @Test
