@@ -27,6 +27,8 @@ import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.ReminderModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.SelfieTrackerModule
+import com.lorratro.lorratro.common.di.logModule
 import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
@@ -98,7 +100,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
-                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule)
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
+                logModule, module(moduleDeclaration = SelfieTrackerModule))
         }
 
         // Stripe's CustomerSession reads the key from here
