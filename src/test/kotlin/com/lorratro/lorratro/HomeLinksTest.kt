@@ -74,7 +74,10 @@ class HomeLinksTest {
     fun eachHostOpensItsScreen() {
         Accounts.logInMember("ann@example.com")
         assertEquals(R.id.rewardsFragment, link("app://rewards").home().currentDestination!!.id)
-        assertEquals(R.id.changeShippingDateFragment, link("app://adjust_next_shipment_date").home().currentDestination!!.id)
+        val shippingDate = link("app://adjust_next_shipment_date")
+        assertEquals(R.id.changeShippingDateFragment, shippingDate.home().currentDestination!!.id)
+        // back home, so that the screen's user observer is gone before the next test empties Room
+        shippingDate.onBackPressedDispatcher.onBackPressed()
         Accounts.waitFor("the plan's products") { Accounts.room { it.getLorraTroProductTableSync() }.isNotEmpty() }
         val product = link("app://shop/59")
         Accounts.waitFor("the product") { product.tabs().currentDestination!!.id == R.id.productDetailFragment }
