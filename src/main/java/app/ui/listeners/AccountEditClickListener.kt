@@ -7,7 +7,7 @@ import com.lorratro.lorratro.view.ui.AccountFragment
 class AccountEditClickListener(private val fragment: AccountFragment) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        EventTracker.instance().trackEvent(
+        EventTracker.instance.trackEvent(
             "clicked on edit shipping address",
             null
         )

@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import app.popBackStackIfAt
+import androidx.navigation.fragment.findNavController
+import app.listeners.popBackStackIfAt
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.AccountFragment
 
@@ -11,6 +11,6 @@ class AccountNavClickListener(private val fragment: AccountFragment) : View.OnCl
     override fun onClick(view: View?) {
         // Same accountFragment check as HomeAccountClickListener, but not through
         // childNavController.
-        `R$animator`.k(fragment).popBackStackIfAt(R.id.accountFragment)
+        fragment.findNavController().popBackStackIfAt(R.id.accountFragment)
     }
 }

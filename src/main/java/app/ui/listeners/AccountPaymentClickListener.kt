@@ -8,8 +8,8 @@ class AccountPaymentClickListener(private val fragment: AccountFragment) : View.
     override fun onClick(v: View?) {
         // The click is tracked even when the payment editor cannot be opened.
         EventTracker.trackEvent("clicked on edit payment details", null)
-        if (fragment.stripeViewModel.isPaymentEditable()) {
-            fragment.stripeViewModel.openPaymentEditor()
+        if (fragment.stripeViewModel.isCustomerSessionCreated()) {
+            fragment.stripeViewModel.presentPaymentMethodSelection()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.`R$animator`
-import app.navigateSafely
+import androidx.navigation.fragment.findNavController
+import app.listeners.navigateSafely
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.view.ui.AccountFragment
 
@@ -11,6 +11,6 @@ class AccountRenewClickListener(private val fragment: AccountFragment) : View.On
     override fun onClick(view: View?) {
         // navigateSafely receives both the source destination accountFragment and the renew action
         // id.
-        `R$animator`.k(fragment).navigateSafely(R.id.accountFragment, R.id.action_accountFragment_to_renewMembershipFragment)
+        fragment.findNavController().navigateSafely(R.id.accountFragment, R.id.action_accountFragment_to_renewMembershipFragment)
     }
 }

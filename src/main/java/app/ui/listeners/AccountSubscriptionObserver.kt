@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import com.lorratro.lorratro.model.dataclass.SubscriptionStatusResponse
 import com.lorratro.lorratro.view.ui.AccountFragment
@@ -13,7 +14,7 @@ class AccountSubscriptionObserver(private val accountFragment: AccountFragment) 
     override fun onChanged(response: Any?) {
         val subscriptionStatusResponse = response as SubscriptionStatusResponse?
         subscriptionStatusResponse?.let {
-            l0.a.a.d.f("===> subscription status response: $it")
+            Timber.d("===> subscription status response: $it")
             // The status is saved before updateNextShippingDate runs.
             accountFragment.accountViewModel.saveSubscriptionStatus(it)
             accountFragment.updateNextShippingDate()

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import timber.log.Timber
 import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -16,19 +17,19 @@ class AccountUserObserver(private val accountFragment: AccountFragment) : Observ
     override fun onChanged(response: Any?) {
         val userAccountTable = response as UserAccountTable?
         // here is nullable. if null, go to main page
-        l0.a.a.d.f("===> user account table response: $userAccountTable")
+        Timber.d("===> user account table response: $userAccountTable")
         if (userAccountTable == null) {
             val launchIntent = Intent(accountFragment.context!!, MainActivity::class.java)
             accountFragment.activity?.startActivity(launchIntent)
             accountFragment.activity?.finish()
         } else {
-            accountFragment.userAccount = userAccountTable
+            accountFragment.user = userAccountTable
             // The greeting name comes from the user live data, not from this account.
             accountFragment.accountViewModel.loadUserLiveData().value?.full_name.apply {
                 // Takes the text before the first space, for example "A B" gives "A". A null
                 // full_name gives null.
                 val displayName = this?.split(" ")?.get(0)
-                (accountFragment.findCachedViewById(R.id.greetings) as TextView).text =
+                accountFragment.requireView().findViewById<TextView>(R.id.greetings).text =
                     accountFragment.getString(
                         R.string.hi_user, displayName
                     )

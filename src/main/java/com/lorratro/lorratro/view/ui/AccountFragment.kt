@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.core.EventBus
 import app.core.LogBuffer
-import app.formatNextShipment
-import app.identifyIntercomUser
-import app.navigateTo
-import app.showToast
+import app.listeners.formatNextShipment
+import app.listeners.identifyIntercomUser
+import app.listeners.navigateWithDirections
+import app.listeners.showToast
 import app.ui.listeners.AccountEditClickListener
 import app.ui.listeners.AccountIntentCallback
 import app.ui.listeners.AccountMembershipClickListener
@@ -35,22 +36,26 @@ import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.viewmodel.StripeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.fragment_account.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AccountFragment : Fragment(), View.OnClickListener {
-    private val accountViewModel by sharedViewModel<ApiAppViewModel>()
-    private val stripeViewModel by sharedViewModel<StripeViewModel>()
+    val accountViewModel by sharedViewModel<ApiAppViewModel>()
+    val stripeViewModel by sharedViewModel<StripeViewModel>()
     lateinit var user: UserAccountTable
+    private val nextShippingAndBillingDate get() = requireView().findViewById<TextView>(R.id.nextShippingAndBillingDate)
+    private val changeNextShippingDate get() = requireView().findViewById<View>(R.id.changeNextShippingDate)
+    private val renewYourMembership get() = requireView().findViewById<View>(R.id.renewYourMembership)
+    private val manageYourPlan get() = requireView().findViewById<View>(R.id.manageYourPlan)
+    private val logout get() = requireView().findViewById<View>(R.id.logout)
     var subscription: Disposable? = null
     /**
      * Shows the shipping notice, or hides it when there is no current user or formatNextShipment
      * returns null. The quarterly-shipment plan gets shipping-only wording; every other plan also
      * mentions billing.
      */
-    private fun updateNextShippingDate() {
+    fun updateNextShippingDate() {
         val shippingDate =
-            accountViewModel.currentUser?.run { formatNextShipment(this) } ?: run { null }
+            accountViewModel.currentUser?.run { this.formatNextShipment } ?: run { null }
         val shippingDateString =
             if (accountViewModel.currentUser == null || shippingDate == null) {
                 ""
@@ -67,7 +72,7 @@ class AccountFragment : Fragment(), View.OnClickListener {
         nextShippingAndBillingDate.text = shippingDateString
     }
 
-    private fun updateSubscriptionButtons() {
+    fun updateSubscriptionButtons() {
         if (accountViewModel.currentUser?.subscribed == true) {
             changeNextShippingDate.visibility = View.VISIBLE
             renewYourMembership.visibility = View.GONE
@@ -89,7 +94,7 @@ class AccountFragment : Fragment(), View.OnClickListener {
         when (view!!.id) {
             R.id.editEmail -> {
                 EventTracker.instance.trackEvent("clicked on edit email address", null)
-                findNavController().navigateTo(
+                findNavController().navigateWithDirections(
                     R.id.accountFragment,
                     AccountFragmentDirections.actionAccountFragmentToEditEmailFragment()
                 )
@@ -187,12 +192,12 @@ class AccountFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Initial state from currentUser as it is now; a null user is treated as not subscribed.
         updateSubscriptionButtons()
-        editEmail.setOnClickListener(this)
-        chat.setOnClickListener(this)
+        view.findViewById<View>(R.id.editEmail).setOnClickListener(this)
+        view.findViewById<View>(R.id.chat).setOnClickListener(this)
         logout.setOnClickListener(this)
-        editShippingAddress.setOnClickListener(AccountEditClickListener(this))
-        editPaymentDetails.setOnClickListener(AccountPaymentClickListener(this))
-        closeAccountSettingsButton.setOnClickListener(AccountNavClickListener(this))
+        view.findViewById<View>(R.id.editShippingAddress).setOnClickListener(AccountEditClickListener(this))
+        view.findViewById<View>(R.id.editPaymentDetails).setOnClickListener(AccountPaymentClickListener(this))
+        view.findViewById<View>(R.id.closeAccountSettingsButton).setOnClickListener(AccountNavClickListener(this))
         changeNextShippingDate.setOnClickListener(AccountShippingDateClickListener(this))
         manageYourPlan.setOnClickListener(AccountMembershipClickListener(this))
         renewYourMembership.setOnClickListener(AccountRenewClickListener(this))
@@ -200,10 +205,10 @@ class AccountFragment : Fragment(), View.OnClickListener {
         // Serialises the whole buffer, including this screen's entry, into one Crashlytics key,
         // replacing its previous value.
         FirebaseCrashlytics.getInstance()
-            .setCustomKey("backstack", Gson().toJson(LogBuffer.entries))
+            .setCustomKey("backstack", Gson().toJson(LogBuffer.buffer))
         // In other build types the label keeps its layout visibility.
         if (BuildConfig.BUILD_TYPE == "debug")
-            buildType.visibility = View.VISIBLE
+            view.findViewById<View>(R.id.buildType).visibility = View.VISIBLE
     }
 
     override fun onDestroy() {
