@@ -44,6 +44,7 @@ import com.lorratro.lorratro.common.di.newCommunityModule
 import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
+import com.lorratro.lorratro.common.di.shipmentsModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.dailyRoutineModule
@@ -97,7 +98,7 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
-                newCommunityModule, module(moduleDeclaration = PostToCommunityModule))
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -22,6 +22,7 @@ import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
+import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
 import com.lorratro.lorratro.view.ui.analysis.YourCustomKitFragment
 import com.lorratro.lorratro.viewmodel.ProductCheckoutViewModel
 import com.stripe.android.Stripe
@@ -47,6 +48,11 @@ val apiModule = module {
     single<ApiRepository>(definition = ApiRepositoryFactory)
 }
 
+// The shipments list (the drawer and the shipments link)
+val shipmentsModule = module {
+    viewModel { ShipmentsViewModel(get<AppRepository>(), get<ApiRepository>()) }
+}
+
 // The community feed (CommunityPostsFragment)
 val newCommunityModule = module {
     single { CommunityRepository(get(), get()) }
@@ -60,13 +66,14 @@ val lorraTroProductModule = module {
 }
 
 // The shop tab (ShopViewModel is ShopFragment's QuestionnaireViewModel2), product detail and
-// checkout, and the rewards screens.
+// checkout, and the rewards screens (renewing with a reward: RenewMembershipViewModel).
 // ShopModuleDeclaration, the same module with the upsell view models, stays out until they are in
 val shopModule = module {
     viewModel { ShopViewModel(get()) }
     viewModel { RewardViewModel(get(), get()) }
     viewModel { ProductViewModel(get()) }
     viewModel { ProductCheckoutViewModel(get(), get()) }
+    viewModel(definition = RenewMembershipViewModelDefinition)
 }
 
 // ShippingRepository is the one of successModule
