@@ -2,15 +2,24 @@ package com.lorratro.lorratro
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
+import com.lorratro.lorratro.view.ui.MainActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,5 +89,56 @@ class AccountTest {
         waitFor("the refusal") { dialogTexts().contains("Something Went Wrong!") }
         assertTrue(BackendStub.answered().contains("POST subscription/change_shipping_date 422"))
         assertEquals(before, room { it.getRegistrationTableSync() }!!.nextShipmentTime)
+    }
+
+    /** The drawer's Account item; the screen once the stored user is read. */
+    private fun openAccount(): TextView {
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.drawer_account, 0)
+        waitFor("the account") { activity.findViewById<TextView?>(R.id.greetings)?.text?.isNotEmpty() == true }
+        return activity.findViewById(R.id.greetings)
+    }
+
+    private fun startedActivity(): Intent? =
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun theAccountShowsTheMembershipAndOpensItsScreens() {
+        assertEquals("Hi Ann", openAccount().text.toString())
+        val next = activity.findViewById<TextView>(R.id.nextShippingAndBillingDate)
+        waitFor("the next shipment") { next.text.startsWith("Your next shipping and billing date is ") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.renewYourMembership).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.manageYourPlan).visibility)
+
+        for ((id, flow) in listOf(R.id.editPaymentDetails to 200, R.id.editShippingAddress to 100)) {
+            activity.findViewById<View>(id).performClick()
+            var started: Intent? = null
+            waitFor("Stripe's form") { started = startedActivity(); started?.component?.className == StripePaymentSessionActivity::class.java.name }
+            assertEquals(flow, started!!.getIntExtra("STRIPE_FLOW_KEY", 0))
+        }
+        activity.findViewById<View>(R.id.changeNextShippingDate).performClick()
+        assertEquals(R.id.changeShippingDateFragment, activity.home().currentDestination!!.id)
+    }
+
+    @Test
+    fun aCancelledMemberIsOfferedRenewalOnly() {
+        BackendStub.setSubscribed("ann@example.com", false)
+        openAccount()
+        waitFor("the status") { activity.findViewById<View>(R.id.renewYourMembership).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.changeNextShippingDate).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.manageYourPlan).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nextShippingAndBillingDate).visibility)
+        activity.findViewById<View>(R.id.renewYourMembership).performClick()
+        assertEquals(R.id.renewMembershipFragment, activity.home().currentDestination!!.id)
+    }
+
+    @Test
+    fun loggingOutFromTheAccountGoesBackToTheStart() {
+        openAccount()
+        activity.findViewById<View>(R.id.logout).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+        var started: Intent? = null
+        waitFor("the start") { started = startedActivity(); started?.component?.className == MainActivity::class.java.name }
+        assertTrue(activity.isFinishing)
     }
 }

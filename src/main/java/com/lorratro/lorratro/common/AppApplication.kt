@@ -45,6 +45,7 @@ import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.shipmentsModule
+import com.lorratro.lorratro.common.di.accountModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.dailyRoutineModule
@@ -98,7 +99,8 @@ class AppApplication : Application() {
                 module(moduleDeclaration = QrCodeScannerModule),
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
-                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule)
+                newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
+                accountModule)
         }
 
         // Stripe's CustomerSession reads the key from here

@@ -105,6 +105,10 @@ object EventTracker {
         doAsync(task = LoginMixpanelAction(response))
     }
 
+    fun sendUserLogoutDataToMixpanel(userAccount: UserAccountTable) {
+        doAsync(task = LogoutMixpanelAction(userAccount))
+    }
+
     fun sendUserRegistrationDataToMixpanel(userAccount: UserAccountTable, questionnaire: QuestionnaireTable) {
         doAsync(task = RegistrationMixpanelAction(userAccount, questionnaire))
     }

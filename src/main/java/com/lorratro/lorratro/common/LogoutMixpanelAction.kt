@@ -1,22 +1,22 @@
 package com.lorratro.lorratro.common
 
 import com.lorratro.lorratro.model.db.table.UserAccountTable
-import j0.b.a.c
+import org.jetbrains.anko.AnkoAsyncContext
 import org.json.JSONObject
 
-internal class LogoutMixpanelAction(private val userAccount: UserAccountTable) : (c<*>) -> Unit {
-    override fun invoke(ctx: c<*>) {
+internal class LogoutMixpanelAction(private val userAccount: UserAccountTable) : (AnkoAsyncContext<*>) -> Unit {
+    override fun invoke(ctx: AnkoAsyncContext<*>) {
         EventTracker.mixpanel.apply {
-            n(EventTracker.mixpanel.j(), true)
-            i_2.a(EventTracker.mixpanel.j())
-            i_2.f("\$lorratro_id", userAccount.id)
-            i_2.f("\$email", userAccount.email)
-            i_2.f("", userAccount.full_name)
-            userAccount.full_name?.let { i_2.f("\$first_name", it.split(*charArrayOf())[0]) }
+            identify(EventTracker.mixpanel.distinctId)
+            people.identify(EventTracker.mixpanel.distinctId)
+            people.set("\$lorratro_id", userAccount.id)
+            people.set("\$email", userAccount.email)
+            people.set("", userAccount.full_name)
+            userAccount.full_name?.let { people.set("\$first_name", it.split(*charArrayOf())[0]) }
 
-            val mixpanelParams = JSONObject(userAccount.params)
-            if (!EventTracker.mixpanel.m()) {
-                t("logged_out", mixpanelParams, false)
+            val mixpanelParams = JSONObject(userAccount.getParams())
+            if (!EventTracker.mixpanel.hasOptedOutTracking()) {
+                track("logged_out", mixpanelParams)
             }
         }
     }

@@ -158,15 +158,7 @@ val homePageModule =
     }
 
 // newCommunityModule moved to ModulesKt.kt
-val accountModule = module(override = true) {
-
-    scope<AccountFragment> { }
-
-    viewModel {
-        ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
-    }
-
-}
+// accountModule moved to ModulesKt.kt
 
 val editEmailModule = module(override = true) {
     fragment { EditEmailFragment() }

@@ -8,6 +8,7 @@ import app.payment.ApiServiceProvider
 import app.payment.PaymentSessionManager
 import app.payment.RetrofitServiceProvider
 import app.viewmodel.AcneSeverityViewModel
+import app.viewmodel.ApiAppViewModel
 import app.viewmodel.ProductViewModel
 import app.viewmodel.FaceScanViewModel
 import app.viewmodel.RandomFloatViewModel
@@ -20,6 +21,7 @@ import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.model.repository.UserLocalDataSource
 import com.lorratro.lorratro.model.repository.community.CommunityRepository
+import com.lorratro.lorratro.view.ui.AccountFragment
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 import com.lorratro.lorratro.view.ui.analysis.AnalysisBlackheadFragment
 import com.lorratro.lorratro.viewmodel.ShipmentsViewModel
@@ -130,4 +132,15 @@ val manageMembershipModule = module {
     single { ProductRepository(get()) }
     viewModel(definition = ChooseMembershipViewModelDefinition)
     viewModel(definition = MembershipViewModelDefinition)
+}
+
+// The account screen
+val accountModule = module(override = true) {
+
+    scope<AccountFragment> { }
+
+    viewModel {
+        ApiAppViewModel(get<ApiRepository>(), get<AppRepository>())
+    }
+
 }

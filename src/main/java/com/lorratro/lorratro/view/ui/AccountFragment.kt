@@ -125,7 +125,7 @@ class AccountFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stripeViewModel.setupGooglePay(this)
-        stripeViewModel.googlePayManager.state.observe(this, AccountToggleObserver(this))
+        stripeViewModel.googlePay.googlePayReady.observe(this, AccountToggleObserver(this))
         // googlePayLiveData may be null, and then no payment is ever requested. When it isn't
         // null, every emission starts a request, whatever the Boolean value.
         stripeViewModel.googlePayLiveData?.observe(
@@ -139,7 +139,7 @@ class AccountFragment : Fragment(), View.OnClickListener {
         )
         // Created in onCreate and disposed in onDestroy, so it outlives view recreation. Only
         // Intent items from the bus reach the callback, on the main thread.
-        subscription = EventBus.publisher
+        subscription = EventBus.subject
             .filter(IntentFilter)
             .map(IntentUnwrapper)
             .observeOn(AndroidSchedulers.mainThread())
