@@ -141,4 +141,30 @@ class AccountTest {
         waitFor("the start") { started = startedActivity(); started?.component?.className == MainActivity::class.java.name }
         assertTrue(activity.isFinishing)
     }
+
+    private fun changeEmailTo(email: String) {
+        openAccount()
+        activity.findViewById<View>(R.id.editEmail).performClick()
+        waitFor("the email") { activity.findViewById<EditText?>(R.id.email)?.text?.toString() == "ann@example.com" }
+        activity.findViewById<EditText>(R.id.email).setText(email)
+        activity.findViewById<View>(R.id.changeEmail).performClick()
+    }
+
+    @Test
+    fun theNewEmailIsSavedOnTheServerAndInRoom() {
+        changeEmailTo("ann.lee@example.com")
+
+        waitFor("the confirmation") { dialogTexts().contains("Your email has been updated to ann.lee@example.com") }
+        waitFor("Room") { room { it.getRegistrationTableSync() }!!.email == "ann.lee@example.com" }
+        assertEquals("ann.lee@example.com", BackendStub.user("ann.lee@example.com")!!.get("email").asString)
+    }
+
+    @Test
+    fun anEmailTakenByAnotherAccountIsRefused() {
+        Accounts.serverUser("bob@example.com", null)
+        changeEmailTo("bob@example.com")
+
+        waitFor("the refusal") { dialogTexts().any { it.contains("Email has already been taken") } }
+        assertEquals("ann@example.com", room { it.getRegistrationTableSync() }!!.email)
+    }
 }
