@@ -27,6 +27,8 @@ import com.lorratro.lorratro.common.di.QuestionnaireModule
 import com.lorratro.lorratro.common.di.RegistrationModule
 import com.lorratro.lorratro.common.di.ReminderModule
 import com.lorratro.lorratro.common.di.SplashModuleDeclaration
+import com.lorratro.lorratro.common.di.SelfieTrackerModule
+import com.lorratro.lorratro.common.di.logModule
 import com.lorratro.lorratro.common.di.SubscriptionModuleDeclaration
 import com.lorratro.lorratro.common.di.YourScanModule
 import com.lorratro.lorratro.common.di.analysisBlackheadModule
@@ -100,6 +102,7 @@ class AppApplication : Application() {
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
+                logModule, module(moduleDeclaration = SelfieTrackerModule),
                 accountModule)
         }
 

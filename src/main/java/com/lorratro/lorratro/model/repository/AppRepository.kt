@@ -77,6 +77,12 @@ class AppRepository(private val appDao: AppDao) {
         appDao.deleteEvents()
     }
 
-    // The selfies stored on this device, oldest first (the community post's selfie selector)
+    // The selfies stored on this device, oldest first (the selfie screens, the community post's
+    // selfie selector), and the check-up events.
     val selfies: LiveData<List<Selfie>> = appDao.getSelfies()
+
+    /** Room reads: call them off the main thread. */
+    fun getEventCount(type: String) = appDao.getEventCount(type)
+
+    fun getEvents(type: String) = appDao.getEvents(type)
 }
