@@ -5,7 +5,6 @@ import android.view.View;
 import app.databinding.CheckoutFragmentBinding;
 import app.databinding.CreateReminderFragmentBinding2;
 import app.databinding.FragmentProductCheckoutBinding;
-import app.databinding.RenewMembershipBinding;
 
 import com.lorratro.lorratro.R;
 
@@ -20,7 +19,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_product_detail) return new FragmentProductCheckoutBinding(component, view);
         if (layoutId == R.layout.fragment_product_checkout) return new CheckoutFragmentBinding(component, view);
         if (layoutId == R.layout.fragment_create_reminder) return new CreateReminderFragmentBinding2(component, view);
-        if (layoutId == R.layout.fragment_renew_membership) return new RenewMembershipBinding(component, view);
         return null;
     }
 
@@ -34,7 +32,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_product_detail_0".equals(tag)) return R.layout.fragment_product_detail;
         if ("layout/fragment_product_checkout_0".equals(tag)) return R.layout.fragment_product_checkout;
         if ("layout/fragment_create_reminder_0".equals(tag)) return R.layout.fragment_create_reminder;
-        if ("layout/fragment_renew_membership_0".equals(tag)) return R.layout.fragment_renew_membership;
         return 0;
     }
 
