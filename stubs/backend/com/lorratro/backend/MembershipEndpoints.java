@@ -114,11 +114,11 @@ final class MembershipEndpoints {
     /** A cancelled membership starts again for a new month; a running one can't be renewed. */
     private static void renew(HttpExchange exchange, BackendStub.User user) throws IOException {
         if (user.subscribed) {
-            BackendStub.answer(exchange, 422, result(false, "error_message", "The membership is already active"));
+            BackendStub.answer(exchange, 422, BackendStub.error("The membership is already active"));
             return;
         }
         if (!user.subscribedBefore) {
-            BackendStub.answer(exchange, 422, result(false, "error_message", "There is no membership to renew"));
+            BackendStub.answer(exchange, 422, BackendStub.error("There is no membership to renew"));
             return;
         }
         user.subscribed = true;

@@ -1,5 +1,6 @@
 package com.lorratro.lorratro
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -143,7 +146,6 @@ class ShopTest {
     @Test
     fun someoneNoLongerSubscribedRenewsFromTheBanner() {
         val activity = Accounts.logInMember("ann@example.com")
-        BackendStub.setSubscribed("ann@example.com", false)
         changeUser { country_code = "US"; subscribed = false }
         openShop(activity)
 
@@ -152,5 +154,19 @@ class ShopTest {
         assertEquals(R.id.renewMembershipRewardsFragment, activity.tabs().currentDestination!!.id)
         assertEquals("$5 with every shipment", activity.findViewById<TextView>(R.id.rewardTitle).text.toString())
 
+        // The server still holds a running membership: its refusal, and the screen stays
+        activity.findViewById<View>(R.id.renewMembershipButton).performClick()
+        waitFor("the refusal") { Accounts.dialogTexts().contains("The membership is already active") }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(R.id.renewMembershipRewardsFragment, activity.tabs().currentDestination!!.id)
+
+        BackendStub.setSubscribed("ann@example.com", false)
+        activity.findViewById<View>(R.id.renewMembershipButton).performClick()
+        waitFor("the renewal") { Accounts.dialogTexts().contains("Your membership is active again!") }
+        assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.bottom_shop, activity.tabs().currentDestination!!.id)
     }
 }
