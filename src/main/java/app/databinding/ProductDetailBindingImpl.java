@@ -103,6 +103,12 @@ public class ProductDetailBindingImpl extends ProductDetailBindingBase {
         }
     }
 
+    // The layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     @Override
     public boolean onFieldChange(int localieldID, Object object, int fieldID) {
 
