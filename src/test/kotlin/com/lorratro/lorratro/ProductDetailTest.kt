@@ -150,8 +150,10 @@ class ProductDetailTest {
         // The server asks for 3-D Secure: Stripe's screen takes the payment intent's secret
         order(activity)
         var started: Intent? = null
-        waitFor("Stripe's authentication") { started = shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(StripePaymentSessionActivity.STRIPE_ACTION_FLOW, started!!.getIntExtra(StripePaymentSessionActivity.STRIPE_FLOW_KEY, 0))
+        waitFor("Stripe's authentication") {
+            started = shadowOf(app).nextStartedActivity
+            started?.getIntExtra(StripePaymentSessionActivity.STRIPE_FLOW_KEY, 0) == StripePaymentSessionActivity.STRIPE_ACTION_FLOW
+        }
         assertTrue(started!!.getStringExtra(StripePaymentSessionActivity.SECRET_KEY)!!.startsWith("pi_"))
 
         // Stripe can't be reached here: its relay hands the failure back, and the product page tells it
