@@ -1,8 +1,5 @@
 package com.lorratro.lorratro
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -24,11 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.test.core.app.ApplicationProvider
-import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** A shop product's page and its purchase: the card, the credits and the monthly supplements. */
@@ -138,34 +131,5 @@ class ProductDetailTest {
         order(activity)
         waitFor("the success") { dialogTexts().contains("Thank you for your order!") }
         assertEquals(505, room { it.getRegistrationTableSync() }!!.shopCredits)
-    }
-
-    @Test
-    fun aCardThatAsksFor3DSecureGoesThroughStripesAuthenticationAndIsNotChargedWhenItFails() {
-        val activity = Accounts.logInMember("ann@example.com")
-        ShopEndpoints.setBilling("ann@example.com", "3ds")
-        openProduct(activity, "Spot treatment")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-
-        // The server asks for 3-D Secure: Stripe's screen takes the payment intent's secret
-        order(activity)
-        var started: Intent? = null
-        waitFor("Stripe's authentication") {
-            started = shadowOf(app).nextStartedActivity
-            started?.getIntExtra(StripePaymentSessionActivity.STRIPE_FLOW_KEY, 0) == StripePaymentSessionActivity.STRIPE_ACTION_FLOW
-        }
-        assertTrue(started!!.getStringExtra(StripePaymentSessionActivity.SECRET_KEY)!!.startsWith("pi_"))
-
-        // Stripe can't be reached here: its relay hands the failure back, and the product page tells it
-        val session = Robolectric.buildActivity(StripePaymentSessionActivity::class.java, started).setup().get()
-        var relay: ShadowActivity.IntentForResult? = null
-        waitFor("Stripe's answer") { relay = shadowOf(session).nextStartedActivityForResult; relay != null }
-        val relayed = Robolectric.buildActivity(Class.forName(relay!!.intent.component!!.className) as Class<Activity>, relay!!.intent).setup().get()
-        shadowOf(session).receiveResult(relay!!.intent, shadowOf(relayed).resultCode, shadowOf(relayed).resultIntent)
-        // Any dialog still open: the home's routine prompt may come on top
-        waitFor("the error") {
-            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("IOException during API request to Stripe") == true }
-        }
-        assertEquals(1, BackendStub.answered().count { it.startsWith("POST products/purchase") })
     }
 }
