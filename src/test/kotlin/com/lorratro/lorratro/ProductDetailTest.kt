@@ -77,8 +77,8 @@ class ProductDetailTest {
 
         // Billing answers unpaid: the server's error, with the way to another card
         order(activity)
-        waitFor("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Your card was declined."))
+        waitFor("the error") { dialogTexts().contains("Your card was declined.") }
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Change card"))
         ShadowDialog.getLatestDialog().dismiss()
 
         ShopEndpoints.setBilling("ann@example.com", "paid")
