@@ -14,7 +14,7 @@ import retrofit2.http.Query
 interface SelfieApi {
 
     @Multipart
-    @POST("/api/v2/research_data.json")
+    @POST("https://long-requests.example/api/v2/research_data.json")
     suspend fun uploadImage(
         @Part
         image: MultipartBody.Part,
