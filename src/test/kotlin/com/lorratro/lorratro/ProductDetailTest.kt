@@ -1,7 +1,12 @@
 package com.lorratro.lorratro
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.test.core.app.ApplicationProvider
+import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -132,4 +140,31 @@ class ProductDetailTest {
         waitFor("the success") { dialogTexts().contains("Thank you for your order!") }
         assertEquals(505, room { it.getRegistrationTableSync() }!!.shopCredits)
     }
+
+    @Test
+    fun aPurchaseAskingFor3DSecureIsBoughtOnceTheBankAuthenticates() {
+        val activity = Accounts.logInMember("ann@example.com")
+        ShopEndpoints.setBilling("ann@example.com", "3ds")
+        openProduct(activity, "Spot treatment")
+        order(activity)
+
+        // Stripe's challenge (the stand-in's page), completed: the purchase again with the payment intent
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var started: Intent? = null
+        waitFor("3-D Secure") { started = generateSequence { app.nextStartedActivity }.firstOrNull { it.getIntExtra("STRIPE_FLOW_KEY", 0) == 300 }; started != null }
+        val session = Robolectric.buildActivity(StripePaymentSessionActivity::class.java, started).setup().get()
+        val challenge = generateSequence { shadowOf(session).nextStartedActivityForResult }.first { it.requestCode == StripePaymentSessionActivity.STRIPE_PAYMENT_ACTION }
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(challenge.intent.component!!.className) as Class<Activity>, challenge.intent).setup().get()
+        val buttons = views(page.window.decorView).filterIsInstance<Button>()
+        buttons.first { it.text == "Complete authentication" }.performClick()
+        shadowOf(session).receiveResult(challenge.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitFor("the success") {
+            ShadowDialog.getShownDialogs().any { it.isShowing && views(it.window!!.decorView).any { v -> v is TextView && v.text == "Thank you for your order!" } }
+        }
+        assertEquals(2, BackendStub.answered().count { it == "POST products/purchase 200" })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
