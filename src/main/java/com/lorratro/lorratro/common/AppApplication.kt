@@ -48,6 +48,7 @@ import com.lorratro.lorratro.common.di.PostToCommunityModule
 import com.lorratro.lorratro.common.di.treatmentArrivedModule
 import com.lorratro.lorratro.common.di.appModule
 import com.lorratro.lorratro.common.di.shipmentsModule
+import com.lorratro.lorratro.common.di.accountModule
 import com.lorratro.lorratro.common.di.imageProcessingModule
 import com.lorratro.lorratro.common.di.homePageModule
 import com.lorratro.lorratro.common.di.dailyRoutineModule
@@ -102,7 +103,8 @@ class AppApplication : Application() {
                 shopModule, module(moduleDeclaration = ReminderModule), dailyRoutineModule, myRoutineModule,
                 checkoutModule,
                 newCommunityModule, module(moduleDeclaration = PostToCommunityModule), shipmentsModule,
-                logModule, module(moduleDeclaration = SelfieTrackerModule), cancellationModule)
+                logModule, module(moduleDeclaration = SelfieTrackerModule), cancellationModule,
+                accountModule)
         }
 
         // Stripe's CustomerSession reads the key from here
