@@ -94,7 +94,7 @@ object Accounts {
 
     /**
      * The main graph's controller. Screens whose class later issues bring into the build (the
-     * success screen) stand as empty fragments, so that navigation to them can be seen.
+     * renewal screen) stand as empty fragments, so that navigation to them can be seen.
      */
     fun FragmentActivity.navController(): NavController {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
