@@ -16,6 +16,7 @@ import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
+import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.MainActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -140,10 +142,14 @@ class AccountTest {
         var started: Intent? = null
         waitFor("the start") { started = startedActivity(); started?.component?.className == MainActivity::class.java.name }
         assertTrue(activity.isFinishing)
+        // the stored account is cleared on another thread after the start opens (the next test's log-in would see it go)
+        waitFor("the cleared account") { room { it.getRegistrationTableSync() == null && it.getQuestionnaireTableSync() == null } }
     }
 
     private fun changeEmailTo(email: String) {
         openAccount()
+        // the email screen takes the user that the repository holds as it opens
+        waitFor("the stored user") { GlobalContext.get().get<AppRepository>().user.value != null }
         activity.findViewById<View>(R.id.editEmail).performClick()
         waitFor("the email") { activity.findViewById<EditText?>(R.id.email)?.text?.toString() == "ann@example.com" }
         activity.findViewById<EditText>(R.id.email).setText(email)

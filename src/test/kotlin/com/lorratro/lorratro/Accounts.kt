@@ -121,6 +121,9 @@ object Accounts {
         type(intro, R.id.password, PASSWORD)
         intro.findViewById<View>(R.id.login).performClick()
         waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
+        // the log-in finished the intro: its screens end, so that its log-in sheet no longer sees
+        // Room (Room outlives the test, and the next test's log-in would reach a sheet left behind)
+        intro.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
         return startHome(shadowOf(intro).nextStartedActivity)
     }
 
@@ -142,6 +145,15 @@ object Accounts {
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }
+
+    /**
+     * The destinations this controller goes to from now on. A screen that moves on by itself (the
+     * processing screen, 4 s after the plan data) can come and go within one idle of the main
+     * looper, as each frame of a running animation moves Robolectric's clock on: wait for it here,
+     * not for the current destination.
+     */
+    fun NavController.visited(): List<Int> =
+        mutableListOf<Int>().also { seen -> addOnDestinationChangedListener { _, destination, _ -> seen += destination.id } }
 
     /** The intro's last page, then its account button: the log-in sheet. */
     fun openLogin(activity: Activity) {

@@ -22,6 +22,7 @@ import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.Accounts.visited
 import com.lorratro.lorratro.view.ui.analysis.YourScanFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -114,8 +115,9 @@ class ScanTest {
 
         // the result screen sends once Room has handed it the stored user and questionnaire
         waitFor("scan result's data") { scanResult().viewModel.let { it.user != null && it.questionnaire != null } }
+        val visited = navController.visited()
         activity.findViewById<View>(R.id.btnGetYourAnalysis).performClick()
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { R.id.processingResultsFragment in visited }
         assertEquals("Severe", BackendStub.user("ann@example.com")!!.get("acne_severity").asString)
         waitFor("plan data") { room { it.getLorraTroProductTableSync() }.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

@@ -18,6 +18,7 @@ import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.type
+import com.lorratro.lorratro.Accounts.visited
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.view.ui.analysis.RegisterToGetAnalysisFragment
 import org.json.JSONObject
@@ -41,12 +42,14 @@ class SignUpTest {
 
     private lateinit var activity: FragmentActivity
     private lateinit var navController: NavController
+    private lateinit var visited: List<Int>
 
     @Before
     fun openSignUp() {
         BackendStub.start()
         activity = Launcher.launch() as FragmentActivity
         navController = activity.navController()
+        visited = navController.visited()
         room { it.insertQuestionnaire(questionnaire()) }
         navController.navigate(R.id.registerToGetAnalysisFragment)
         // the screen signs up only once Room has handed it the stored questionnaire
@@ -75,7 +78,7 @@ class SignUpTest {
     fun emailSignUpCreatesTheAccountAndGoesOnToProcessing() {
         signUpByEmail("Ann Lee", "ann@example.com", PASSWORD)
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { R.id.processingResultsFragment in visited }
         val stored = room { it.getRegistrationTableSync() }!!
         assertEquals("ann@example.com", stored.email)
         val server = BackendStub.user("ann@example.com")!!
@@ -115,7 +118,7 @@ class SignUpTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText("fay@example.com")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { R.id.processingResultsFragment in visited }
         assertEquals("fay@example.com", room { it.getRegistrationTableSync() }!!.email)
         assertEquals("fb-42", BackendStub.user("fay@example.com")!!.get("facebook_id").asString)
     }
@@ -128,7 +131,7 @@ class SignUpTest {
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { R.id.processingResultsFragment in visited }
         assertEquals("gina@example.com", room { it.getRegistrationTableSync() }!!.email)
         assertEquals("g-7", BackendStub.user("gina@example.com")!!.get("google_id").asString)
     }
