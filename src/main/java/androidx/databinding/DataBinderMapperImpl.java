@@ -5,6 +5,7 @@ import android.view.View;
 import app.databinding.CheckoutFragmentBinding;
 import app.databinding.CreateReminderFragmentBinding2;
 import app.databinding.FragmentProductCheckoutBinding;
+import app.databinding.RenewMembershipBinding;
 import app.databinding.UpsellPlansBinding;
 
 import com.lorratro.lorratro.R;
@@ -21,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_product_checkout) return new CheckoutFragmentBinding(component, view);
         if (layoutId == R.layout.fragment_create_reminder) return new CreateReminderFragmentBinding2(component, view);
         if (layoutId == R.layout.fragment_plan_upsell) return new UpsellPlansBinding(component, view);
+        if (layoutId == R.layout.fragment_renew_membership) return new RenewMembershipBinding(component, view);
         return null;
     }
 
@@ -35,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_product_checkout_0".equals(tag)) return R.layout.fragment_product_checkout;
         if ("layout/fragment_create_reminder_0".equals(tag)) return R.layout.fragment_create_reminder;
         if ("layout/fragment_plan_upsell_0".equals(tag)) return R.layout.fragment_plan_upsell;
+        if ("layout/fragment_renew_membership_0".equals(tag)) return R.layout.fragment_renew_membership;
         return 0;
     }
 

@@ -131,6 +131,16 @@ public class RenewMembershipBinding extends RenewMembershipBindingBase implement
         this.requestRebind();
     }
 
+    // The layout's one variable, the view model (id 3, as setViewModel notifies)
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        this.setViewModel((RenewMembershipViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(final RenewMembershipViewModel viewModel) {
         this.viewModel = viewModel;

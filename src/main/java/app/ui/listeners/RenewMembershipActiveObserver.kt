@@ -3,7 +3,7 @@ package app.ui.listeners
 import androidx.lifecycle.Observer
 import app.common.ui.DialogHelper
 import com.lorratro.lorratro.view.ui.RenewMembershipFragment
-import com.lorratro.lorratro.view.ui.RenewMembershipOnCreateCallback
+import com.lorratro.lorratro.view.ui.RenewMembershipDialogHandler
 
 class RenewMembershipActiveObserver(private val fragment: RenewMembershipFragment) : Observer<Any?> {
     /**
@@ -13,7 +13,7 @@ class RenewMembershipActiveObserver(private val fragment: RenewMembershipFragmen
         val context = fragment.requireContext()
         DialogHelper.showAlert(context, "Your membership is active again!",
             "A kit will be shipped you right away. It's wonderful to have you back 😌", "Great",
-            "", "", RenewMembershipOnCreateCallback(fragment), false
+            "", "", RenewMembershipDialogHandler(fragment), false
         )
     }
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -121,8 +122,8 @@ class AccountTest {
         assertEquals(R.id.changeShippingDateFragment, activity.home().currentDestination!!.id)
     }
 
-    @Test
-    fun aCancelledMemberIsOfferedRenewalOnly() {
+    /** A cancelled member's account: only the renew item, which opens the renew screen's button. */
+    private fun openRenewal(): View {
         BackendStub.setSubscribed("ann@example.com", false)
         openAccount()
         waitFor("the status") { activity.findViewById<View>(R.id.renewYourMembership).visibility == View.VISIBLE }
@@ -130,7 +131,27 @@ class AccountTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.manageYourPlan).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nextShippingAndBillingDate).visibility)
         activity.findViewById<View>(R.id.renewYourMembership).performClick()
-        assertEquals(R.id.renewMembershipFragment, activity.home().currentDestination!!.id)
+        waitFor("the renew screen") { activity.findViewById<View?>(R.id.canceledTextView)?.isShown == true }
+        return (activity.findViewById<View>(R.id.canceledTextView).parent as ViewGroup).getChildAt(3)
+    }
+
+    @Test
+    fun aCancelledMembershipIsRenewedFromTheAccount() {
+        openRenewal().performClick()
+
+        waitFor("the welcome back") { dialogTexts().contains("Your membership is active again!") }
+        assertTrue(BackendStub.user("ann@example.com")!!.get("subscribed").asBoolean)
+        assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)
+    }
+
+    @Test
+    fun aRefusedRenewalShowsTheServersMessage() {
+        val renew = openRenewal()
+        BackendStub.setSubscribed("ann@example.com", true)
+        renew.performClick()
+
+        waitFor("the refusal") { dialogTexts().contains("The membership is already active") }
+        assertEquals(false, room { it.getRegistrationTableSync() }!!.subscribed)
     }
 
     @Test

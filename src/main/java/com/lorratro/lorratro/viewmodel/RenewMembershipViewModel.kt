@@ -1,6 +1,8 @@
 package com.lorratro.lorratro.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.SubscriptionViewModelBase
 import com.lorratro.lorratro.common.EventTracker
@@ -14,6 +16,9 @@ class RenewMembershipViewModel(val manageMembershipRepository: ManageMembershipR
     val errorMessage = MutableLiveData<String>()
     val reactivated = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
+    /** The renew screen's content, shown while the stored membership is not active. */
+    @JvmField
+    val showContent: LiveData<Boolean> = appRepository.user.map { it?.subscribed == false }
 
     fun reactivateMembership() {
         // Without a signed-in user or token this returns before the coroutine, so loading never

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
 import app.databinding.RenewMembershipBindingBase
 import app.ui.listeners.BackstackLoggingFragment
 import app.ui.listeners.RenewMembershipActiveObserver
@@ -13,9 +14,7 @@ import app.ui.listeners.RenewMembershipErrorObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.viewmodel.RenewMembershipViewModel
-import e.m.e_2
-import j0.d.a.a.a
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Screen for a canceled subscription. It is open, so subclasses inherit the observers and the
@@ -24,7 +23,7 @@ import org.bouncycastle.math.ec.custom.sec.SecT409Field
 open class RenewMembershipFragment : BackstackLoggingFragment() {
     // View model bound to this fragment's view model store, created on first use
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SecT409Field.o1(this, null, { a(viewModelStore) }, RenewMembershipViewModel::class, null) as RenewMembershipViewModel
+        getViewModel<RenewMembershipViewModel>()
     }
 
     var binding: RenewMembershipBindingBase? = null
@@ -45,7 +44,7 @@ open class RenewMembershipFragment : BackstackLoggingFragment() {
         // on return from the back stack.
         EventTracker.instance.trackEvent("got to canceled subscription status", null)
         // layout id of the renew membership screen
-        binding = e_2.b(inflater, 2131624080, container, false, null)
+        binding = DataBindingUtil.inflate(inflater, 2131624080, container, false, null)
         // The view's lifecycle owner lets the binding observe LiveData and stop when the view is
         // destroyed.
         binding?.setLifecycleOwner(viewLifecycleOwner)
