@@ -15,6 +15,7 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.common.AppConnectivityManager
 import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
 import com.lorratro.lorratro.view.ui.MainActivity
 import com.afollestad.materialdialogs.MaterialDialog
@@ -134,12 +135,17 @@ class AccountTest {
     @Test
     fun loggingOutFromTheAccountGoesBackToTheStart() {
         openAccount()
+        // log-out is refused until the app has seen a connection
+        waitFor("connection") { AppConnectivityManager.instance!!.connectionLiveData.value!!.connected }
         activity.findViewById<View>(R.id.logout).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
 
         var started: Intent? = null
         waitFor("the start") { started = startedActivity(); started?.component?.className == MainActivity::class.java.name }
         assertTrue(activity.isFinishing)
+        // the clean-up goes on in the background: let it end before the next test logs in
+        val prefs = activity.getSharedPreferences("LORRATRO", android.content.Context.MODE_PRIVATE)
+        waitFor("the log-out") { room { it.getRegistrationTableSync() } == null && prefs.all.isEmpty() }
     }
 
     private fun changeEmailTo(email: String) {

@@ -121,7 +121,10 @@ object Accounts {
         type(intro, R.id.password, PASSWORD)
         intro.findViewById<View>(R.id.login).performClick()
         waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
-        return startHome(shadowOf(intro).nextStartedActivity)
+        val home = shadowOf(intro).nextStartedActivity
+        // the finished intro's log-in sheet would otherwise go on observing Room in later tests
+        Launcher.destroy(intro)
+        return startHome(home)
     }
 
     /**
