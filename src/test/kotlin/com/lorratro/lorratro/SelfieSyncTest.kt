@@ -67,7 +67,7 @@ class SelfieSyncTest {
         upload(id, "clear skin", Color.BLUE)
 
         Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("lorratro://download_selfies_from_server"))).setup()
+            Intent(Intent.ACTION_VIEW, Uri.parse("app://download_selfies_from_server"))).setup()
 
         waitFor("synced selfies") { storedSelfies().size == 2 }
         val selfies = storedSelfies().sortedBy { it.id }
