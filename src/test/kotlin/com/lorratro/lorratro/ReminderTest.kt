@@ -189,7 +189,7 @@ class ReminderTest {
         waitFor("the list again") { list(activity).adapter?.itemCount == 4 }
         row().findViewById<SwitchCompat>(R.id.reminderSwitch).performClick()
         waitFor("switched off") { !room { runBlocking { it.getReminderById(evening.id) } }.isOn }
-        assertEquals(null, alarmOf(evening))
+        waitFor("the alarm cancelled") { alarmOf(evening) == null }
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as RemindersFragment
