@@ -217,7 +217,7 @@ final class CommunityEndpoints {
     }
 
     /** The parts of a multipart/form-data body, by their form name. */
-    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+    static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
         if (!boundary.find()) throw new IllegalArgumentException("The body is not multipart/form-data");
