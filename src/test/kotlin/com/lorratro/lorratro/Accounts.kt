@@ -3,6 +3,7 @@ package com.lorratro.lorratro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -77,6 +78,14 @@ object Accounts {
     }
 
     /** An account on the server, as a sign-up by email makes it. */
+    /** A member on the server and stored on this device with a questionnaire; the device has an id, as a device has one and Robolectric's has none. */
+    fun storedMember(email: String) {
+        val account = serverUser(email, questionnaire())
+        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
+        room { it.insertQuestionnaire(questionnaire()) }
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    }
+
     fun serverUser(email: String, questionnaire: QuestionnaireTable?) = runBlocking {
         withContext(Dispatchers.IO) {
             BaseApiClient.retrofitInstance!!.create(ApiService::class.java).registerUserAccount(LorraTroParams().apply {

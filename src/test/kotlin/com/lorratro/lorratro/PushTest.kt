@@ -12,6 +12,7 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
+import com.lorratro.lorratro.Accounts.storedMember
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.common.IntercomPushMessagingService
@@ -33,10 +34,7 @@ class PushTest {
     @Before
     fun storedMemberWithoutSubscription() {
         BackendStub.start()
-        val account = serverUser("ann@example.com", questionnaire())
-        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
-        room { it.insertQuestionnaire(questionnaire()) }
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        storedMember("ann@example.com")
     }
 
     @After

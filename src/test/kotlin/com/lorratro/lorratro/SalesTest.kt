@@ -32,6 +32,7 @@ import com.lorratro.lorratro.Accounts.navController
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
+import com.lorratro.lorratro.Accounts.storedMember
 import com.lorratro.lorratro.Accounts.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -52,11 +53,7 @@ class SalesTest {
     @Before
     fun storedMemberWithoutSubscription() {
         BackendStub.start()
-        val account = serverUser("ann@example.com", questionnaire())
-        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
-        room { it.insertQuestionnaire(questionnaire()) }
-        // A device has one; Robolectric's has none
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        storedMember("ann@example.com")
     }
 
     @After

@@ -17,6 +17,7 @@ import com.lorratro.lorratro.Accounts.navController
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
+import com.lorratro.lorratro.Accounts.storedMember
 import com.lorratro.lorratro.Accounts.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -63,10 +64,7 @@ class SheetsTest {
 
     @Test
     fun paywallAndCheckoutMenusOpenTheFaqAndTheCustomKitSheets() {
-        val account = serverUser("ann@example.com", questionnaire())
-        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
-        room { it.insertQuestionnaire(questionnaire()) }
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        storedMember("ann@example.com")
         val activity = Launcher.launch() as FragmentActivity
         val nav = { activity.navController() }
         waitFor("paywall") { nav().currentDestination?.id == R.id.subscriptionFragment && activity.findViewById<View>(R.id.iv_hamburguer_menu) != null }
