@@ -16,6 +16,7 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
+import com.lorratro.lorratro.common.AppConnectivityManager
 import com.lorratro.lorratro.common.stripe.StripePaymentSessionActivity
 import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.MainActivity
@@ -157,14 +158,17 @@ class AccountTest {
     @Test
     fun loggingOutFromTheAccountGoesBackToTheStart() {
         openAccount()
+        // log-out is refused until the app has seen a connection
+        waitFor("connection") { AppConnectivityManager.instance!!.connectionLiveData.value!!.connected }
         activity.findViewById<View>(R.id.logout).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
 
         var started: Intent? = null
         waitFor("the start") { started = startedActivity(); started?.component?.className == MainActivity::class.java.name }
         assertTrue(activity.isFinishing)
-        // the stored account is cleared on another thread after the start opens (the next test's log-in would see it go)
-        waitFor("the cleared account") { room { it.getRegistrationTableSync() == null && it.getQuestionnaireTableSync() == null } }
+        // the clean-up goes on in the background: let it end before the next test logs in
+        val prefs = activity.getSharedPreferences("LORRATRO", android.content.Context.MODE_PRIVATE)
+        waitFor("the log-out") { room { it.getRegistrationTableSync() } == null && prefs.all.isEmpty() }
     }
 
     private fun changeEmailTo(email: String) {

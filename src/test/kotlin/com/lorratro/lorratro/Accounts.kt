@@ -3,6 +3,7 @@ package com.lorratro.lorratro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -77,6 +78,14 @@ object Accounts {
     }
 
     /** An account on the server, as a sign-up by email makes it. */
+    /** A member on the server and stored on this device with a questionnaire; the device has an id, as a device has one and Robolectric's has none. */
+    fun storedMember(email: String) {
+        val account = serverUser(email, questionnaire())
+        runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
+        room { it.insertQuestionnaire(questionnaire()) }
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    }
+
     fun serverUser(email: String, questionnaire: QuestionnaireTable?) = runBlocking {
         withContext(Dispatchers.IO) {
             BaseApiClient.retrofitInstance!!.create(ApiService::class.java).registerUserAccount(LorraTroParams().apply {
@@ -121,10 +130,10 @@ object Accounts {
         type(intro, R.id.password, PASSWORD)
         intro.findViewById<View>(R.id.login).performClick()
         waitFor("home") { shadowOf(intro).peekNextStartedActivity() != null }
-        // the log-in finished the intro: its screens end, so that its log-in sheet no longer sees
-        // Room (Room outlives the test, and the next test's log-in would reach a sheet left behind)
-        intro.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
-        return startHome(shadowOf(intro).nextStartedActivity)
+        val home = shadowOf(intro).nextStartedActivity
+        // the finished intro's log-in sheet would otherwise go on observing Room in later tests
+        Launcher.destroy(intro)
+        return startHome(home)
     }
 
     /**
