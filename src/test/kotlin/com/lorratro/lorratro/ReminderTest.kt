@@ -75,7 +75,8 @@ class ReminderTest {
         val activity = Accounts.startHome(Intent(context, HomePageActivity::class.java))
         val nav = Navigation.findNavController(activity, R.id.home_activity_nav_host)
         nav.navigate(R.id.remindersFragment)
-        waitFor("the default reminders") { list(activity).adapter?.itemCount == 4 }
+        // the defaults are stored, then their alarms set one by one
+        waitFor("the default reminders") { list(activity).adapter?.itemCount == 4 && alarms.scheduledAlarms.size == 4 }
         return activity to nav
     }
 
