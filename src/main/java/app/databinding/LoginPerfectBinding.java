@@ -102,6 +102,11 @@ public class LoginPerfectBinding extends LoginPerfectBindingBase
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is registered for observation, so no change is ever handled.
         return false;

@@ -2,6 +2,7 @@ package com.lorratro.lorratro
 
 import android.app.AlertDialog
 import androidx.navigation.fragment.findNavController
+import app.listeners.navigateSafely
 
 /**
  * Dialog callback that navigates from planUpsellFragment to the shipping address screen through
@@ -10,8 +11,7 @@ import androidx.navigation.fragment.findNavController
 internal class TwoMonthsNavigation(private val fragment: PlanUpsellFragment) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         with(fragment) {
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 R.id.planUpsellFragment,
                 R.id.action_planUpsellFragment_to_shippingAddressFragment
             )

@@ -3,7 +3,7 @@ package com.lorratro.lorratro.common.di
 import android.app.AlarmManager
 import android.content.Context.ALARM_SERVICE
 
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -15,6 +15,6 @@ internal object AlarmManagerFactory: Function2<Scope, DefinitionParameters, Any>
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         // Android context held by the Koin scope
-        return SecT409Field.z(scope).getSystemService(ALARM_SERVICE) as AlarmManager
+        return scope.androidContext().getSystemService(ALARM_SERVICE) as AlarmManager
     }
 }

@@ -2,7 +2,7 @@ package com.lorratro.lorratro.common.di
 
 import com.lorratro.lorratro.model.db.AppDatabase
 
-import org.bouncycastle.math.ec.custom.sec.SecT409Field
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -14,6 +14,6 @@ internal object AppDaoFactory: Function2<Scope, DefinitionParameters, Any>{
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         // Android context held by the Koin scope
-        return AppDatabase.getInstance(SecT409Field.z(scope))!!.appDao()
+        return AppDatabase.getInstance(scope.androidContext())!!.appDao()
     }
 }

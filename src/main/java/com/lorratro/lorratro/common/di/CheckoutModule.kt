@@ -3,10 +3,9 @@ package com.lorratro.lorratro.common.di
 import app.payment.GooglePayState
 import app.viewmodel.UpsellPlanViewModel
 import app.viewmodel.UpsellProductViewModel
-import com.lorratro.lorratro.model.db.AppDatabase
+import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.repository.CheckoutRepository
 import com.lorratro.lorratro.viewmodel.CheckoutViewModel
-import org.koin.android.ext.koin.androidContext
 import com.lorratro.lorratro.model.repository.ShippingRepository
 import com.lorratro.lorratro.view.ui.CheckoutFragment
 import com.lorratro.lorratro.viewmodel.StripeViewModel
@@ -21,11 +20,11 @@ val checkoutModule: Module = module(override = true) {
     viewModel { CheckoutViewModel(get(), get(), get()) }
     // Declared single, so one ShippingRepository is shared by all consumers, unlike the per-owner
     // ViewModels here.
-    single { ShippingRepository(get(), get(), get()) }
+    single(definition = ShippingRepositoryDefinition)
 
-    viewModel { StripeViewModel(get(), get(), get(), get()) }
+    viewModel(definition = StripeViewModelDefinition)
     factory { GooglePayState() }
-    single { AppDatabase.getInstance(androidContext())!!.appDao() }
+    single { AppDaoFactory(this, it) as AppDao }
     single { CheckoutRepositoryFactory(this, it) as CheckoutRepository }
     // The upsells that follow the checkout
     viewModel { UpsellProductViewModel(get(), get()) }

@@ -21,9 +21,7 @@ val imageProcessingModule: Module = module {
     // singleton.
     single { ImageAnalyzer(get<AppPrefs>().getHarsXml(), get<AppPrefs>().getDetectorPath()) }
     single { ImageProcessingManager(get<ImageAnalyzer>()) }
-    single {
-        ScoreCalculator(get())
-    }
+    single(definition = ScoreCalculatorDefinition)
 
     viewModel { CameraViewModel(get<ImageProcessingManager>()) }
 

@@ -58,7 +58,7 @@ val shipmentsModule = module {
 
 // The community feed (CommunityPostsFragment)
 val newCommunityModule = module {
-    single { CommunityRepository(get(), get()) }
+    single { CommunityRepositoryFactory(this, it) as CommunityRepository }
     viewModel { CommunityPostsViewModel(get()) }
 
 }
@@ -90,15 +90,10 @@ val treatmentArrivedModule = module {
 val successModule = module {
     scope<SuccessFragment>(SuccessScopeDeclaration)
     viewModel(definition = FlaggedViewModelDefinition)
-    single { ShippingRepository(get(), get(), get()) }
-    single<RetrofitServiceProvider> { ApiServiceProvider() }
+    single(definition = ShippingRepositoryDefinition)
+    single { ApiServiceProviderDefinition(this, it) as RetrofitServiceProvider }
     // Created once per Koin application.
-    single {
-        Stripe(
-            androidContext(),
-            "YOUR_STRIPE_PUBLISHABLE_KEY"
-        )
-    }
+    single(definition = StripeDefinition)
     single { PaymentSessionManager(get(),get(),get()) }
 
     viewModel {
@@ -132,7 +127,7 @@ val analysisBlackheadModule = module(override = true) {
 // The membership screens: the choice of treatment or supplements, and the plan list
 val manageMembershipModule = module {
     single { PlanRepository(get()) }
-    single { ProductRepository(get()) }
+    single { ProductRepositoryFactory(this, it) as ProductRepository }
     viewModel(definition = ChooseMembershipViewModelDefinition)
     viewModel(definition = MembershipViewModelDefinition)
 }

@@ -13,11 +13,9 @@ import org.koin.core.module.Module
  */
 object ReminderModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single {
-            ReminderAlarmManager(get(), get())
-        }
-        module.single { ReminderRepository(get(), get()) }
-        module.viewModel { ReminderViewModel2(get()) }
-        module.viewModel { ReminderViewModel(get()) }
+        module.single(definition = ReminderAlarmManagerDefinition)
+        module.single(definition = ReminderRepositoryDefinition)
+        module.viewModel(definition = ReminderViewModel2Definition)
+        module.viewModel(definition = ReminderViewModelDefinition)
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 val ShippingRepositoryDefinition: (Scope, DefinitionParameters) -> ShippingRepository = { scope, _ ->
     ShippingRepository(
-        localDataSource = scope.get<UserLocalDataSource>(),
+        userDataSource = scope.get<UserLocalDataSource>(),
         apiRepository = scope.get<ApiRepository>(),
         userRepository = scope.get<UserRepository>()
     )

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 val StripeViewModelDefinition: (Scope, DefinitionParameters) -> StripeViewModel = { scope, _ ->
     StripeViewModel(
-        paymentSessionManager = scope.get<PaymentSessionManager>(),
-        googlePayState = scope.get<GooglePayState>(),
+        stripe = scope.get<PaymentSessionManager>(),
+        googlePay = scope.get<GooglePayState>(),
         appRepository = scope.get<AppRepository>(),
         shippingRepository = scope.get<ShippingRepository>()
     )

@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.dataclass.login.LoginResponse
-import com.lorratro.lorratro.showResult
+import app.listeners.showViewError
 import app.result.ResultState
 
 /**
@@ -22,7 +22,7 @@ class DoLoginWithGoogleResultHandler(private val sheet: LoginBottomSheet) :
                     )
                 )
             sheet.viewModel.googleAuthRepository.logoutFromGoogle()
-            sheet.showResult(ResultState.ResultMessage(it.error!!))
+            sheet.showViewError(ResultState.ResultMessage(it.error!!))
         } else {
             sheet.handleLoginResponse(it)
         }
