@@ -1,8 +1,9 @@
 package app.ui.listeners;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import kotlin.jvm.functions.Function0;
 
-public final class CheckoutDialogDismissListener implements x.a.a.e_2.c {
+public final class CheckoutDialogDismissListener implements SweetAlertDialog.OnSweetClickListener {
    public final Function0 callback;
 
    /**
@@ -10,7 +11,7 @@ public final class CheckoutDialogDismissListener implements x.a.a.e_2.c {
     * throws, the dismiss is skipped.
     */
    @Override
-   public final void a(x.a.a.e_2 dialog) {
+   public final void onClick(SweetAlertDialog dialog) {
       Function0 callback = this.callback;
       if (callback != null) {
          callback.invoke();

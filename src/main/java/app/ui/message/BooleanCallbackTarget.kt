@@ -2,9 +2,9 @@ package app.ui.message
 
 import co.bravedor.targetinstructions.targets.Target
 
-class BooleanCallbackTarget(private val callback: ((Boolean) -> Unit)?) : Target.a {
+class BooleanCallbackTarget(private val callback: ((Boolean) -> Unit)?) : Target.Listener {
 
-    override fun a(state: Boolean) {
+    override fun onStateChanged(state: Boolean) {
         // A null callback makes this a no-op; the state is passed through unchanged.
         callback?.invoke(state)
     }
