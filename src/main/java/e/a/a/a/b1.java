@@ -1,16 +1,18 @@
 package e.a.a.a;
 
+import androidx.compose.ui.platform.WindowRecomposerFactory;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class b1 {
     public static final b1 a_4 = null;
-    public static final AtomicReference<z0> b;
+    public static final AtomicReference<WindowRecomposerFactory> b;
 
     static {
-        // Throws NullPointerException before b is assigned if z0.a_4 is null.
-        Objects.requireNonNull(z0.a_4);
-        z0 initial = z0.a.b;
+        // Throws NullPointerException before b is assigned if the factory's companion is null.
+        Objects.requireNonNull(WindowRecomposerFactory.Companion);
+        WindowRecomposerFactory initial = WindowRecomposerFactory.Companion.getLifecycleAware();
         b = new AtomicReference<>(initial);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public interface m0 {
-    void a(e.a.a.n.d area, Function0<Unit> firstAction, Function0<Unit> secondAction, Function0<Unit> thirdAction,
+    void a(androidx.compose.ui.geometry.Rect area, Function0<Unit> firstAction, Function0<Unit> secondAction, Function0<Unit> thirdAction,
             Function0<Unit> fourthAction);
 
     void b();

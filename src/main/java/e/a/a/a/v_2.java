@@ -1,7 +1,7 @@
 package e.a.a.a;
 
 public interface v_2 {
-    e.a.a.d.b_2 a();
+    androidx.compose.ui.text.AnnotatedString a();
 
-    void b(e.a.a.d.b_2 value);
+    void b(androidx.compose.ui.text.AnnotatedString value);
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface w_2 {
-    void A(e.a.a.c.p target, e.a.a.c.b0_2 shape, Function1<? super e.a.a.c.o, Unit> block);
+    void A(androidx.compose.ui.graphics.CanvasHolder target, androidx.compose.ui.graphics.Path shape, Function1<? super androidx.compose.ui.graphics.Canvas, Unit> block);
 
     boolean B(boolean enabled);
 
