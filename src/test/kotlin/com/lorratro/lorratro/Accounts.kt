@@ -33,7 +33,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -48,10 +47,11 @@ object Accounts {
     )
 
     /**
-     * After each test: the server stopped, no account signed in to Facebook or Google, and Room
-     * emptied (its database object outlives a test).
+     * After each test: its activities destroyed, the server stopped, no account signed in to
+     * Facebook or Google, and Room emptied (its database object outlives a test).
      */
     fun reset() {
+        Launcher.destroyAll()
         BackendStub.stop()
         LoginManager.getInstance().signInForTest(null, null)
         LoginManager.getInstance().logOut()
@@ -142,7 +142,7 @@ object Accounts {
      */
     fun startHome(intent: Intent): FragmentActivity {
         AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
-        val controller = Robolectric.buildActivity(HomePageActivity::class.java, intent)
+        val controller = Launcher.build(HomePageActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
                 super.instantiate(classLoader, className)
@@ -154,6 +154,12 @@ object Accounts {
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }
+
+    /**
+     * Whether the controller is at [id] or has just left it: the processing screen moves on by
+     * itself 4 s later, and Robolectric's clock may pass those 4 s between two looks.
+     */
+    fun NavController.reached(id: Int) = id == currentDestination?.id || id == previousBackStackEntry?.destination?.id
 
     /** The intro's last page, then its account button: the log-in sheet. */
     fun openLogin(activity: Activity) {

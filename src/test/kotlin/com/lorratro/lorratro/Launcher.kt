@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
+import android.content.Intent
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,18 +22,23 @@ object Launcher {
         do {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
-            val controller = Robolectric.buildActivity(cls, intent).setup()
-            activity = controller.get()
-            controllers[activity] = controller
+            activity = build(cls, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             intent = shadowOf(activity).nextStartedActivity
         } while (intent != null && activity.isFinishing)
         return activity
     }
 
-    /** Destroys an activity that [launch] started, as Android does once it has finished. */
+    /** An activity's controller, kept so that [destroy] or [destroyAll] can end the activity. */
+    fun <T : Activity> build(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).also { controllers[it.get()] = it }
+
+    /** Destroys an activity that [build] made, as Android does once it has finished. */
     fun destroy(activity: Activity) {
-        controllers.remove(activity)?.pause()?.stop()?.destroy()
+        controllers.remove(activity)?.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** After a test: no activity of it goes on observing Room or the bus in the next test. */
+    fun destroyAll() = controllers.keys.toList().forEach(::destroy)
 }

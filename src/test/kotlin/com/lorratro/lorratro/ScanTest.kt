@@ -18,6 +18,7 @@ import androidx.work.WorkManagerInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.navController
+import com.lorratro.lorratro.Accounts.reached
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
@@ -115,7 +116,7 @@ class ScanTest {
         // the result screen sends once Room has handed it the stored user and questionnaire
         waitFor("scan result's data") { scanResult().viewModel.let { it.user != null && it.questionnaire != null } }
         activity.findViewById<View>(R.id.btnGetYourAnalysis).performClick()
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("Severe", BackendStub.user("ann@example.com")!!.get("acne_severity").asString)
         waitFor("plan data") { room { it.getLorraTroProductTableSync() }.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

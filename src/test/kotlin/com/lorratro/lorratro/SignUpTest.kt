@@ -14,6 +14,7 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.PASSWORD
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.navController
+import com.lorratro.lorratro.Accounts.reached
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
@@ -75,7 +76,7 @@ class SignUpTest {
     fun emailSignUpCreatesTheAccountAndGoesOnToProcessing() {
         signUpByEmail("Ann Lee", "ann@example.com", PASSWORD)
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         val stored = room { it.getRegistrationTableSync() }!!
         assertEquals("ann@example.com", stored.email)
         val server = BackendStub.user("ann@example.com")!!
@@ -115,7 +116,7 @@ class SignUpTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText("fay@example.com")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("fay@example.com", room { it.getRegistrationTableSync() }!!.email)
         assertEquals("fb-42", BackendStub.user("fay@example.com")!!.get("facebook_id").asString)
     }
@@ -128,7 +129,7 @@ class SignUpTest {
         val signIn = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
 
-        waitFor("processing") { navController.currentDestination?.id == R.id.processingResultsFragment }
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("gina@example.com", room { it.getRegistrationTableSync() }!!.email)
         assertEquals("g-7", BackendStub.user("gina@example.com")!!.get("google_id").asString)
     }
