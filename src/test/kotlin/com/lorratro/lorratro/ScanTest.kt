@@ -18,11 +18,11 @@ import androidx.work.WorkManagerInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.navController
+import com.lorratro.lorratro.Accounts.reached
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.serverUser
 import com.lorratro.lorratro.Accounts.waitFor
-import com.lorratro.lorratro.Accounts.visited
 import com.lorratro.lorratro.view.ui.analysis.YourScanFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -115,9 +115,8 @@ class ScanTest {
 
         // the result screen sends once Room has handed it the stored user and questionnaire
         waitFor("scan result's data") { scanResult().viewModel.let { it.user != null && it.questionnaire != null } }
-        val visited = navController.visited()
         activity.findViewById<View>(R.id.btnGetYourAnalysis).performClick()
-        waitFor("processing") { R.id.processingResultsFragment in visited }
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("Severe", BackendStub.user("ann@example.com")!!.get("acne_severity").asString)
         waitFor("plan data") { room { it.getLorraTroProductTableSync() }.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
