@@ -126,7 +126,7 @@ val analysisBlackheadModule = module(override = true) {
 
 // The membership screens: the choice of treatment or supplements, and the plan list
 val manageMembershipModule = module {
-    single { PlanRepository(get()) }
+    single { PlanRepositoryFactory(this, it) as PlanRepository }
     single { ProductRepositoryFactory(this, it) as ProductRepository }
     viewModel(definition = ChooseMembershipViewModelDefinition)
     viewModel(definition = MembershipViewModelDefinition)
