@@ -8,9 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lorratro.lorratro.view.ui.HomePageFragment
@@ -101,28 +99,16 @@ object Accounts {
         }
     }
 
-    /**
-     * The main graph's controller. Screens whose class later issues bring into the build (the
-     * renewal screen) stand as empty fragments, so that navigation to them can be seen.
-     */
-    fun FragmentActivity.navController(): NavController {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className)
-                else Fragment()
-        }
-        return host.navController
-    }
+    /** The main graph's controller. */
+    fun FragmentActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /**
      * A subscribed member with a questionnaire logs in by email from the intro; the home activity
-     * that the log-in starts is then started, with the same empty stand-ins as [navController] for
-     * screens not yet in the build.
+     * that the log-in starts is then started.
      */
     fun logInMember(email: String): FragmentActivity {
         val intro = Launcher.launch() as FragmentActivity
-        intro.navController()
         serverUser(email, questionnaire())
         BackendStub.setSubscribed(email, true)
         openLogin(intro)
@@ -137,20 +123,12 @@ object Accounts {
     }
 
     /**
-     * The home activity, with empty stand-ins for the screens not yet in the build. WorkManager is
-     * set up as Android's start-up provider would (the home syncs the selfies).
+     * The home activity. WorkManager is set up as Android's start-up provider would (the home syncs
+     * the selfies).
      */
     fun startHome(intent: Intent): FragmentActivity {
         AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
-        val controller = Launcher.build(HomePageActivity::class.java, intent)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-        }
-        val home = controller.setup().get()
+        val home = Launcher.build(HomePageActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }
