@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * Log-out through SessionManager.doLogout (the account, paywall and checkout menus that call it
- * are not in the build yet), and the server's check of the token on later calls.
+ * Log-out through SessionManager.doLogout, which the account, paywall and checkout menus call,
+ * and the server's check of the token on later calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {

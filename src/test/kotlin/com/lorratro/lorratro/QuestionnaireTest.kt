@@ -9,9 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
@@ -98,12 +96,6 @@ class QuestionnaireTest {
     /** From the launcher, the intro's last page and its start button, to the gender question. */
     private fun startQuestionnaire() {
         activity = Launcher.launch() as FragmentActivity
-        // the camera step arrives with the face-scan issue: a blank screen takes its place here
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className == "com.lorratro.lorratro.view.ui.CameraFragment") Fragment()
-                else super.instantiate(classLoader, className)
-        }
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
         settle()
