@@ -158,6 +158,9 @@ class AccountTest {
     @Test
     fun loggingOutFromTheAccountGoesBackToTheStart() {
         openAccount()
+        // the status answer reads the user that the log-out removes: let it come first
+        val next = activity.findViewById<TextView>(R.id.nextShippingAndBillingDate)
+        waitFor("the next shipment") { next.text.isNotEmpty() }
         // log-out is refused until the app has seen a connection
         waitFor("connection") { AppConnectivityManager.instance!!.connectionLiveData.value!!.connected }
         activity.findViewById<View>(R.id.logout).performClick()
