@@ -57,6 +57,12 @@ class CancellationTest {
 
     /** From home: the plan list, its cancel row, then the reasons. */
     private fun openReasons() {
+        cancelFromThePlans()
+        waitFor("the reasons") { list(R.id.recyclerView)?.childCount ?: 0 > 0 }
+    }
+
+    /** From home: the plan list, then its cancel row. */
+    private fun cancelFromThePlans() {
         navController.popBackStack(R.id.homePageFragment, false)
         navController.navigate(R.id.manageMembershipFragment)
         waitFor("the plans") { list(R.id.planRecyclerView)?.adapter?.itemCount ?: 0 > 1 }
@@ -66,7 +72,6 @@ class CancellationTest {
             activity.findViewById<View?>(R.id.cancelMembership) != null
         }
         click(R.id.cancelMembership)
-        waitFor("the reasons") { list(R.id.recyclerView)?.childCount ?: 0 > 0 }
     }
 
     /** The reasons in their order, each row scrolled into view. */
@@ -183,13 +188,7 @@ class CancellationTest {
         assertTrue(BackendStub.user(email)!!.get("milder_treatment").asBoolean)
         confirm()
         assertEquals(R.id.homePageFragment, at())
-        navController.navigate(R.id.manageMembershipFragment)
-        waitFor("the plans") { list(R.id.planRecyclerView)?.adapter?.itemCount ?: 0 > 1 }
-        waitFor("the cancel row") {
-            list(R.id.planRecyclerView)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            activity.findViewById<View?>(R.id.cancelMembership) != null
-        }
-        click(R.id.cancelMembership)
+        cancelFromThePlans()
         assertEquals(R.id.contactSupportFragment, at())
 
         // Maintenance plan
