@@ -14,12 +14,14 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.db.table.UserAccountTable
+import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.HomePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,6 +52,8 @@ class ShopTest {
 
     /** Opens the shop tab (again, so that it reads the user anew) and waits for its list. */
     private fun openShop(activity: FragmentActivity): RecyclerView {
+        // The stored questionnaire, which Room loads in the background after the log-in (long before a user reaches the tab)
+        waitFor("the stored questionnaire") { GlobalContext.get().get<AppRepository>().getQuestionnaireTable().value != null }
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         bar.selectedItemId = R.id.bottom_daily_routine
         idle()
@@ -72,8 +76,8 @@ class ShopTest {
         val activity = Accounts.logInMember("ann@example.com")
         val list = openShop(activity)
 
-        // A member without DIM supplements: the monthly skin clearing supplement, not the others
-        assertEquals(listOf("Skin clearing supplement", "Spot treatment"), names(list))
+        // A woman of 25 (her stored questionnaire) is due the DIM supplements: the monthly one, not the others
+        assertEquals(listOf("DIM supplement", "Spot treatment"), names(list))
         assertEquals("$14.95 + free shipping",
             list.getChildAt(1).findViewById<TextView>(R.id.priceTextView).text.toString())
 
@@ -87,7 +91,7 @@ class ShopTest {
         val activity = Accounts.logInMember("ann@example.com")
         changeUser { subscribed = false }
 
-        assertEquals(listOf("Skin clearing supplement (one-time)", "Spot treatment"), names(openShop(activity)))
+        assertEquals(listOf("DIM supplement (one-time)", "Spot treatment"), names(openShop(activity)))
     }
 
     @Test

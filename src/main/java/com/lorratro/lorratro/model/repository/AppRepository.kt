@@ -19,7 +19,7 @@ class AppRepository(private val appDao: AppDao) {
 
     val user: LiveData<UserAccountTable> = appDao.getRegistrationTable()
 
-    fun getQuestionnaireTable(): LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
+    fun getQuestionnaireTable(): LiveData<QuestionnaireTable> = questionnaireTable
 
     suspend fun updateQuestionnaire(questionnaireTable: QuestionnaireTable) = appDao.insertQuestionnaireSuspend(questionnaireTable)
 
@@ -47,9 +47,10 @@ class AppRepository(private val appDao: AppDao) {
 
     // Account screens: the user and questionnaire the server hands over, and their removal at
     // log-out.
-    // One LiveData for every reader, so a value read from it is the one its observers got
+    // One LiveData for every reader, so a value read from it is the one its observers got; kept
+    // observed, so that its value is the stored questionnaire for those that read it once (the shop)
     @get:JvmName("questionnaireTableValue")
-    val questionnaireTable: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
+    val questionnaireTable: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable().apply { observeForever {} }
 
     /** Stores the user in the background. */
     fun saveUser(user: UserAccountTable) {
