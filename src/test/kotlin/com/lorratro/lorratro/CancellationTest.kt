@@ -13,12 +13,10 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.formatNextShipment
-import app.ui.listeners.CancelReasonListener
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
-import com.lorratro.lorratro.view.ui.ManageMembershipCancelationReasonFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,11 +121,13 @@ class CancellationTest {
         // A subscription under 50 days old offers the trial's extension first; "Other" stays last
         assertEquals("Want to see if it works first", shown.first())
         assertEquals("Other", shown.last())
-        assertEquals(setOf("Want to see if it works first", "Enough product left", "Didn't work for me", "Over my budget", "Other"), shown.toSet())
+        assertEquals(setOf("Want to see if it works first", "Enough product left", "Didn't work for me", "Over my budget",
+            "My skin is irritated", "My skin is clear now", "Other"), shown.toSet())
 
         val routes = listOf("Over my budget" to R.id.pauseMembershipFragment, "Enough product left" to R.id.pauseMembershipFragment,
             "Other" to R.id.pauseMembershipFragment, "Want to see if it works first" to R.id.extendTrialFragment,
-            "Didn't work for me" to R.id.doesntWorkFragment)
+            "Didn't work for me" to R.id.doesntWorkFragment, "My skin is irritated" to R.id.milderTreatmentCreamOfferFragment,
+            "My skin is clear now" to R.id.switchToMaintenancePlanFragment)
         for ((reason, screen) in routes) {
             choose(reason)
             assertEquals(reason, screen, at())
@@ -140,17 +140,6 @@ class CancellationTest {
             navController.popBackStack()
             waitFor("the reasons") { list(R.id.recyclerView)?.childCount ?: 0 > 0 }
         }
-
-        // The two offers whose reasons the list does not show
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.home_activity_nav_host)!!.childFragmentManager.fragments[0]
-        CancelReasonListener(screen as ManageMembershipCancelationReasonFragment).onReasonSelected("My skin is irritated")
-        idle()
-        assertEquals(R.id.milderTreatmentCreamOfferFragment, at())
-        navController.popBackStack()
-        idle()
-        CancelReasonListener(screen).onReasonSelected("My skin is clear now")
-        idle()
-        assertEquals(R.id.switchToMaintenancePlanFragment, at())
     }
 
     @Test

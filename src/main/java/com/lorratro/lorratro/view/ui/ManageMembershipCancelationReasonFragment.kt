@@ -34,9 +34,9 @@ class ManageMembershipCancelationReasonFragment : BackstackLoggingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val list =  mutableListOf("Enough product left" , "Didn't work for me" , "Over my budget")
+        val list =  mutableListOf("Enough product left" , "Didn't work for me" , "Over my budget" , "My skin is irritated" , "My skin is clear now")
 
-        // Only the three fixed reasons are shuffled. After "Other" goes in front and the list is
+        // Only the fixed reasons are shuffled. After "Other" goes in front and the list is
         // reversed, "Other" is always last. Example: [B, C, A] becomes [Other, B, C, A], then [A,
         // C, B, Other].
         list.shuffle()
