@@ -25,11 +25,13 @@ import com.lorratro.lorratro.model.dataclass.LorraTroParams
 import com.lorratro.lorratro.model.db.AppDatabase
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
+import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.HomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -119,8 +121,11 @@ object Accounts {
         val home = shadowOf(intro).nextStartedActivity
         // the finished intro's log-in sheet would otherwise go on observing Room in later tests
         Launcher.destroy(intro)
-        return startHome(home)
+        return startHome(home).also { waitForQuestionnaire() }
     }
+
+    /** The app holds the stored questionnaire once Room has loaded it in the background (long before a user moves on). */
+    fun waitForQuestionnaire() = waitFor("the stored questionnaire") { GlobalContext.get().get<AppRepository>().questionnaireTable.value != null }
 
     /**
      * The home activity. WorkManager is set up as Android's start-up provider would (the home syncs

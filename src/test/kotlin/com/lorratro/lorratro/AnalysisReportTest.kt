@@ -36,6 +36,7 @@ class AnalysisReportTest {
         val questionnaire = QuestionnaireTable(gender = "Female", acneDuration = app.getString(R.string._3_months_to_a_year),
             acneTreatmentType = "None", acneColor = null, acneSeverity = "Moderate", skinType = "oily", age = 25, skinTone = "light")
         Thread { AppDatabase.getInstance(app)!!.appDao().insertQuestionnaire(questionnaire) }.apply { start(); join() }
+        Accounts.waitForQuestionnaire()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ACNE_SEVERITY_TEXT", "Mild").commit()
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.analysisBlackheadFragment)

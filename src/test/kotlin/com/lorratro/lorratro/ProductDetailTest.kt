@@ -99,7 +99,7 @@ class ProductDetailTest {
     fun theMonthlySupplementsAreAddedToThePlanAndRemovedAgain() {
         val activity = Accounts.logInMember("ann@example.com")
         ShopEndpoints.setBilling("ann@example.com", "paid")
-        openProduct(activity, "Skin clearing supplement")
+        openProduct(activity, "DIM supplement")
 
         assertEquals("$19.95/month + Free Shipping", text(activity, R.id.productPrice))
         assertEquals("Add to plan", text(activity, R.id.checkoutButtonText))

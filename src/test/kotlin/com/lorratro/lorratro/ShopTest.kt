@@ -14,14 +14,12 @@ import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.db.table.UserAccountTable
-import com.lorratro.lorratro.model.repository.AppRepository
 import com.lorratro.lorratro.view.ui.HomePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -52,8 +50,6 @@ class ShopTest {
 
     /** Opens the shop tab (again, so that it reads the user anew) and waits for its list. */
     private fun openShop(activity: FragmentActivity): RecyclerView {
-        // The stored questionnaire, which Room loads in the background after the log-in (long before a user reaches the tab)
-        waitFor("the stored questionnaire") { GlobalContext.get().get<AppRepository>().getQuestionnaireTable().value != null }
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         bar.selectedItemId = R.id.bottom_daily_routine
         idle()

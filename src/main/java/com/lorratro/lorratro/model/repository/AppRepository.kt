@@ -48,9 +48,11 @@ class AppRepository(private val appDao: AppDao) {
     // Account screens: the user and questionnaire the server hands over, and their removal at
     // log-out.
     // One LiveData for every reader, so a value read from it is the one its observers got; kept
-    // observed, so that its value is the stored questionnaire for those that read it once (the shop)
+    // observed (from the main thread, whichever thread makes the repository), so that its value is
+    // the stored questionnaire for those that read it once (the shop)
     @get:JvmName("questionnaireTableValue")
-    val questionnaireTable: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable().apply { observeForever {} }
+    val questionnaireTable: LiveData<QuestionnaireTable> = appDao.getQuestionnaireTable()
+        .apply { GlobalScope.launch(Dispatchers.Main) { observeForever {} } }
 
     /** Stores the user in the background. */
     fun saveUser(user: UserAccountTable) {
