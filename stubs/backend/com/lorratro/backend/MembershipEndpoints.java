@@ -41,7 +41,7 @@ final class MembershipEndpoints {
                 break;
             case "POST subscription/cancel":
                 if (!user.subscribed) {
-                    BackendStub.answer(exchange, 422, result(false, "error_message", "There is no active membership"));
+                    BackendStub.answer(exchange, 200, result(false, "error_message", "There is no active membership"));
                     return;
                 }
                 user.subscribed = false;
@@ -78,21 +78,21 @@ final class MembershipEndpoints {
         return new SimpleDateFormat(STORED, Locale.ENGLISH).format(new Date(Long.parseLong(user.currentPeriodEnd) * 1000));
     }
 
-    /** A member's next shipment moves to a later day, shown as the app shows dates. */
+    /** A member's next shipment moves to a later day, shown as the app shows dates; a refusal is a 200 with success false. */
     private static void changeShippingDate(HttpExchange exchange, BackendStub.User user, String date) throws IOException {
         if (!user.subscribed) {
-            BackendStub.answer(exchange, 422, result(false, "error_message", "There is no active membership"));
+            BackendStub.answer(exchange, 200, result(false, "error_message", "There is no active membership"));
             return;
         }
         Date day;
         try {
             day = new SimpleDateFormat(SHOWN, Locale.ENGLISH).parse(date == null ? "" : date);
         } catch (ParseException e) {
-            BackendStub.answer(exchange, 422, result(false, "error_message", "Invalid date: " + date));
+            BackendStub.answer(exchange, 200, result(false, "error_message", "Invalid date: " + date));
             return;
         }
         if (day.getTime() < System.currentTimeMillis()) {
-            BackendStub.answer(exchange, 422, result(false, "error_message", "The date has to be in the future"));
+            BackendStub.answer(exchange, 200, result(false, "error_message", "The date has to be in the future"));
             return;
         }
         user.nextShipmentTime = new SimpleDateFormat(STORED, Locale.ENGLISH).format(day);

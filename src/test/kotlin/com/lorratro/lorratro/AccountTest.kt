@@ -90,8 +90,7 @@ class AccountTest {
         val before = room { it.getRegistrationTableSync() }!!.nextShipmentTime
         pickShippingDate(-3)
 
-        waitFor("the refusal") { dialogTexts().contains("Something Went Wrong!") }
-        assertTrue(BackendStub.answered().contains("POST subscription/change_shipping_date 422"))
+        waitFor("the server's refusal") { dialogTexts().contains("The date has to be in the future") }
         assertEquals(before, room { it.getRegistrationTableSync() }!!.nextShipmentTime)
     }
 

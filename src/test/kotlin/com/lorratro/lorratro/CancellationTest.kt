@@ -248,7 +248,7 @@ class CancellationTest {
         click(R.id.sureWantToCancel)
         dialog("Are you sure?")
         confirm()
-        dialog("Error")
+        dialog("There is no active membership")
         assertEquals(R.id.contactSupportFragment, at())
     }
 }
