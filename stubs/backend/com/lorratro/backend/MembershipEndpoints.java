@@ -111,7 +111,10 @@ final class MembershipEndpoints {
         }
     }
 
-    /** A cancelled membership starts again for a new month; a running one can't be renewed. */
+    /**
+     * A cancelled membership starts again for a new month once the card pays (declined unless a test's own
+     * ShopEndpoints.setBilling says "paid"); a running one can't be renewed. The app reads these refusals from a 4xx.
+     */
     private static void renew(HttpExchange exchange, BackendStub.User user) throws IOException {
         if (user.subscribed) {
             BackendStub.answer(exchange, 422, BackendStub.error("The membership is already active"));
@@ -119,6 +122,10 @@ final class MembershipEndpoints {
         }
         if (!user.subscribedBefore) {
             BackendStub.answer(exchange, 422, BackendStub.error("There is no membership to renew"));
+            return;
+        }
+        if (!"paid".equals(user.billing)) {
+            BackendStub.answer(exchange, 402, BackendStub.error("Your card was declined."));
             return;
         }
         user.subscribed = true;

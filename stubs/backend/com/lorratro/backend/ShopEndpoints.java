@@ -21,7 +21,7 @@ public final class ShopEndpoints {
     /**
      * For tests: how the user's card answers a payment: null declines, "paid" pays, "3ds" asks for 3-D Secure first;
      * the subscription (StripeEndpoints) also knows "open_chat" (needs support), "error" (fails) and "unavailable"
-     * (billing down, HTTP 503).
+     * (billing down, HTTP 503); a renewal (MembershipEndpoints) pays only with "paid".
      */
     public static void setBilling(String email, String answer) {
         synchronized (BackendStub.class) {

@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.lorratro.backend.BackendStub
+import com.lorratro.backend.ShopEndpoints
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
@@ -25,6 +26,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +139,7 @@ class AccountTest {
 
     @Test
     fun aCancelledMembershipIsRenewedFromTheAccount() {
+        ShopEndpoints.setBilling("ann@example.com", "paid")
         openRenewal().performClick()
 
         waitFor("the welcome back") { dialogTexts().contains("Your membership is active again!") }
@@ -145,12 +148,11 @@ class AccountTest {
     }
 
     @Test
-    fun aRefusedRenewalShowsTheServersMessage() {
-        val renew = openRenewal()
-        BackendStub.setSubscribed("ann@example.com", true)
-        renew.performClick()
+    fun aRenewalWithBillingUnpaidIsRefused() {
+        openRenewal().performClick()
 
-        waitFor("the refusal") { dialogTexts().contains("The membership is already active") }
+        waitFor("the refusal") { dialogTexts().contains("Your card was declined.") }
+        assertFalse(BackendStub.user("ann@example.com")!!.get("subscribed").asBoolean)
         assertEquals(false, room { it.getRegistrationTableSync() }!!.subscribed)
     }
 

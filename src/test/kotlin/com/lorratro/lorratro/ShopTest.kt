@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorratro.backend.BackendStub
+import com.lorratro.backend.ShopEndpoints
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.model.db.table.UserAccountTable
@@ -162,6 +163,7 @@ class ShopTest {
         assertEquals(R.id.renewMembershipRewardsFragment, activity.tabs().currentDestination!!.id)
 
         BackendStub.setSubscribed("ann@example.com", false)
+        ShopEndpoints.setBilling("ann@example.com", "paid")
         activity.findViewById<View>(R.id.renewMembershipButton).performClick()
         waitFor("the renewal") { Accounts.dialogTexts().contains("Your membership is active again!") }
         assertEquals(true, room { it.getRegistrationTableSync() }!!.subscribed)
