@@ -281,7 +281,7 @@ public final class BackendStub {
         answer(exchange, 200, answer);
     }
 
-    /** Changes the stored user's fields; only the user's own session may. */
+    /** Changes the stored user's fields; only the user's own session may, and an email must be an address. */
     private static void updateUser(HttpExchange exchange, int id, String token, JsonObject body) throws IOException {
         User session = token == null ? null : sessions.get(token);
         if (session == null || session.id != id) {
@@ -291,6 +291,10 @@ public final class BackendStub {
         JsonObject fields = userFields(body);
         String email = string(fields, "email");
         if (email != null) {
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                answer(exchange, 422, error("Email is invalid"));
+                return;
+            }
             User other = byEmail(email);
             if (other != null && other != session) {
                 answer(exchange, 422, error("Email has already been taken"));

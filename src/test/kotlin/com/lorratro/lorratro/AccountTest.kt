@@ -202,4 +202,13 @@ class AccountTest {
         waitFor("the refusal") { dialogTexts().any { it.contains("Email has already been taken") } }
         assertEquals("ann@example.com", room { it.getRegistrationTableSync() }!!.email)
     }
+
+    @Test
+    fun aMalformedEmailIsRefused() {
+        changeEmailTo("lena.voss-at-acct")
+
+        waitFor("the refusal") { dialogTexts().any { it.contains("Email is invalid") } }
+        assertEquals("ann@example.com", room { it.getRegistrationTableSync() }!!.email)
+        assertEquals("ann@example.com", BackendStub.user("ann@example.com")!!.get("email").asString)
+    }
 }
