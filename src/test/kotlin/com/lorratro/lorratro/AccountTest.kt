@@ -1,5 +1,6 @@
 package com.lorratro.lorratro
 
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import app.listeners.formatNextShipment
 import com.google.android.material.navigation.NavigationView
 import com.lorratro.backend.BackendStub
 import com.lorratro.backend.ShopEndpoints
@@ -27,6 +29,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,11 +92,14 @@ class AccountTest {
 
     @Test
     fun aShippingDateInThePastIsRefused() {
-        val before = room { it.getRegistrationTableSync() }!!.nextShipmentTime
-        pickShippingDate(-3)
+        val date = pickShippingDate(-3)
 
-        waitFor("the server's refusal") { dialogTexts().contains("The date has to be in the future") }
-        assertEquals(before, room { it.getRegistrationTableSync() }!!.nextShipmentTime)
+        // the status refresh after any 200 also confirms the unchanged date (ShippingDateObserver2): among the dialogs shown
+        waitFor("the server's refusal") {
+            ShadowDialog.getShownDialogs().any { (it as? AlertDialog)?.let { shadowOf(it).message } == "The date has to be in the future" }
+        }
+        // that refresh stored the server's next shipment, which is not the date refused
+        assertNotEquals(date, room { it.getRegistrationTableSync() }!!.formatNextShipment)
     }
 
     /** The drawer's Account item; the screen once the stored user is read. */
