@@ -1,6 +1,7 @@
 package com.lorratro.lorratro
 
 import android.view.View
+import android.widget.ImageButton
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import java.time.Duration
 
 /** The home shell a member reaches after log-in: tabs, toolbar, drawer and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,24 @@ class HomeShellTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomNavigationView).visibility)
         assertFalse(activity.isFinishing)
 
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backWithTheDrawerOpenClosesTheDrawerAndTheAppStays() {
+        val activity = Accounts.logInMember("ann@example.com")
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        // Robolectric draws no frames: each pass moves the drawer's slide on as a frame's draw would
+        fun slid(what: String, done: () -> Boolean) =
+            Accounts.waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15)); drawer.computeScroll(); done() }
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        slid("the drawer open") { drawer.isDrawerOpen(GravityCompat.START) }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        slid("the drawer closed") { !drawer.isDrawerOpen(GravityCompat.START) }
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }

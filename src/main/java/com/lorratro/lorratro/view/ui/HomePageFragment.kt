@@ -108,7 +108,6 @@ class HomePageFragment : BackstackLoggingFragment() {
                 drawerLayout.closeDrawer(GravityCompat.START)
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback!!)
 
         val menu = view.findViewById<NavigationView>(R.id.navigationView).menu
         menu.findItem(R.id.drawer_account).setOnMenuItemClickListener(HomeMenuItemClickListener(this))
@@ -145,6 +144,9 @@ class HomePageFragment : BackstackLoggingFragment() {
      */
     override fun onResume() {
         super.onResume()
+        // Added after the activity's own back callback, which each of its starts adds again: so this one is asked first
+        backPressedCallback!!.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback!!)
         if (pendingDestination == "selfie_tracker") {
             pendingDestination = null
             requireView().post(HomeTrackerTabRunnable(this))
