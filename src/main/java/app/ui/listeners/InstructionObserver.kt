@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import androidx.navigation.findNavController
+import app.listeners.navigateSafely
 import app.viewmodel.InstructionDialogModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorratro.lorratro.R
@@ -11,12 +13,14 @@ import io.reactivex.functions.Consumer
 /**
  * Shows an instruction posted on the EventBus over the daily routine. The avatar step opens the
  * avatar picker on OK. An instruction without a title has no dialog of its own: it is answered
- * at once.
+ * at once, the reminders' by opening the reminders list.
  */
 class InstructionObserver(private val fragment: DailyRoutineFragment) : Consumer<Any> {
     override fun accept(event: Any) {
         val model = event as InstructionDialogModel
         if (model.instruction.title.isEmpty()) {
+            if (model.instruction.instruction == InstructionsManager.Instructions.REMINDERS)
+                fragment.requireActivity().findNavController(R.id.home_activity_nav_host).navigateSafely(R.id.homePageFragment, R.id.remindersFragment)
             model.onResult(model, false)
             return
         }

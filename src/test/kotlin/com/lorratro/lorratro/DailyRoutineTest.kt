@@ -37,7 +37,7 @@ class DailyRoutineTest {
     fun startServer() {
         BackendStub.start()
         prefs.edit().putLong("PROGRAM_STARTING_DATE", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10) - 60_000)
-            .putBoolean("IS_FIRST_TIME_LOAD", false).putBoolean("myroutine", true).commit()
+            .putBoolean("IS_FIRST_TIME_LOAD", false).putBoolean("myroutine", true).putBoolean("askToSetReminders", true).commit()
     }
 
     @After

@@ -64,19 +64,19 @@ class ReminderTest {
         BackendStub.start()
         val account = serverUser("ann@example.com", questionnaire())
         runBlocking(Dispatchers.IO) { room { it }.insertUserSuspend(account.user) }
-        context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).edit().putBoolean("LOGED_IN", true).commit()
+        context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).edit().putBoolean("LOGED_IN", true)
+            .putBoolean("IS_FIRST_TIME_LOAD", false).putBoolean("myroutine", true).commit()
     }
 
     @After
     fun tearDown() = Accounts.reset()
 
-    /** Home, then the reminders list as the drawer opens it. */
+    /** Home after My Routine's prompt: the reminders prompt opens the reminders list. */
     private fun openReminders(): Pair<FragmentActivity, NavController> {
         val activity = Accounts.startHome(Intent(context, HomePageActivity::class.java))
         val nav = Navigation.findNavController(activity, R.id.home_activity_nav_host)
-        nav.navigate(R.id.remindersFragment)
         // the defaults are stored, then their alarms set one by one
-        waitFor("the default reminders") { list(activity).adapter?.itemCount == 4 && alarms.scheduledAlarms.size == 4 }
+        waitFor("the default reminders") { list(activity)?.adapter?.itemCount == 4 && alarms.scheduledAlarms.size == 4 }
         return activity to nav
     }
 
@@ -106,6 +106,15 @@ class ReminderTest {
 
     private fun millisOfDay(cal: Calendar) =
         ((cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE)) * 60 + cal.get(Calendar.SECOND)) * 1000L + cal.get(Calendar.MILLISECOND)
+
+    @Test
+    fun theRemindersPromptOpensTheListOnce() {
+        val (activity, nav) = openReminders()
+        assertTrue(context.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).getBoolean("askToSetReminders", false))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homePageFragment, nav.currentDestination!!.id)
+    }
 
     @Test
     fun addADailyReminderThatIsStoredAndScheduled() {
