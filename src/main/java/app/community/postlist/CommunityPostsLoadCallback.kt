@@ -70,7 +70,8 @@ class CommunityPostsLoadCallback(
 
     override fun onEnabled(enabled: Boolean) {
         // The progress bar is shown only while the list is empty and the swipe spinner is off, so
-        // it never covers loaded posts or doubles the spinner.
+        // it never covers loaded posts or doubles the spinner; it goes once loading ends.
+        if (!enabled) fragment.viewBinding.progressBar.visibility = View.GONE
         if (fragment.postsAdapter.itemCount == 0) {
             if (!fragment.viewBinding.swipeRefreshLayout.isRefreshing) {
                 fragment.viewBinding.progressBar.visibility = if (enabled) View.VISIBLE else View.GONE

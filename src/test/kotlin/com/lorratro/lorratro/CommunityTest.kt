@@ -127,6 +127,12 @@ class CommunityTest {
     }
 
     @Test
+    fun theLoaderGoesOnceTheFeedHasLoaded() {
+        val (activity, list) = feed { post(other, "Week one") }
+        waitFor("a card and no loader") { card(list, "Week one") != null && activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+    }
+
+    @Test
     fun feedLoadsPageAfterPageUntilAnEmptyOne() {
         val (activity, list) = feed { (1..12).forEach { post(other, "Day $it") } }
         // pages of 10 from page 0; the empty third page ends the list
