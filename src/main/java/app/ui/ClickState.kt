@@ -3,5 +3,5 @@ package app.ui
 object ClickState {
     const val DEFAULT_VALUE = 0
     @JvmField
-    var lastClickTime = System.currentTimeMillis()
+    var lastClickTime = DEFAULT_VALUE.toLong()
 }

@@ -116,9 +116,7 @@ class SelfieTrackerTest {
         activity.findViewById<View>(R.id.imageSingleSelfie).performClick()
         assertEquals(View.VISIBLE to View.GONE, activity.findViewById<View>(R.id.imageViewPanel).visibility to activity.findViewById<View>(R.id.doubleImageViewPanel).visibility)
 
-        // the expand button takes one tap in 1.5 s, counted from the first such tap of the app's run
-        activity.findViewById<View>(R.id.expand).performClick()
-        Thread.sleep(1600)
+        // the first tap of the expand button (debounced for 1.5 s) opens the selfie full screen
         activity.findViewById<View>(R.id.expand).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FullScreenPictureActivity::class.java.name, started.component!!.className)
