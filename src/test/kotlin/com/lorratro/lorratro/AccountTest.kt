@@ -1,5 +1,6 @@
 package com.lorratro.lorratro
 
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,8 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import app.listeners.formatNextShipment
 import com.google.android.material.navigation.NavigationView
 import com.lorratro.backend.BackendStub
+import com.lorratro.backend.ShopEndpoints
 import com.lorratro.lorratro.Accounts.dialogTexts
 import com.lorratro.lorratro.Accounts.room
 import com.lorratro.lorratro.Accounts.waitFor
@@ -25,6 +28,8 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,12 +92,14 @@ class AccountTest {
 
     @Test
     fun aShippingDateInThePastIsRefused() {
-        val before = room { it.getRegistrationTableSync() }!!.nextShipmentTime
-        pickShippingDate(-3)
+        val date = pickShippingDate(-3)
 
-        waitFor("the refusal") { dialogTexts().contains("Something Went Wrong!") }
-        assertTrue(BackendStub.answered().contains("POST subscription/change_shipping_date 422"))
-        assertEquals(before, room { it.getRegistrationTableSync() }!!.nextShipmentTime)
+        // the status refresh after any 200 also confirms the unchanged date (ShippingDateObserver2): among the dialogs shown
+        waitFor("the server's refusal") {
+            ShadowDialog.getShownDialogs().any { (it as? AlertDialog)?.let { shadowOf(it).message } == "The date has to be in the future" }
+        }
+        // that refresh stored the server's next shipment, which is not the date refused
+        assertNotEquals(date, room { it.getRegistrationTableSync() }!!.formatNextShipment)
     }
 
     /** The drawer's Account item; the screen once the stored user is read. */
@@ -138,6 +145,7 @@ class AccountTest {
 
     @Test
     fun aCancelledMembershipIsRenewedFromTheAccount() {
+        ShopEndpoints.setBilling("ann@example.com", "paid")
         openRenewal().performClick()
 
         waitFor("the welcome back") { dialogTexts().contains("Your membership is active again!") }
@@ -146,12 +154,11 @@ class AccountTest {
     }
 
     @Test
-    fun aRefusedRenewalShowsTheServersMessage() {
-        val renew = openRenewal()
-        BackendStub.setSubscribed("ann@example.com", true)
-        renew.performClick()
+    fun aRenewalWithBillingUnpaidIsRefused() {
+        openRenewal().performClick()
 
-        waitFor("the refusal") { dialogTexts().contains("The membership is already active") }
+        waitFor("the refusal") { dialogTexts().contains("Your card was declined.") }
+        assertFalse(BackendStub.user("ann@example.com")!!.get("subscribed").asBoolean)
         assertEquals(false, room { it.getRegistrationTableSync() }!!.subscribed)
     }
 
@@ -200,5 +207,14 @@ class AccountTest {
 
         waitFor("the refusal") { dialogTexts().any { it.contains("Email has already been taken") } }
         assertEquals("ann@example.com", room { it.getRegistrationTableSync() }!!.email)
+    }
+
+    @Test
+    fun aMalformedEmailIsRefused() {
+        changeEmailTo("lena.voss-at-acct")
+
+        waitFor("the refusal") { dialogTexts().any { it.contains("Email is invalid") } }
+        assertEquals("ann@example.com", room { it.getRegistrationTableSync() }!!.email)
+        assertEquals("ann@example.com", BackendStub.user("ann@example.com")!!.get("email").asString)
     }
 }
