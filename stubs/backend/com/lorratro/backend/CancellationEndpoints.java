@@ -43,7 +43,7 @@ final class CancellationEndpoints {
     }
 
     /** The next shipment moves to a later day ("MMMM dd, yyyy"); a trial's extension moves its billing with it. */
-    private static void moveDate(HttpExchange exchange, BackendStub.User user, String date, boolean billing) throws IOException {
+    static void moveDate(HttpExchange exchange, BackendStub.User user, String date, boolean billing) throws IOException {
         Date day;
         try {
             day = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).parse(date == null ? "" : date);

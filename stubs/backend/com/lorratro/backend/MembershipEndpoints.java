@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -14,8 +13,7 @@ import java.util.Map;
 
 final class MembershipEndpoints {
 
-    /** The dates the app shows and sends ("MMMM dd, yyyy") and the one it stores ("yyyy-MM-dd HH:mm:ss"). */
-    private static final String SHOWN = "MMMM dd, yyyy";
+    /** The date the app stores ("yyyy-MM-dd HH:mm:ss"). */
     private static final String STORED = "yyyy-MM-dd HH:mm:ss";
 
     private MembershipEndpoints() {
@@ -78,25 +76,13 @@ final class MembershipEndpoints {
         return new SimpleDateFormat(STORED, Locale.ENGLISH).format(new Date(Long.parseLong(user.currentPeriodEnd) * 1000));
     }
 
-    /** A member's next shipment moves to a later day, shown as the app shows dates; a refusal is a 200 with success false. */
+    /** A member's next shipment moves to a later day, as the funnel's pause moves it; a refusal is a 200 with success false. */
     private static void changeShippingDate(HttpExchange exchange, BackendStub.User user, String date) throws IOException {
         if (!user.subscribed) {
             BackendStub.answer(exchange, 200, result(false, "error_message", "There is no active membership"));
             return;
         }
-        Date day;
-        try {
-            day = new SimpleDateFormat(SHOWN, Locale.ENGLISH).parse(date == null ? "" : date);
-        } catch (ParseException e) {
-            BackendStub.answer(exchange, 200, result(false, "error_message", "Invalid date: " + date));
-            return;
-        }
-        if (day.getTime() < System.currentTimeMillis()) {
-            BackendStub.answer(exchange, 200, result(false, "error_message", "The date has to be in the future"));
-            return;
-        }
-        user.nextShipmentTime = new SimpleDateFormat(STORED, Locale.ENGLISH).format(day);
-        BackendStub.answer(exchange, 200, result(true, "error_message", ""));
+        CancellationEndpoints.moveDate(exchange, user, date, false);
     }
 
     private static void changePlan(HttpExchange exchange, BackendStub.User user, String plan, String duration) throws IOException {
