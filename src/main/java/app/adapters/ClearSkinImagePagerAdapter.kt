@@ -34,7 +34,7 @@ class ClearSkinImagePagerAdapter(private val context: Context, var clearSkinFami
         imageView.setImageResource(clearSkinFamilyImages[position].imageId)
 
         // add image view to view pager
-        (container as ViewPager).addView(imageView, 0)
+        (container as ViewPager).addView(imageView, 0, layoutParams)
         return imageView
     }
 
