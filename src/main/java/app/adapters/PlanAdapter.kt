@@ -38,7 +38,8 @@ class PlanAdapter(private val plans: MutableList<Plan>,
                 Timber.d("===> adapter position: ${holder.adapterPosition} plan: ${Gson().toJson(plan)}")
 
                 // While a restore is pending, only the row at selectedPosition is checked and
-                // every other row is unchecked, so recycled views keep no stale check.
+                // every other row is unchecked. With no restore pending every row is unchecked,
+                // so recycled views keep no stale check.
                 if (selectedPosition != -1) {
                     if (holder.adapterPosition == selectedPosition) {
                         if (selectedPackage != null) {
@@ -60,6 +61,10 @@ class PlanAdapter(private val plans: MutableList<Plan>,
                         holder.itemView.findViewById<RadioButton>(R.id.radioPackage).isChecked = false
                         holder.itemView.findViewById<RadioButton>(R.id.radioPackage2).isChecked = false
                     }
+                }
+                else {
+                    holder.itemView.findViewById<RadioButton>(R.id.radioPackage).isChecked = false
+                    holder.itemView.findViewById<RadioButton>(R.id.radioPackage2).isChecked = false
                 }
 
                 Glide.with(holder.itemView)
