@@ -47,6 +47,10 @@ class ProductAdapter(var itemClickListener: (LorraTroProductTable) -> Unit) : Re
             image = image.addListener(ProductImageLoadListener(holder))
 
             image.placeholder(R.drawable.placeholder_gun).into(holder.productImage)
+        } else {
+            Glide.with(holder.itemView).clear(holder.productImage)
+            holder.productImage.setImageResource(R.drawable.placeholder_gun)
+            holder.itemView.findViewById<ShimmerFrameLayout>(R.id.imageShimmer).stopShimmer()
         }
 
         // The listener keeps the bound position and reads products again on click.
