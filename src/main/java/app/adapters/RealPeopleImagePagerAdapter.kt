@@ -38,7 +38,7 @@ class RealPeopleImagePagerAdapter(
         val maxHeight: Int = 300
         imageView.maxHeight = maxHeight
         imageView.setImageResource(realPeopleImages[position].imageId)
-        (container as ViewPager).addView(imageView, 0)
+        (container as ViewPager).addView(imageView, 0, params)
         return imageView
     }
 
