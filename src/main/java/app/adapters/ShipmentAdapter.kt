@@ -121,6 +121,7 @@ class ShipmentAdapter(
                         holder.itemView.findViewById<TextView>(R.id.tracking)
                             .setOnClickListener(TrackingClickListener(item, holder))
                     } else {
+                        holder.itemView.findViewById<TextView>(R.id.tracking).setOnClickListener(null)
                         holder.itemView.findViewById<TextView>(R.id.tracking).setTextColor(
                             ContextCompat.getColor(
                                 holder.itemView.context,
