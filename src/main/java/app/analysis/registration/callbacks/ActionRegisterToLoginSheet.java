@@ -33,7 +33,7 @@ public class ActionRegisterToLoginSheet implements NavDirections {
 
     // 获取 source 参数的值
     public int getSource() {
-        return (int) arguments.get("source");
+        return arguments.containsKey("source") ? (int) arguments.get("source") : 0;
     }
 
     // 判断两个对象是否相等
