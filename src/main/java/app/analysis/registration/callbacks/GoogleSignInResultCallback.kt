@@ -22,8 +22,8 @@ class GoogleSignInResultCallback(private val fragment : RegisterToGetAnalysisFra
             when (it) {
                 is OperationResponse.Success<*> -> {
                     val info = it.data as GoogleSignInResultInfo
-                    if((fragment.hasQuestionnaireTable ||
-                                fragment.view != null || !fragment.isResumed)) {
+                    if((fragment.hasQuestionnaireTable &&
+                                fragment.view != null)) {
                         // The email and name are stored on userAccountTable before registering, so
                         // the table matches what is sent.
                         fragment.userAccountTable.email = info.email
