@@ -73,8 +73,6 @@ object DialogHelper {
             alertDialogBuilder.setMessage(message)
         }
 
-        alertDialogBuilder.setMessage(message)
-
         // The positive button is always added. A null callback still lets the button close the
         // dialog.
         alertDialogBuilder.setPositiveButton(positiveText, DialogClickListener(positiveClickListener))
