@@ -12,6 +12,8 @@ class LoadingDialog {
 
     var dialog: AlertDialog? = null
     private val imageLoader: ImageLoader?
+    private var dismissHandler: Handler? = null
+    private var dismissTask: Runnable? = null
 
     companion object {
         @get:JvmName("instanceValue") @set:JvmName("instanceValue")
@@ -45,9 +47,10 @@ class LoadingDialog {
     }
 
     fun show2(context: Context) {
-        // Only one loader is shown at a time. Repeat calls are ignored until a dismissal clears
-        // dialog.
+        // Only one loader is shown at a time. Repeat calls keep the current one and cancel any
+        // pending dismissal.
         if (dialog != null) {
+            cancelPendingDismiss()
             Timber.d("===> Loader is already showing.")
             return
         }
@@ -69,7 +72,18 @@ class LoadingDialog {
     fun dismiss2()  {
         Timber.d("===> loader dismiss()")
         // Dismissal runs 200 ms later on the current thread's looper. Until then dialog stays set,
-        // so a show2 call in that window is ignored.
-        Handler().postDelayed(LoaderDismissTask(this), 200)
+        // so a show2 call in that window cancels it and keeps the loader.
+        cancelPendingDismiss()
+        val handler = Handler()
+        val task = LoaderDismissTask(this)
+        dismissHandler = handler
+        dismissTask = task
+        handler.postDelayed(task, 200)
+    }
+
+    private fun cancelPendingDismiss() {
+        dismissTask?.let { dismissHandler?.removeCallbacks(it) }
+        dismissTask = null
+        dismissHandler = null
     }
 }
