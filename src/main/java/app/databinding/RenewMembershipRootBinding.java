@@ -134,6 +134,15 @@ public class RenewMembershipRootBinding extends RenewMembershipBindingBase imple
     }
 
     @Override
+    public boolean setVariable(final int n, final Object o) {
+        if (3 == n) {
+            this.setViewModel((RenewMembershipViewModel) o);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(final RenewMembershipViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
