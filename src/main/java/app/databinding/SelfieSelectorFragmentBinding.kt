@@ -124,7 +124,9 @@ class SelfieSelectorFragmentBinding private constructor(component: DataBindingCo
             // The empty text is shown only when no selfie has an image
             emptyText.visibility =
                 if ((mItemsSelfiesGetInternalMutable ?: emptyList()).isNotEmpty()) View.GONE else View.VISIBLE
-            (recyclerView.adapter as SelfieAdapter).submitList(mItemsSelfiesGet)
+            // The adapter counts days from its last item, the first selfie, so it gets them newest
+            // first.
+            (recyclerView.adapter as SelfieAdapter).submitList(mItemsSelfiesGetInternalMutable?.reversed())
         }
     }
 
