@@ -26,11 +26,11 @@ class CheckupSaveClickListener(private val fragment: CheckupFragment) :
 
         } else {
             val viewModel = fragment.selfieViewModel
-            // A rating of 6 is kept, any other rating counts as 7 in the score
-            var scoreRating = 7
-            if (viewModel.faceWidth == 6) scoreRating = 6
-            // Mean of scoreRating and rotation, e.g. faceWidth 4 and rotation 5 give (7 + 5) / 2.0
-            // = 6.0.
+            // A rating of 6 counts as 7 in the score, any other rating is kept
+            var scoreRating = viewModel.faceWidth
+            if (viewModel.faceWidth == 6) scoreRating = 7
+            // Mean of scoreRating and rotation, e.g. faceWidth 4 and rotation 5 give (4 + 5) / 2.0
+            // = 4.5.
             val score = (scoreRating + viewModel.rotation).div(2.0)
             val info = SelfieInfo(
                 viewModel.cleanBitmap!!,

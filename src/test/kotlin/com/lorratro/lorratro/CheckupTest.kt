@@ -113,9 +113,9 @@ class CheckupTest {
 
         waitFor("selfie row") { storedSelfies().isNotEmpty() }
         val selfie = storedSelfies().single()
-        // the camera measured no acne (severity 0); the score: the rating counts as 7 unless it is 6
+        // the camera measured no acne (severity 0); the score: the rating counts as it is, 6 as 7
         assertEquals(listOf(5, 0, 2, 1), listOf(selfie.userAssesment, selfie.imageAnalysisAssesment, selfie.drynessSeverity, selfie.rednessSeverity))
-        assertEquals(3.5, selfie.lorratroAssesment, 0.0)
+        assertEquals(2.5, selfie.lorratroAssesment, 0.0)
         assertEquals(true to "calm skin", selfie.followedRoutine to selfie.notes)
         assertTrue(File(selfie.imagePath).length() > 0)
         assertEquals(1, room { it.getEventCount("checkup") })
