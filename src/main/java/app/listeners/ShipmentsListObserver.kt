@@ -35,7 +35,11 @@ class ShipmentsListObserver(private val fragment: ShipmentsFragment): Observer<L
                 decoration.headerAdapter = shipmentAdapter
                 view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).adapter = shipmentAdapter
                 view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).layoutManager = LinearLayoutManager(context)
-                // Each non-empty update adds another decoration to the same view.
+                // Each non-empty update replaces the previous header decoration on the same view.
+                val recyclerView = view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView)
+                for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                    if (recyclerView.getItemDecorationAt(i) is RoutineHeaderDecoration) recyclerView.removeItemDecorationAt(i)
+                }
                 view!!.findViewById<RecyclerView>(R.id.shipmentsRecyclerView).addItemDecoration(decoration)
             }
         }
