@@ -61,6 +61,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.math.BigInteger
 import java.security.MessageDigest
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -209,7 +210,7 @@ fun NavController.navigateWithDirections(
         // Unlike navigateSafely, the exception is logged here and not rethrown.
         Logger.d("===> navigation error: ${e.message ?: ""} current Destination: ${currentDestination?.label}")
     }
-    return true
+    return false
 }
 
 fun NavController.popBackStackIfAt(destinationId: Int): Boolean {
@@ -610,7 +611,11 @@ inline val UserAccountTable.daysUntilNextShipment: Int?
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
         // Parse the next shipment date string into a Date object
-        val nextShipmentDate = inputFormat.parse(nextShipment) ?: return 0 // Return 0 if parsing fails
+        val nextShipmentDate = (try {
+            inputFormat.parse(nextShipment)
+        } catch (e: ParseException) {
+            null
+        }) ?: return 0 // Return 0 if parsing fails
 
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
 
@@ -643,7 +648,11 @@ inline val UserAccountTable.formatNextShipment: String?
 
         // Parse the next shipment date string into a Date object
         val nextShipmentDate =
-            inputFormat.parse(nextShipment) ?: return null // Return null if parsing fails
+            (try {
+                inputFormat.parse(nextShipment)
+            } catch (e: ParseException) {
+                null
+            }) ?: return null // Return null if parsing fails
 
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
 
@@ -672,7 +681,11 @@ inline val UserAccountTable.daysSinceSubscriptionStart: Int
         // A null start time returns 0. The start time is parsed in the device's default time zone,
         // and whole days are counted by truncation.
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-        val startDate = inputFormat.parse(subscriptionStart)
+        val startDate = try {
+            inputFormat.parse(subscriptionStart)
+        } catch (e: ParseException) {
+            return 0
+        }
         val currentDate = Date()
 
         // Calculate the difference in milliseconds
