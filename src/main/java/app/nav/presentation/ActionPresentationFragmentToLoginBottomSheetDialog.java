@@ -48,7 +48,8 @@ public class ActionPresentationFragmentToLoginBottomSheetDialog implements NavDi
 
   @SuppressWarnings("unchecked")
   public int getSource() {
-    return (int) argumentValues.get("source");
+    Object source = argumentValues.get("source");
+    return source == null ? 0 : (int) source;
   }
 
   @Override
