@@ -53,7 +53,7 @@ class UserSessionObserver(private val fragment: LorratroPresentationFragment) : 
                 // UXCam user identity, keyed by the e-mail address
                 val userIdentity = user.email ?: ""
                 UXCam.setUserIdentity(userIdentity)
-                UXCam.setUserProperty("userInfo", Gson().toJson(user))
+                UXCam.setUserProperty("userInfo", Gson().toJson(user.copy(token = null)))
 
                 val id = user.id.toString()
                 val full_name = user.full_name
