@@ -16,7 +16,7 @@ class SelfieSwipeCallback(
         val viewModel = fragment.viewModel
         // The swipe position indexes the adapter's current list, so both must reflect the same
         // list snapshot.
-        val item: Selfie = fragment.adapter.currentList[viewHolder.bindingAdapterPosition]
+        val item: Selfie = fragment.adapter.currentList.getOrNull(viewHolder.bindingAdapterPosition) ?: return
 
         viewModel.deleteSelfie(item)
     }
