@@ -76,7 +76,7 @@ abstract class SwipeDeleteCallback(mContext: Context) : ItemTouchHelper.Callback
 
 		val rect = Rect()
 
-		paint.getTextBounds(text, 0, text.length - 1, rect)
+		paint.getTextBounds(text, 0, text.length, rect)
 
 		// The text ends 100px left of the item's right side, e.g. width 1080 and text width 150
 		// give x 830.
