@@ -20,7 +20,7 @@ class PaymentAuthCallback(
         Timber.d("===> payment error: ${Gson().toJson(e)}")
         EventBus.post(
             SubscriptionStatus(
-                500, e.localizedMessage!!,
+                500, e.localizedMessage ?: e.toString(),
                 "OK"
             )
         )
