@@ -9,7 +9,7 @@ import org.json.JSONObject
 class PaymentMethodCallback(private val owner: PaymentSessionManager, private val requestBody: JSONObject): ApiResultCallback<StripeModel> {
     override fun onError(e: Exception) {
         Timber.d("===> create payment method ERROR: ${e.message}")
-        owner.notifyFailure(500, e.localizedMessage!!, "OK")
+        owner.notifyFailure(500, e.localizedMessage ?: e.toString(), "OK")
     }
 
     override fun onSuccess(result: StripeModel) {
