@@ -10,7 +10,7 @@ class CircleImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : AppCompatImageView(context, null, defStyle) {
+) : AppCompatImageView(context, attrs, defStyle) {
     init {
         // Clip this view bounds. The outline will naturally follow the background drawable.
         clipToOutline = true
