@@ -15,6 +15,7 @@ class MetaDataFetchStarter(
 
         // Fetch metadata every second on a fresh single-thread scheduler, replacing any running schedule
         model.task = FaceAnalysisTask(model)
+        model.executor?.shutdown()
         model.executor = Executors.newSingleThreadScheduledExecutor()
         // Any earlier schedule is cancelled with interruption before the new one starts.
         model.scheduledFuture?.cancel(true)
