@@ -4,6 +4,8 @@ import androidx.activity.result.ActivityResultCallback
 
 class PermissionGrantedObserver(private val fragment: CameraPermissionFragment) :
     ActivityResultCallback<Boolean> {
+    private var askedAgain = false
+
     override fun onActivityResult(isGranted: Boolean) {
         // Each non-null camera view is told the permission is granted, which may start it.
         if (isGranted) {
@@ -15,8 +17,11 @@ class PermissionGrantedObserver(private val fragment: CameraPermissionFragment) 
                 }
             }
         } else {
-            // A denial asks for the permission again instead of stopping.
-            fragment.requestCameraPermission()
+            // A first denial asks for the permission again; a repeated denial stops.
+            if (!askedAgain) {
+                askedAgain = true
+                fragment.requestCameraPermission()
+            }
         }
     }
 }
