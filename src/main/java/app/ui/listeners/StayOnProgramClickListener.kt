@@ -10,7 +10,7 @@ class StayOnProgramClickListener(private val fragment: DoesntWorkForMeFragment) 
     override fun onClick(view: View?) {
         // Each click sends two events: one named after this offer, then the shared offer event
         // with the offer name as a property.
-        EventTracker.instance.trackEvent("   selected cancelation offer - stay on the program", null)
+        EventTracker.instance.trackEvent("selected cancelation offer - stay on the program", null)
         EventTracker.instance.trackEvent("selected cancelation offer", mapOf("offer" to "stay on the program - tara before and after"))
 
         // Leaves the cancellation flow for the home page.
