@@ -95,12 +95,10 @@ class DailyContentViewModel(
     fun <T> readRawJson(resources: Resources, resourceId: Int, kClass: Class<T>): T {
         val gson = Gson()
 
-        return gson.fromJson(
-            BufferedReader(
-                InputStreamReader(
-                    resources.openRawResource(resourceId)
-                )
-            ), kClass
-        )
+        return BufferedReader(
+            InputStreamReader(
+                resources.openRawResource(resourceId)
+            )
+        ).use { gson.fromJson(it, kClass) }
     }
 }
