@@ -26,14 +26,18 @@ class ImageAnalysisViewModel(
     fun init(resources: Resources) {
         if (copyDone) return
         thread {
-            val harsXml = File(AppPrefs.context.filesDir, "haarcascade_frontalface.xml").path
-            val detectorPath = File(AppPrefs.context.filesDir, "face_detector.dat").path
-            copyRawResourceToFile(resources, R.raw.haarcascade_frontalface, harsXml)
-            copyRawResourceToFile(resources, R.raw.face_detector, detectorPath)
-            PreferenceManager.getDefaultSharedPreferences(AppPrefs.context).edit()
-                .putString("HARS_XML", harsXml).putString("DETECTOR_PATH", detectorPath).apply()
-            copyDone = true
-            copyState.postValue(true)
+            try {
+                val harsXml = File(AppPrefs.context.filesDir, "haarcascade_frontalface.xml").path
+                val detectorPath = File(AppPrefs.context.filesDir, "face_detector.dat").path
+                copyRawResourceToFile(resources, R.raw.haarcascade_frontalface, harsXml)
+                copyRawResourceToFile(resources, R.raw.face_detector, detectorPath)
+                PreferenceManager.getDefaultSharedPreferences(AppPrefs.context).edit()
+                    .putString("HARS_XML", harsXml).putString("DETECTOR_PATH", detectorPath).apply()
+                copyDone = true
+                copyState.postValue(true)
+            } catch (e: IOException) {
+                copyState.postValue(false)
+            }
         }
     }
 
@@ -43,10 +47,10 @@ class ImageAnalysisViewModel(
      */
     @Throws(IOException::class)
     fun copyRawResourceToFile(resources: Resources, id: Int, filePath: String) {
-        val inputStream = resources.openRawResource(id)
-        val outputStream = FileOutputStream(filePath)
-        inputStream.copyTo(outputStream)
-        inputStream.close()
-        outputStream.close()
+        resources.openRawResource(id).use { inputStream ->
+            FileOutputStream(filePath).use { outputStream ->
+                inputStream.copyTo(outputStream)
+            }
+        }
     }
 }
