@@ -102,12 +102,12 @@ class CheckupFragment : Fragment() {
       val image = requireView().findViewById<ImageView>(R.id.image)
       requireView().findViewById<View>(R.id.dummyCamera).visibility = View.GONE
       // toFloat avoids integer division. For example, a bitmap 800 high and 400 wide gives 2, so
-      // an image view 300 wide is set to 600.
+      // an image view 300 wide is set 600 high.
       val ratio = height.toFloat() / width
-      val scaledWidth = image.width * ratio
+      val scaledHeight = image.width * ratio
 
       val params = image.layoutParams as ConstraintLayout.LayoutParams
-      params.width = scaledWidth.toInt()
+      params.height = scaledHeight.toInt()
       image.layoutParams = params
       image.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
       image.requestLayout()
