@@ -418,8 +418,11 @@ class ProgressGalleryFragment: Fragment() {
                             Timber.d("selected adapter position ${vh?.adapterPosition}")
                             // This relies on getSelfieList having the same order as the adapter.
                             // Without a view holder it falls back to index 0.
-                            viewModel.selfie = viewModel.getSelfieList()[vh?.adapterPosition ?: 0]
-                            refreshGallery()
+                            val position = vh?.adapterPosition ?: 0
+                            if (position != RecyclerView.NO_POSITION) {
+                                viewModel.selfie = viewModel.getSelfieList()[position]
+                                refreshGallery()
+                            }
                         }
                     }
                 }
