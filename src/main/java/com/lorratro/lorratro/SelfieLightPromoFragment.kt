@@ -47,8 +47,8 @@ class SelfieLightPromoFragment : Fragment() {
             false
         )
 
-        // Here the binding follows the fragment's lifecycle, not the view's.
-        binding.lifecycleOwner = this
+        // Here the binding follows the view's lifecycle, not the fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
