@@ -2,6 +2,7 @@ package com.lorratro.lorratro.model.api
 
 import com.lorratro.lorratro.model.repository.utils.ApiResponse
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The outcome of one server call: the body when it succeeded, otherwise the server's error text
@@ -15,6 +16,8 @@ suspend fun <T> getResult(block: suspend () -> Response<T>): Result<T> = try {
         ApiResponse.Empty -> Result(true, null, null)
         is ApiResponse.Error -> Result(false, null, response.error.message)
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Result(false, null, e.message)
 }
