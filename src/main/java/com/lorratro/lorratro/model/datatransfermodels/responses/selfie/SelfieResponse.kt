@@ -17,6 +17,6 @@ data class SelfieResponse(
         /**
          * Pattern for createdAt, with a dash between date and time.
          */
-        const val DATE_FORMAT = "yyyy-MM-dd-hh:mm:ss"
+        const val DATE_FORMAT = "yyyy-MM-dd-HH:mm:ss"
     }
 }
