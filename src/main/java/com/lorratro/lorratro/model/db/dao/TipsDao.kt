@@ -13,7 +13,7 @@ object TipsDao {
         val inputStream = resources.openRawResource(resId)
         // "\\A" matches only at the start of input, so next() returns the whole resource as one
         // token. An empty resource throws NoSuchElementException.
-        val json = Scanner(inputStream).useDelimiter("\\A").next()
+        val json = Scanner(inputStream).useDelimiter("\\A").use { it.next() }
         return  gsonHelper.fromJson<Tips>(json, Tips::class.java).tips
     }
 }
