@@ -10,8 +10,8 @@ data class LorraTroProductTablePhoto(
     var url: String?,
 ) : Serializable, Comparable<LorraTroProductTablePhoto> {
     override fun compareTo(other: LorraTroProductTablePhoto): Int {
-        // A null own position compares equal to anything. A null other position counts as 0.
-        position ?: return 0
+        // A null own position counts as 0. A null other position counts as 0.
+        position ?: return 0.compareTo(other.position ?: 0)
         return position!!.compareTo(other.position ?: 0)
     }
 }
