@@ -17,11 +17,8 @@ data class ProductTableAmazonProduct(
 ): Comparable<ProductTableAmazonProduct> {
     override operator fun compareTo(other: ProductTableAmazonProduct): Int {
         var value = 0
-        // When this position is null the result stays 0, equal to any other.
-        this.position?.let {
-            // A null position on other counts as 0, so position 2 sorts after it.
-            value = it.compareTo(other.position ?: 0)
-        }
+        // A null position on either side counts as 0, so position 2 sorts after it.
+        value = (this.position ?: 0).compareTo(other.position ?: 0)
         return value
     }
 }
