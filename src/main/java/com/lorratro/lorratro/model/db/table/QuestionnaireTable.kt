@@ -268,9 +268,8 @@ data class QuestionnaireTable(
 
         return if (listOf("monthly", "twoMonths").contains(duration)) {
             when (kit) {
-                // This kit set is not the one used for the title and image. It adds 18, 34 and
-                // others and leaves out 19.
-                10, 12, 13, 14, 17, 18, 20, 24, 25, 27, 28, 22, 29, 30, 31, 34, 36, 35, 37, 40, 41, 45, 47, 49, 51, 53, 54, 57 -> context.getString(R.string.mosturizer_description_2)
+                // This kit set is the one used for the title and image.
+                12, 13, 14, 17, 19, 20, 22, 24, 25, 27, 28, 29, 30, 31, 10 -> context.getString(R.string.mosturizer_description_2)
                 else -> context.getString(R.string.mosturizer_description, acneSeverity?.lowercase(Locale.getDefault()), skinType?.lowercase(Locale.getDefault()))
             }
         } else {
