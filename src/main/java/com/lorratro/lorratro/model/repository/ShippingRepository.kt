@@ -277,9 +277,10 @@ class ShippingRepository(val userDataSource: UserLocalDataSource, val apiReposit
             val gson = Gson()
             val shippingInformation = gson.fromJson(shippingDataFromGpay.toString(), ShippingInformation::class.java)
 
+            // If the payment data lacked a key, the parsed object has no address and nothing is updated.
+            if(shippingInformation.address == null) return null
+
             if(!subscribed){
-                // If the payment data lacked a key, the parsed object has no address, so this
-                // throws for users who are not subscribed.
                 country_code = shippingInformation.address?.country!!
             }
 
