@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
@@ -31,10 +32,15 @@ class CommunityRepository constructor(
     private val appDao: AppDao
 ) {
     /**
-     * Read by every request and by the paging factory. It holds -1 until the load in init
-     * finishes, so calls made before then send -1.
+     * Read by every request and by the paging factory. It is reloaded from the stored account
+     * before each request and before paging starts.
      */
+    @Volatile
     private var userId: Long = -1
+
+    private suspend fun refreshUserId(): Long = withContext(Dispatchers.IO) {
+        (appDao.getRegistrationTableSync()?.id ?: -1).toLong().also { userId = it }
+    }
     init {
         // Loads the stored account id; stays -1 when there is no account.
         GlobalScope.launch(Dispatchers.IO) {
@@ -54,6 +60,7 @@ class CommunityRepository constructor(
             File(it).createFilePart("progress_card[selfie_2_photo]")
         }
 
+        refreshUserId()
         apiCall {
             communityApi.createPost(
                 userId,
@@ -71,7 +78,7 @@ class CommunityRepository constructor(
         return Pager(
             config = PagingConfig(pageSize = 30),
             pagingSourceFactory = { PostsPagingSource(communityApi, userId) }
-        ).flow.map { progressCardsPagingData ->
+        ).flow.onStart { refreshUserId() }.map { progressCardsPagingData ->
             progressCardsPagingData.map { it.toCommunityPost(it.userId == userId) }
         }
     }
@@ -81,6 +88,7 @@ class CommunityRepository constructor(
     }
 
     suspend fun like(likeInfo: LikeInfo): Resource<LikeResponse> {
+        refreshUserId()
         return apiCall {
             communityApi.like(
                 likeInfo.contentType,
