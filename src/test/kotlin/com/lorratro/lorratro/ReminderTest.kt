@@ -75,8 +75,8 @@ class ReminderTest {
     private fun openReminders(): Pair<FragmentActivity, NavController> {
         val activity = Accounts.startHome(Intent(context, HomePageActivity::class.java))
         val nav = Navigation.findNavController(activity, R.id.home_activity_nav_host)
-        // the defaults are stored, then their alarms set one by one
-        waitFor("the default reminders") { list(activity)?.adapter?.itemCount == 4 && alarms.scheduledAlarms.size == 4 }
+        // the defaults are stored, then the alarms of the two switched on set one by one
+        waitFor("the default reminders") { list(activity)?.adapter?.itemCount == 4 && alarms.scheduledAlarms.size == 2 }
         return activity to nav
     }
 
@@ -119,7 +119,7 @@ class ReminderTest {
     @Test
     fun addADailyReminderThatIsStoredAndScheduled() {
         val (activity, nav) = openReminders()
-        assertEquals(4, alarms.scheduledAlarms.size)
+        assertEquals(2, alarms.scheduledAlarms.size)
 
         click(activity, R.id.addReminderLayout)
         assertEquals(R.id.createReminderFragment, nav.currentDestination!!.id)
@@ -234,15 +234,15 @@ class ReminderTest {
     @Test
     fun theAlarmShowsTheRemindersNotification() {
         openReminders()
-        val morning = room { runBlocking { it.getReminders() } }.single { it.title.startsWith("Morning") }
+        val checkup = room { runBlocking { it.getReminders() } }.first { it.title.startsWith("Treatment Checkup") }
 
-        alarmOf(morning)!!.operation!!.send()
+        alarmOf(checkup)!!.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Skinwise", shadowOf(notification).contentTitle)
-        assertTrue(shadowOf(notification).contentText.startsWith("Morning Routine"))
+        assertTrue(shadowOf(notification).contentText.startsWith("Treatment Checkup"))
         assertEquals("111", notification.channelId)
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("111").importance)
         val tap = shadowOf(notification.contentIntent).savedIntent

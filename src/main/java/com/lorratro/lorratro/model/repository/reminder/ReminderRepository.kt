@@ -91,8 +91,8 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
         )
 
         appDao.insertReminder(*initList.toTypedArray())
-        reminderAlarmManager.setReminderAlarm(initList[0])
-        reminderAlarmManager.setReminderAlarm(initList[1])
+        if (initList[0].isOn) reminderAlarmManager.setReminderAlarm(initList[0])
+        if (initList[1].isOn) reminderAlarmManager.setReminderAlarm(initList[1])
         reminderAlarmManager.setReminderAlarm(initList[2])
         reminderAlarmManager.setReminderAlarm(initList[3])
 
