@@ -177,7 +177,7 @@ class AccountFragment : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        accountViewModel.loadUserLiveData().observe(this, AccountUserObserver(this))
+        accountViewModel.loadUserLiveData().observe(viewLifecycleOwner, AccountUserObserver(this))
         EventTracker.instance.trackEvent("GotToAccountSettingsPage", null)
         return inflater.inflate(R.layout.fragment_account, container, false)
     }
