@@ -284,6 +284,7 @@ open class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
             val actual = questionnaireTable?.acneSeverity ?: ""
             val acneSeverityCalculator = detectionViewModel.acneSeverityCalculator
             val result = acneSeverityCalculator.imageProcessingManager.analyzeImage(mat, output)
+            output.release()
 
             val gson = Gson()
 
