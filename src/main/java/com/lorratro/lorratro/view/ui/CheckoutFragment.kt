@@ -289,6 +289,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
         // Once the view is gone, toggleCheckoutMenu would touch views that no longer exist, so
         // Back must not reach it.
         alertDialog?.isEnabled = false
+        subscriptionDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -340,7 +341,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
         )
 
         // Only Intent items from the bus get through, and they are delivered on the main thread.
-        // The handle is disposed in onDestroy.
+        // The handle is disposed in onDestroyView and onDestroy.
         EventBus.subject
             .filter(IntentPredicate)
             .map(IntentMapper)
@@ -360,7 +361,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
 
 
         stripeViewModel.googlePay.googlePayReady
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 Timber.d("===> google pay available: $it")
 
                 EventTracker.instance.apply {
