@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import app.core.AppPrefs
@@ -221,10 +222,10 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && resultCode != UCrop.RESULT_ERROR) {
             return
         }
-        if (requestCode == 102) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             // A missing result URI ends handling without cropping.
             val uri = data?.data ?: return
             startCrop(uri)
@@ -243,8 +244,10 @@ class DailyRoutineFragment : BackstackLoggingFragment(), View.OnClickListener, K
             avatarImage.circleImageView.loadImage(resultUri)
             return
         }
-        if (resultCode == UCrop.RESULT_ERROR) {
-            val error = data!!.getSerializableExtra(UCrop.EXTRA_ERROR) as Throwable?
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            val error = data?.getSerializableExtra(UCrop.EXTRA_ERROR) as Throwable?
+            Timber.e(error)
+            Toast.makeText(requireContext(), error?.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 
