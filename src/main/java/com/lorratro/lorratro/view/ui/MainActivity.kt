@@ -177,7 +177,7 @@ class MainActivity : AppCompatActivity(), KoinComponent {
             try {
                 System.loadLibrary("algo")
                 Timber.d("===> jni algo loaded")
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 Timber.e("===> jni algo loading error/crashed")
             }
         }
