@@ -44,6 +44,8 @@ class ShippingAddressFragment : BackstackLoggingFragment() {
 
         // Both observers use the fragment as lifecycle owner and only receive updates while it is
         // at least started.
+        addressViewModel.appRepository.user.removeObservers(this)
+        addressViewModel.textLiveData.removeObservers(this)
         addressViewModel.appRepository.user.observe(this, ShippingAddressObserver(this))
         addressViewModel.textLiveData.observe(this, WarningMessageObserver(this))
     }
