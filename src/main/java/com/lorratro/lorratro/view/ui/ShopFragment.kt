@@ -39,6 +39,7 @@ class ShopFragment : BackstackLoggingFragment() {
 	}
 
 	override fun onDestroyView() {
+		view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
 		super.onDestroyView()
 	}
 
