@@ -124,6 +124,7 @@ class SubscriptionFragment : BackstackLoggingFragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        backPressedCallback?.isEnabled = false
     }
 
     @SuppressLint("WrongConstant")
