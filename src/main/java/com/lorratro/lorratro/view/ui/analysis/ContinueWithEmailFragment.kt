@@ -120,13 +120,13 @@ class ContinueWithEmailFragment : BackstackLoggingFragment(),  View.OnClickListe
                     userAccount.isRegistered = true
 
                      val params = LorraTroParams()
-                     // Splits on single spaces. "Ann Lee Smith" sends first "Ann" and last "Lee",
-                     // and "Smith" is not sent. "Ann" sends last_name "".
-                     val fullNameArray = editName.text.split(" ")
+                     // Splits on runs of whitespace after trimming. "Ann Lee Smith" sends first "Ann"
+                     // and last "Lee Smith". "Ann" sends last_name "".
+                     val fullNameArray = editName.text.trim().split(Regex("\\s+"))
                      viewModel.firstText = fullNameArray[0]
                     params.put("first_name", viewModel.firstText)
                     if(fullNameArray.size > 1) {
-                         viewModel.secondText = fullNameArray[1]
+                         viewModel.secondText = fullNameArray.drop(1).joinToString(" ")
                         params.put("last_name", viewModel.secondText)
                     } else {
                         params.put("last_name","")
