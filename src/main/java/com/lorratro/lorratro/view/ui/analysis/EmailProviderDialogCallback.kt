@@ -15,7 +15,7 @@ import org.json.JSONObject
 class EmailProviderDialogCallback(private val fragment: RegisterToGetAnalysisFragment, private val jsonObject: JSONObject, private val accessToken: AccessToken) : (String) -> Unit {
     override fun invoke(email: String) {
         fragment.context?.let {
-            if (Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()) {
+            if (Pattern.compile("^[\\w\\.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()) {
                 fragment.requireView().findViewById<FrameLayout>(R.id.registerToGetAnalysis).setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                 if (LoadingDialog.instance == null) {
                     LoadingDialog.instance = LoadingDialog()
