@@ -68,8 +68,8 @@ class FullScreenWebViewFragment : Fragment() {
 
         val decorView = window.decorView
         // LIGHT_STATUS_BAR exists only from API 23, so older devices get the fullscreen layout
-        // alone.
-        val flags = if (sdkInt >= 23) {
+        // alone. A black bar keeps light icons, so it gets the fullscreen layout alone too.
+        val flags = if (sdkInt >= 23 && color != Color.BLACK) {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR // M+
         } else {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
