@@ -104,7 +104,7 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
         this.activity?.makeStatusBarTransparent()
         arguments?.getInt("source")
         // The fragment itself is the lifecycle owner, not the view, so these observers outlive
-        // view recreation and are added only once per fragment instance.
+        // view recreation. The user and questionnaire observers are attached again in onStart.
         viewModel.apiRepository.getLoginResponse().observe(this, LoginResponseObserver(this))
         viewModel.resetPasswordSuccess.observe(this, PasswordResetObserver(this))
         viewModel.questionnaireTable.observe(this, QuestionnaireObserver(this))
@@ -214,11 +214,14 @@ class LoginBottomSheet : BackstackLoggingFragment(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
+        viewModel.user.removeObservers(this)
+        viewModel.user.observe(this, UserAccountObserver(this))
+        viewModel.questionnaireTable.removeObservers(this)
+        viewModel.questionnaireTable.observe(this, QuestionnaireObserver(this))
     }
 
     override fun onStop() {
-        // All observers are attached only in onCreate, so these two stay detached if the fragment
-        // later starts again.
+        // These two are attached again in onStart when the fragment starts again.
         viewModel.user.removeObservers(this)
         viewModel.questionnaireTable.removeObservers(this)
         super.onStop()
