@@ -83,14 +83,20 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
         val sd = prefs.getLong("PROGRAM_STARTING_DATE",0L)
         val startingDate = Date(sd)
         val today = Date()
-        // Only the DAY_OF_YEAR fields are compared. With today at day 45 and the start at day 40,
-        // doy is 5.
+        // Calendar days between the start and today are counted, across years. With the start
+        // five days before today, doy is 5.
         val day1 = Calendar.getInstance()
         val day2 = Calendar.getInstance()
         day1.time = today
         day2.time = startingDate
-        // Get the day of year for both days and subtract.
-        val doy = day1[Calendar.DAY_OF_YEAR] - day2[Calendar.DAY_OF_YEAR]
+        // Move both days to local midnight and count whole days between them.
+        for (c in listOf(day1, day2)) {
+            c.set(Calendar.HOUR_OF_DAY, 0)
+            c.set(Calendar.MINUTE, 0)
+            c.set(Calendar.SECOND, 0)
+            c.set(Calendar.MILLISECOND, 0)
+        }
+        val doy = Math.round((day1.timeInMillis - day2.timeInMillis) / 86400000.0).toInt()
 
         // This increments on every onCreate, including recreation. commit() stores the new count
         // before it is reported.
