@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.listeners.navigateSafely
 import app.nav.scan.AdditionalConcernsObserver
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -88,7 +89,7 @@ class AdditionalConcernsFragment : Fragment(), View.OnClickListener, KoinCompone
             }
             // Next saves nothing; the selections were already saved on each toggle.
             R.id.next -> {
-                navController!!.navigate(R.id.action_additionalConcernsFragment_to_specialConcernFragment)
+                navController!!.navigateSafely(R.id.additionalConcernsFragment, R.id.action_additionalConcernsFragment_to_specialConcernFragment)
 
                 SoundUtils.playButtonClick(context!!)
             }
@@ -106,9 +107,9 @@ class AdditionalConcernsFragment : Fragment(), View.OnClickListener, KoinCompone
         view.findViewById<TextView>(R.id.next).setOnClickListener(this)
         // Fixed progress for this step: 88.
         requireView().findViewById<ProgressBar>(R.id.pb_additional_concerns).progress = 88
-        // Observing with the fragment as owner keeps this table current as the shared
+        // Observing with the view as owner keeps this table current as the shared
         // questionnaire changes.
-        viewModel.questionnaireLiveData().observe(this, AdditionalConcernsObserver(this))
+        viewModel.questionnaireLiveData().observe(viewLifecycleOwner, AdditionalConcernsObserver(this))
 
 
     }
