@@ -31,7 +31,7 @@ class AnalyzeSkinFragment : Fragment(), KoinComponent, View.OnClickListener {
             savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_base_plan, container, false)
-        viewModel.questionnaireData().observe(this, AnalyzeSkinObserver(this))
+        viewModel.questionnaireData().observe(viewLifecycleOwner, AnalyzeSkinObserver(this))
         return view
 
     }
