@@ -32,7 +32,7 @@ class DescribeAcneFragment : Fragment(), KoinComponent, View.OnClickListener {
             savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_describe_acne, container, false)
-        viewModel.questionnaireData().observe(this, DescribeAcneObserver(this))
+        viewModel.questionnaireData().observe(viewLifecycleOwner, DescribeAcneObserver(this))
         return view
     }
 
