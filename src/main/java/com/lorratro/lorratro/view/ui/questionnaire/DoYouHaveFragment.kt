@@ -51,10 +51,9 @@ class DoYouHaveFragment : Fragment(), View.OnClickListener, KoinComponent {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_do_you_have, container, false)
-        // The observer is bound to the fragment's lifecycle, not the view's, so it stops only when
-        // the fragment itself is destroyed.
+        // The observer is bound to the view's lifecycle, so it stops when this view is destroyed.
         viewModel.getQuestionnaireData()
-            .observe(this, DoYouHaveObserver(this))
+            .observe(viewLifecycleOwner, DoYouHaveObserver(this))
         return view
     }
 
