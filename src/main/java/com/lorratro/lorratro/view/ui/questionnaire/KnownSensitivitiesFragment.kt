@@ -71,7 +71,7 @@ class KnownSensitivitiesFragment : Fragment(), KoinComponent, View.OnClickListen
         // stored answers.
         requireView().findViewById<ProgressBar>(R.id.pb_known_sensitivities).progress = 96
 
-        viewModel.getQuestionnaire().observe(this, KnownSensitivitiesObserver(this))
+        viewModel.getQuestionnaire().observe(viewLifecycleOwner, KnownSensitivitiesObserver(this))
         // Fires each time the view is created, including when the user returns to this screen.
         EventTracker.trackEvent("got_to_known_sensitivities_question", null)
     }
