@@ -48,9 +48,9 @@ class MakeSureThatFragment : Fragment(), KoinComponent, View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_make_sure_that, container, false)
-        // Registered with the fragment as owner, so updates arrive even while the view is being
-        // created.
-        viewModel.getQuestionnaire().observe(this, MakeSureThatObserver(this))
+        // Registered with the view as owner, so the observer is removed when the view is
+        // destroyed.
+        viewModel.getQuestionnaire().observe(viewLifecycleOwner, MakeSureThatObserver(this))
         return view
     }
 
