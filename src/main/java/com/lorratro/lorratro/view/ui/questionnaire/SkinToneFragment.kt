@@ -40,10 +40,9 @@ class SkinToneFragment : Fragment(), View.OnClickListener,
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_skin_tone, container, false)
-        // The fragment is the lifecycle owner here, not the view, so updates reach
-        // questionnaireTable until the fragment is destroyed. A click before the first emission
-        // throws on the lateinit read.
-        viewModel.getQuestionnaire().observe(this, SkinToneObserver(this))
+        // The view is the lifecycle owner here, so updates reach questionnaireTable until the
+        // view is destroyed. A click before the first emission throws on the lateinit read.
+        viewModel.getQuestionnaire().observe(viewLifecycleOwner, SkinToneObserver(this))
         return view
     }
 
