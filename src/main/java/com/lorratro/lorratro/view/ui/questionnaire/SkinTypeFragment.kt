@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.listeners.navigateSafely
 import app.nav.scan.SkinTypeObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -39,9 +40,9 @@ class SkinTypeFragment : Fragment(), View.OnClickListener,
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_skin_type, container, false)
-        // The fragment is the lifecycle owner, so the table keeps updating until the fragment is
+        // The view is the lifecycle owner, so the table keeps updating until the view is
         // destroyed. It must have been delivered before any click.
-        viewModel.getQuestionnaire().observe(this, SkinTypeObserver(this))
+        viewModel.getQuestionnaire().observe(viewLifecycleOwner, SkinTypeObserver(this))
         return view
     }
 
@@ -91,8 +92,8 @@ class SkinTypeFragment : Fragment(), View.OnClickListener,
     fun saveSkinType(selected: String) {
         questionnaireTable.skinType = selected
         viewModel.updateQuestionnaire(questionnaireTable)
-        // Navigates by action id alone, with no arguments, options or extras.
-        navController!!.navigate(R.id.action_skinTypeFragment_to_describeAcneFragment, null, null, null)
+        // Navigates by action id alone, and only while this step is the current destination.
+        navController!!.navigateSafely(R.id.skinTypeFragment, R.id.action_skinTypeFragment_to_describeAcneFragment)
         SoundUtils.playButtonClick(context!!)
 
     }
