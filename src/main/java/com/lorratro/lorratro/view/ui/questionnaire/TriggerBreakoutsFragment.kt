@@ -54,7 +54,7 @@ class TriggerBreakoutsFragment : Fragment() , View.OnClickListener,
         // Clicks rely on this observer having delivered a value first, since questionnaireTable
         // stays unset until the first emission. Every later emission replaces the object the click
         // handlers edit.
-        viewModel.getQuestionnaireData().observe(this, TriggerBreakoutsObserver(this))
+        viewModel.getQuestionnaireData().observe(viewLifecycleOwner, TriggerBreakoutsObserver(this))
         return view
     }
 
