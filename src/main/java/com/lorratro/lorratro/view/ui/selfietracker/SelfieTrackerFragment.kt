@@ -123,13 +123,13 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         }
 
         viewModel.appRepository.selfies
-                .observe(this, SelfieHistoryObserver(this))
+                .observe(viewLifecycleOwner, SelfieHistoryObserver(this))
 
 
-        viewModel.loadingState.observe(this, SelfieInsightObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, SelfieInsightObserver(this))
 
 
-        viewModel.selfieRepository.getSelfiesWithImages().observe(this, SelfieListObserver(this))
+        viewModel.selfieRepository.getSelfiesWithImages().observe(viewLifecycleOwner, SelfieListObserver(this))
     }
 
     override fun onDestroyView() {
@@ -366,6 +366,8 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
                 // getDefaultChartEntries is shown.
                 requireView().findViewById<LineChart>(R.id.severityChart).xAxis.valueFormatter = EmptyValueFormatter()
             } else {
+                requireView().findViewById<RelativeLayout>(R.id.topPanel)!!.alpha = 1f
+                requireView().findViewById<CustomSegmentedButtonGroup>(R.id.segmentedGroup)!!.isEnabled = true
                 requireView().findViewById<TextView>(R.id.chartMessage)!!.visibility = View.GONE
                 // setupChartAxes swaps the placeholder data for the real chartEntries and sets
                 // seven left-axis labels.
@@ -436,6 +438,8 @@ class SelfieTrackerFragment : BackstackLoggingFragment() {
         } else {
             Timber.d("===> insight not clickable")
             requireView().findViewById<TextView>(R.id.insightText).setTextColor(getColor(R.color.darkgray))
+            requireView().findViewById<TextView>(R.id.insightText).setOnClickListener(null)
+            requireView().findViewById<TextView>(R.id.insightText).isClickable = false
             val drawable: Drawable = DrawableCompat.wrap(requireView().findViewById<TextView>(R.id.insightText).background)
             drawable.setTint(getColor(R.color.white))
             requireView().findViewById<TextView>(R.id.insightText).background = drawable
