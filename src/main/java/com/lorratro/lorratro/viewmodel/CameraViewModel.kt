@@ -81,7 +81,8 @@ open class CameraViewModel(
         // Empty mats are dropped, leaving matResult and bitmapEvent unchanged.
         if (cleanImage != null && cleanImage?.width() != 0 && cleanImage?.height() != 0) {
           cleanImage?.let { mat ->
-            matResult.postValue(mat)
+            // Observers get a copy: clear() releases cleanImage once the screen stops.
+            matResult.postValue(mat.clone())
 
             val bitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888)
             Utils.matToBitmap(mat, bitmap)
