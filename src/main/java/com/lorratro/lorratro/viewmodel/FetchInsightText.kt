@@ -20,7 +20,7 @@ class FetchInsightText(val viewModel: SelfieTrackerViewModel) : Function1<AnkoAs
 
         val followedRoutineCount = viewModel.appRepository.getEventCount("followed_routine")
         // Followed routine percentage
-        val followedRoutineCountPct = (followedRoutineCount.toFloat() / viewModel.selectedIndex) * 100
+        val followedRoutineCountPct = if (viewModel.selectedIndex > 0) (followedRoutineCount.toFloat() / viewModel.selectedIndex) * 100 else 0f
 
         // Branches are checked in order, so scores 5 to 9 land in the first branch and "Nice work"
         // only shows for 10 to 20. Scores outside -100..100 get the adherence advice.
