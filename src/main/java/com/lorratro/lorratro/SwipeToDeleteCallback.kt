@@ -18,6 +18,6 @@ class SwipeToDeleteCallback(
         val pos = viewHolder.bindingAdapterPosition
         Timber.d("===> selfie swiped $pos")
         // Deletion goes through the view model rather than editing the adapter list.
-        fragment.viewModel.deleteReminder(adapter.currentList[pos])
+        fragment.viewModel.deleteReminder(adapter.currentList.getOrNull(pos) ?: return)
     }
 }
