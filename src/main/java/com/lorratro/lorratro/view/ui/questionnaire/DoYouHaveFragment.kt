@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import app.listeners.navigateSafely
 import app.nav.scan.DoYouHaveObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.QuestionnaireTable
@@ -101,7 +102,7 @@ class DoYouHaveFragment : Fragment(), View.OnClickListener, KoinComponent {
             }
             // The click sound runs in also, after navigate returns. If navigate throws, no sound
             // plays.
-            R.id.next -> navController!!.navigate(R.id.action_doYouHaveFragment_to_additionalConcernsFragment, null, null, null)
+            R.id.next -> navController!!.navigateSafely(R.id.doYouHaveFragment, R.id.action_doYouHaveFragment_to_additionalConcernsFragment)
                 .also { SoundUtils.playButtonClick(context!!) }
         }
     }
