@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
+import app.listeners.navigateSafely
 import app.nav.scan.KnownSensitivitiesObserver
 
 import com.adjust.sdk.Adjust
@@ -79,7 +80,7 @@ class KnownSensitivitiesFragment : Fragment(), KoinComponent, View.OnClickListen
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.next -> {
-                navController!!.navigate(R.id.action_knownSensitivitiesFragment_to_analyzeSkinFragment)
+                navController!!.navigateSafely(R.id.knownSensitivitiesFragment, R.id.action_knownSensitivitiesFragment_to_analyzeSkinFragment)
                 SoundUtils.playButtonClick(context!!)
             }
 
