@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
+import app.listeners.navigateSafely
 import app.nav.scan.ActionMakeSureThatFragmentToYourScanFragment
 import app.nav.scan.MakeSureThatObserver
 
@@ -71,7 +72,7 @@ class MakeSureThatFragment : Fragment(), KoinComponent, View.OnClickListener {
                 runWithPermissions(
                     Manifest.permission.CAMERA
                 ) {
-                    navController!!.navigate(R.id.action_makeSureThatFragment_to_cameraFragment)
+                    navController!!.navigateSafely(R.id.makeSureThatFragment, R.id.action_makeSureThatFragment_to_cameraFragment)
                 }
             }
         }
