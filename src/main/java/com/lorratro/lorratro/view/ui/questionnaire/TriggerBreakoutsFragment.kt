@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import app.listeners.navigateSafely
 import app.nav.scan.TriggerBreakoutsObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -84,9 +85,9 @@ class TriggerBreakoutsFragment : Fragment() , View.OnClickListener,
                     if (!this.contentEquals("Male")) isMale=false
                 }
                 if(isMale)
-                    navController!!.navigate(R.id.action_triggerBreakoutsFragment_to_doYouHaveFragment,null,null,null)
+                    navController!!.navigateSafely(R.id.triggerBreakoutsFragment, R.id.action_triggerBreakoutsFragment_to_doYouHaveFragment)
                 else
-                    navController!!.navigate(R.id.action_triggerBreakoutsFragment_to_breastfeedingFragment,null,null,null)
+                    navController!!.navigateSafely(R.id.triggerBreakoutsFragment, R.id.action_triggerBreakoutsFragment_to_breastfeedingFragment)
 
                 SoundUtils.playButtonClick(context!!)
             }
