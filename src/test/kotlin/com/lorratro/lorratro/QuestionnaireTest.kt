@@ -236,6 +236,18 @@ class QuestionnaireTest {
     }
 
     @Test
+    fun aQuickDoubleTapOnNextMovesOnOnce() {
+        answerUpToTriggers(R.id.iv_avatar_male)
+        at(R.id.doYouHaveFragment)
+        activity.findViewById<View>(R.id.next).run { performClick(); performClick() }
+        settle()
+        at(R.id.additionalConcernsFragment)
+        activity.findViewById<View>(R.id.next).run { performClick(); performClick() }
+        settle()
+        at(R.id.specialConcernFragment)
+    }
+
+    @Test
     fun anOptionTappedTwiceIsStoredOffAgain() {
         answerUpToTriggers(R.id.iv_avatar_male)
         at(R.id.doYouHaveFragment)
