@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -108,6 +109,21 @@ class LoginTest {
         waitFor("questionnaire") { navController.currentDestination?.id == R.id.genderFragment }
         assertTrue(room { it.getRegistrationTableSync() }!!.token!!.isNotEmpty())
         assertNull(room { it.getQuestionnaireTableSync() })
+    }
+
+    @Test
+    fun aSheetStoppedByTheLogInActivityStillGoesOnAfterIt() {
+        val activity = Launcher.launch() as FragmentActivity
+        val navController = activity.navController()
+        LoginManager.getInstance().signInForTest(AccessToken("fb-token", "fb-42", null), JSONObject().put("name", "Fay Lo"))
+        openLogin(activity)
+        // Facebook's or Google's log-in activity covers the sheet: it stops, then starts again
+        val sheets = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        sheets.beginTransaction().setMaxLifecycle(sheets.primaryNavigationFragment!!, Lifecycle.State.CREATED).commitNow()
+        sheets.beginTransaction().setMaxLifecycle(sheets.primaryNavigationFragment!!, Lifecycle.State.RESUMED).commitNow()
+
+        activity.findViewById<View>(R.id.facebookButton).performClick()
+        waitFor("questionnaire") { navController.currentDestination?.id == R.id.genderFragment }
     }
 
     @Test
