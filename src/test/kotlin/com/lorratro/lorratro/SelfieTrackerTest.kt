@@ -27,6 +27,7 @@ import com.lorratro.lorratro.view.ui.selfietracker.SelfieTrackerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,18 @@ class SelfieTrackerTest {
         assertEquals("Log 1 more checkups to view your progress chart", activity.findViewById<TextView>(R.id.chartMessage).text.toString())
         assertEquals(8, chartPoints().size)
         assertFalse(activity.findViewById<View>(R.id.segmentedGroup).isEnabled)
+    }
+
+    @Test
+    fun aFifthSelfieLoggedWhileShownBringsTheRealChart() {
+        store(2, 3, 4, 5)
+        openTracker(4)
+        store(2, 3, 4, 5, 6)
+        waitFor("the fifth selfie") { list().adapter!!.itemCount == 5 }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.chartMessage).visibility)
+        assertEquals(1f, activity.findViewById<View>(R.id.topPanel).alpha, 0f)
+        assertTrue(activity.findViewById<View>(R.id.segmentedGroup).isEnabled)
     }
 
     @Test
