@@ -3,6 +3,7 @@ package com.lorratro.lorratro
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -16,6 +17,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import app.core.EventBus
+import app.ui.listeners.SelfieEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.lorratro.backend.BackendStub
@@ -79,6 +82,16 @@ class CheckupTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun theCheckupKeepsThePicturesProportions() {
+        activity = Accounts.logInMember("ann@example.com")
+        EventBus.post(SelfieEvent(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), 0))
+        passTime("the check-up's picture") { activity.findViewById<ImageView>(R.id.image)?.drawable is BitmapDrawable }
+        // a square picture: as high as the image is wide
+        val image = activity.findViewById<ImageView>(R.id.image)
+        assertEquals(image.width to image.width, image.layoutParams.width to image.layoutParams.height)
     }
 
     @Test
