@@ -18,6 +18,8 @@ import com.lorratro.lorratro.Accounts.waitFor
 import com.lorratro.lorratro.Selfies.connectedDevice
 import com.lorratro.lorratro.Selfies.selfieApi
 import com.lorratro.lorratro.Selfies.storedSelfies
+import com.lorratro.lorratro.model.datatransfermodels.responses.selfie.SelfieResponse
+import com.lorratro.lorratro.model.datatransfermodels.responses.selfie.toSelfieEntity
 import com.lorratro.lorratro.view.ui.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.Calendar
 
 /** Selfie sync: the download link at start fetches the member's selfies from the server into Room and files. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +79,11 @@ class SelfieSyncTest {
         val pixels = selfies.map { BitmapFactory.decodeFile(it.imagePath).getPixel(20, 30) }
         assertTrue(Color.red(pixels[0]) > 200 && Color.blue(pixels[1]) > 200)
         assertTrue(app.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE).getBoolean("isSelfieSyncDone", false))
+    }
+
+    @Test
+    fun aSelfieTakenAtNoonKeepsItsHour() {
+        val selfie = SelfieResponse(1, "", 5, 3, 3.5, "2024-05-01-12:30:00").toSelfieEntity("selfie.jpeg")
+        assertEquals(12, Calendar.getInstance().apply { time = selfie.createdAt }[Calendar.HOUR_OF_DAY])
     }
 }
