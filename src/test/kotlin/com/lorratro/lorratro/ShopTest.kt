@@ -119,6 +119,14 @@ class ShopTest {
     }
 
     @Test
+    fun aNextShipmentDateWithoutItsTimeReadsAsHours() {
+        val activity = Accounts.logInMember("ann@example.com")
+        changeUser { shopCredits = 0; nextShipmentTime = "2030-06-01" }
+        openShop(activity)
+        assertEquals("Few hours for you next $5", message(activity))
+    }
+
+    @Test
     fun theCreditsPanelShowsInTheUsCanadaAndAustraliaOnly() {
         val activity = Accounts.logInMember("ann@example.com")
         for ((country, shown) in listOf("US" to View.VISIBLE, "CA" to View.VISIBLE, "AU" to View.VISIBLE, "GB" to View.GONE, null to View.GONE)) {
