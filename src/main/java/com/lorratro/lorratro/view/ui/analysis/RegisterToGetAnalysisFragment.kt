@@ -68,7 +68,7 @@ class RegisterToGetAnalysisFragment : BackstackLoggingFragment(), View.OnClickLi
         val params = UserFacebookParams()
 
         params["first_name"] = obj.getString("name").split(" ")[0]
-        params["last_name"] = if (obj.getString("name").split(" ").size > 1) obj.getString("name").split(" ")[1] else ""
+        params["last_name"] = if (obj.getString("name").split(" ").size > 1) obj.getString("name").split(" ", limit = 2)[1] else ""
         if (obj.has("email"))
             params["email"] = obj.getString("email")
 
