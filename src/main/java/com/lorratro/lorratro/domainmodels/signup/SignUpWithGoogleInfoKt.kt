@@ -10,8 +10,8 @@ import com.lorratro.lorratro.model.db.table.toMapForApiRequest
 
 fun SignUpWithGoogleInfo.toSignUpWithGoogleRequest(): SignUpWithGoogleRequest {
     val subParams: MutableMap<String, Any> = mutableMapOf()
-    // Only the first two space-separated parts are used as first and last name
-    val (firstName, lastName) = name.split(" ").let {
+    // The first space-separated part is the first name, the rest the last name
+    val (firstName, lastName) = name.split(" ", limit = 2).let {
         if (it.size > 1) {
             Pair(it[0], it[1])
         } else {
