@@ -7,7 +7,7 @@ class ForgetPasswordDialogAction(private val sheet: LoginBottomSheet) :
     (String) -> Unit {
     override fun invoke(email: String) {
         val EMAIL_PATTERN = Pattern.compile(
-            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+            "^[\\w\\.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
             Pattern.CASE_INSENSITIVE
         )
         val matcher = EMAIL_PATTERN.matcher(email)
