@@ -86,6 +86,14 @@ class SignUpTest {
     }
 
     @Test
+    fun aNameOfThreeWordsIsStoredWhole() {
+        signUpByEmail("Ann Lee Smith", "ann@example.com", PASSWORD)
+
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
+        assertEquals("Ann Lee Smith", BackendStub.user("ann@example.com")!!.get("full_name").asString)
+    }
+
+    @Test
     fun emptyOrMalformedFieldsAreRefused() {
         signUpByEmail("", "ann@", "short")
 
