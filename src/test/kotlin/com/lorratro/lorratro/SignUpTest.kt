@@ -130,6 +130,19 @@ class SignUpTest {
     }
 
     @Test
+    fun facebookSignUpTakesALongDomainAndTheWholeName() {
+        LoginManager.getInstance().signInForTest(AccessToken("fb-token", "fb-42", null), JSONObject().put("name", "Fay Lo Ma"))
+
+        activity.findViewById<View>(R.id.continueWithFacebook).performClick()
+        waitFor("email dialog") { dialogTexts().contains("One last thing \uD83D\uDE4B") }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText("fay@example.studio")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
+
+        waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
+        assertEquals("Fay Lo Ma", BackendStub.user("fay@example.studio")!!.get("full_name").asString)
+    }
+
+    @Test
     fun googleSignUpCreatesTheAccount() {
         GoogleSignIn.signInForTest(GoogleSignInAccount("g-7", "g-id-token", "gina@example.com", "Gina Smith"))
 
