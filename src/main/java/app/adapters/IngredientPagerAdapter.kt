@@ -59,9 +59,9 @@ class IngredientPagerAdapter(fm: FragmentActivity, context: Context, private val
                 when(ingredient.image_label){
                     "licorice" -> R.drawable.feature_image_5
                     "hazel" -> R.drawable.feature_image_6
-                    "aloe" -> 2131231103
-                    "ascorbic_acid" -> 2131231106
-                    "deionized_water" -> 2131231113
+                    "aloe" -> R.drawable.aloe
+                    "ascorbic_acid" -> R.drawable.ascorbic_acid
+                    "deionized_water" -> R.drawable.deionized_water
                     "acetate" -> R.drawable.feature_image_7
                     "cucumber" -> R.drawable.feature_image_8
                     else -> R.drawable.feature_image_headshot

@@ -144,7 +144,7 @@ fun ImageView.loadImage(url: String?) {
 
 fun ImageView.loadImageOrPlaceholder(url: String?) {
     if (url.isNullOrBlank()) {
-        setImageResource(2131230960) // placeholder drawable
+        setImageResource(R.drawable.placeholder)
     } else {
         loadImage(url) // Use the existing loadImage function
     }

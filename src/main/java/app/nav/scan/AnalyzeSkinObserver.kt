@@ -32,9 +32,9 @@ class AnalyzeSkinObserver(val fragment: AnalyzeSkinFragment) : androidx.lifecycl
             // the second.
             selfie.setImageResource(
                 if (questionnaire.gender == "Male") {
-                    2131231060
+                    R.drawable.analyze_skin_selfie_male
                 } else {
-                    2131231059
+                    R.drawable.analyze_skin_selfie_female
                 }
             )
 

@@ -33,64 +33,64 @@ class DescribeAcneObserver(val fragment: DescribeAcneFragment) :
                         if (gender == "Male") {
                             ContextCompat.getDrawable(
                                 fragment.context!!,
-                                2131231045
+                                R.drawable.describe_acne_blackheads_male
                             )
                         } else {
                             ContextCompat.getDrawable(
                                 fragment.context!!,
-                                2131231046
+                                R.drawable.describe_acne_blackheads_female
                             )
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.mild) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231032)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_mild_male)
                         } else {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231033)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_mild_female)
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.moderate) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231035)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_moderate_male)
                         } else {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231036)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_moderate_female)
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.severe) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231065)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_severe_male)
                         } else {
-                            ContextCompat.getDrawable(fragment.context!!, 2131231066)
+                            ContextCompat.getDrawable(fragment.context!!, R.drawable.describe_acne_severe_female)
                         }
                     )
                 }
                 else -> {
                     (fragment.requireView().findViewById<View>(R.id.onlyBlackheads) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            fragment.resources.getDrawable(2131231045, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_blackheads_male, null)
                         } else {
-                            fragment.resources.getDrawable(2131231046, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_blackheads_female, null)
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.mild) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            fragment.resources.getDrawable(2131231032, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_mild_male, null)
                         } else {
-                            fragment.resources.getDrawable(2131231033, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_mild_female, null)
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.moderate) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            fragment.resources.getDrawable(2131231035, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_moderate_male, null)
                         } else {
-                            fragment.resources.getDrawable(2131231036, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_moderate_female, null)
                         }
                     )
                     (fragment.requireView().findViewById<View>(R.id.severe) as ImageView).setImageDrawable(
                         if (gender == "Male") {
-                            fragment.resources.getDrawable(2131231065, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_severe_male, null)
                         } else {
-                            fragment.resources.getDrawable(2131231066, null)
+                            fragment.resources.getDrawable(R.drawable.describe_acne_severe_female, null)
                         }
                     )
                 }

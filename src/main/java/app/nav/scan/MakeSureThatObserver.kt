@@ -22,15 +22,15 @@ class MakeSureThatObserver(val fragment: MakeSureThatFragment) :
             // male guideline images, otherwise the default ones
             fragment.requireView().findViewById<ImageView>(R.id.iv_guidelines_1)
                 .setImageResource(
-                    if (gender == "Male") 2131231020 else 2131230997
+                    if (gender == "Male") R.drawable.make_sure_that_guideline_1_male else R.drawable.make_sure_that_guideline_1
                 )
             fragment.requireView().findViewById<ImageView>(R.id.iv_guidelines_2)
                 .setImageResource(
-                    if (gender == "Male") 2131231021 else 2131230998
+                    if (gender == "Male") R.drawable.make_sure_that_guideline_2_male else R.drawable.make_sure_that_guideline_2
                 )
             fragment.requireView().findViewById<ImageView>(R.id.iv_guidelines_3)
                 .setImageResource(
-                    if (gender == "Male") 2131231022 else 2131230999
+                    if (gender == "Male") R.drawable.make_sure_that_guideline_3_male else R.drawable.make_sure_that_guideline_3
                 )
             Timber.d("questionnaire: ${fragment.questionnaireTable}")
         }

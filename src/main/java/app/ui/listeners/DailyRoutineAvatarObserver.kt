@@ -29,7 +29,7 @@ class DailyRoutineAvatarObserver(
 
                 val isMale = dailyRoutineFragment.questionnaireTable.gender == "Male"
 
-                val drawable = if (isMale) 2131230809 else 2131230808
+                val drawable = if (isMale) R.drawable.avatar_male else R.drawable.avatar_female
                 (dailyRoutineFragment.findCachedViewById(R.id.avatarImage) as CircleImageViewBordered).setImageResource(drawable)
 
             } else {

@@ -44,7 +44,7 @@ class FullScreenPictureActivity : AppCompatActivity() {
         // A string that is not a valid URL is treated as a local file path.
         if (URLUtil.isValidUrl(args.url)) {
             imageLoader
-                ?.loadUrlWithPlaceholder(this, args.url, findViewById<PhotoView>(R.id.picture), 2131231320)
+                ?.loadUrlWithPlaceholder(this, args.url, findViewById<PhotoView>(R.id.picture), R.drawable.picture_placeholder)
         }else {
             val imgFile = File(args.url)
             // Only load local files whose path can be resolved

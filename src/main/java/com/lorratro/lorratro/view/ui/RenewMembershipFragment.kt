@@ -44,7 +44,7 @@ open class RenewMembershipFragment : BackstackLoggingFragment() {
         // on return from the back stack.
         EventTracker.instance.trackEvent("got to canceled subscription status", null)
         // layout id of the renew membership screen
-        binding = DataBindingUtil.inflate(inflater, 2131624080, container, false, null)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_renew_membership, container, false, null)
         // The view's lifecycle owner lets the binding observe LiveData and stop when the view is
         // destroyed.
         binding?.setLifecycleOwner(viewLifecycleOwner)

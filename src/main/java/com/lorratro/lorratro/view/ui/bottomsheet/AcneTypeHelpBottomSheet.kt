@@ -73,7 +73,7 @@ class AcneTypeHelpBottomSheet : BaseBottomSheet(), View.OnClickListener,
                 }
                 "blackheads" ->{
                     requireView().findViewById<TextView>(R.id.acneTypeTitle).text = getString(R.string.blackheads)
-                    requireView().findViewById<ImageView>(R.id.acneTypeImage).setImageResource(2131231098)
+                    requireView().findViewById<ImageView>(R.id.acneTypeImage).setImageResource(R.drawable.blackheads)
                     requireView().findViewById<TextView>(R.id.acneTypeDescription).text = getString(R.string.acne_type_blackhead_desc)
                 }
             }
