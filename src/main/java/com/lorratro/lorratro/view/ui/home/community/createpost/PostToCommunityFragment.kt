@@ -17,15 +17,15 @@ import app.common.ui.Event2
 import app.result.ResultState
 import app.ui.listeners.BackstackLoggingFragment
 import app.nav.community.post.ActivityClickListenerTwo
-import app.nav.community.post.PostToCommunityObserver3
-import app.nav.community.post.PostToCommunityObserver1
-import app.nav.community.post.PostToCommunityObserver6
+import app.nav.community.post.PostToCommunityErrorObserver
+import app.nav.community.post.PostToCommunityPublishObserver
+import app.nav.community.post.PostToCommunityUploadObserver
 import app.nav.community.post.MenuItemClickListener
-import app.nav.community.post.PostToCommunityObserver4
+import app.nav.community.post.PostToCommunityNavigationObserver
 import app.nav.community.post.PostToCommunityMenuObserver
 import app.nav.community.post.CreatePostViewModel
 import app.nav.community.post.ActivityClickListener
-import app.nav.community.post.PostToCommunityObserver2
+import app.nav.community.post.PostToCommunityUpdateObserver
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.domainmodels.PostInfo
 import kotlinx.coroutines.launch
@@ -158,14 +158,14 @@ class PostToCommunityFragment : BackstackLoggingFragment() {
         binding.viewModel = viewModel
 
         // Observers
-        viewModel.publishEvent.observe(viewLifecycleOwner, PostToCommunityObserver1(this))
+        viewModel.publishEvent.observe(viewLifecycleOwner, PostToCommunityPublishObserver(this))
         // Observers are tied to viewLifecycleOwner so they are removed in onDestroyView and not
         // duplicated when the view is recreated.
-        viewModel.updateEvent.observe(viewLifecycleOwner, PostToCommunityObserver2(this))
-        viewModel.viewErrorEvent.observe(viewLifecycleOwner, PostToCommunityObserver3(this))
-        viewModel.navigationEvent.observe(viewLifecycleOwner, PostToCommunityObserver4(this))
+        viewModel.updateEvent.observe(viewLifecycleOwner, PostToCommunityUpdateObserver(this))
+        viewModel.viewErrorEvent.observe(viewLifecycleOwner, PostToCommunityErrorObserver(this))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, PostToCommunityNavigationObserver(this))
         viewModel.enabledLiveData.observe(viewLifecycleOwner, PostToCommunityMenuObserver(this))
-        viewModel.uploadEvent.observe(viewLifecycleOwner, PostToCommunityObserver6(this))
+        viewModel.uploadEvent.observe(viewLifecycleOwner, PostToCommunityUploadObserver(this))
 
         // Selfie picked for the first and the second image
         setFragmentResultListener("101") { _, bundle ->

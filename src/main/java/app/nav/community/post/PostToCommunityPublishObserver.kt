@@ -5,7 +5,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFr
 import com.lorratro.lorratro.view.ui.home.community.createpost.OpenSelector101Action
 import androidx.lifecycle.Observer
 
-class PostToCommunityObserver1(private val fragment: PostToCommunityFragment) : Observer<Any?> {
+class PostToCommunityPublishObserver(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Any value that is not an Event2 throws ClassCastException here, before the callback runs.
      */

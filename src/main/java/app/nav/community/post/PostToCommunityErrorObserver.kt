@@ -6,7 +6,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFr
 import com.lorratro.lorratro.view.ui.home.community.createpost.ShowErrorAction
 import androidx.lifecycle.Observer
 
-class PostToCommunityObserver3(private val fragment: PostToCommunityFragment) : Observer<Any?> {
+class PostToCommunityErrorObserver(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Unlike the other PostToCommunity observers, this one calls consumeWith instead of
      * consumeWithoutValue.

@@ -5,7 +5,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFr
 import com.lorratro.lorratro.view.ui.home.community.createpost.CloseKeyboardAction
 import androidx.lifecycle.Observer
 
-class PostToCommunityObserver6(private val fragment: PostToCommunityFragment) : Observer<Any?> {
+class PostToCommunityUploadObserver(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Any value that is not an Event2 throws ClassCastException here, before the callback runs.
      */

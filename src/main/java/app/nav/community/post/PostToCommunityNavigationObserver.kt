@@ -5,7 +5,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFr
 import com.lorratro.lorratro.view.ui.home.community.createpost.PostCreatedAction
 import androidx.lifecycle.Observer
 
-class PostToCommunityObserver4(private val fragment: PostToCommunityFragment) : Observer<Any?> {
+class PostToCommunityNavigationObserver(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Any value that is not an Event2 throws ClassCastException here, before the callback runs.
      */

@@ -5,7 +5,7 @@ import com.lorratro.lorratro.view.ui.home.community.createpost.PostToCommunityFr
 import com.lorratro.lorratro.view.ui.home.community.createpost.OpenSelector102Action
 import androidx.lifecycle.Observer
 
-class PostToCommunityObserver2(private val fragment: PostToCommunityFragment) : Observer<Any?> {
+class PostToCommunityUpdateObserver(private val fragment: PostToCommunityFragment) : Observer<Any?> {
     /**
      * Any value that is not an Event2 throws ClassCastException here, before the callback runs.
      */
