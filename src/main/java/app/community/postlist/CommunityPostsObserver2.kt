@@ -8,8 +8,6 @@ import androidx.lifecycle.Observer
 
 class CommunityPostsObserver2(private val fragment: CommunityPostsFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
-        // Casts t to Event2 for the next line; any other type throws ClassCastException.
-        t as Event2<*>
         (t as Event2<ResultState>).consumeWith(ResultStateHandler(fragment))
     }
 }
