@@ -17,7 +17,7 @@ import app.databinding.CommunityPostsFragmentBinding
 import app.ui.listeners.BackstackLoggingFragment
 import app.community.postlist.ActionBottomCommunityToFullScreenPicture
 import app.community.postlist.CommunityPostsLoadCallback
-import app.community.postlist.CommunityPostsObserver2
+import app.community.postlist.PagingStateObserver
 import app.community.postlist.CommunityPostsRefreshListener
 import app.community.postlist.CommunityPostsViewModel
 import app.community.postlist.DeletePostObserver
@@ -132,7 +132,7 @@ class CommunityPostsFragment : BackstackLoggingFragment() {
         lifecycleScope.launch {
             viewModel.posts.observe(viewLifecycleOwner, PagingDataObserver(this@CommunityPostsFragment))
         }
-        viewModel.pagingState.observe(viewLifecycleOwner, CommunityPostsObserver2(this))
+        viewModel.pagingState.observe(viewLifecycleOwner, PagingStateObserver(this))
         viewBinding.postButton.setOnClickListener(NavigateToPostClickListener(this))
 
         viewBinding.swipeRefreshLayout.setOnRefreshListener(CommunityPostsRefreshListener(this))

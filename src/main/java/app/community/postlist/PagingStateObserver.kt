@@ -6,7 +6,7 @@ import com.lorratro.lorratro.view.ui.home.community.posts.CommunityPostsFragment
 import com.lorratro.lorratro.view.ui.home.community.posts.ResultStateHandler
 import androidx.lifecycle.Observer
 
-class CommunityPostsObserver2(private val fragment: CommunityPostsFragment) : Observer<Any?> {
+class PagingStateObserver(private val fragment: CommunityPostsFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         (t as Event2<ResultState>).consumeWith(ResultStateHandler(fragment))
     }
