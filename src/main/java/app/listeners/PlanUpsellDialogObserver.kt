@@ -7,12 +7,12 @@ import com.lorratro.lorratro.PlanUpsellFragment
 class PlanUpsellDialogObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<Boolean>> {
 
     /**
-     * Runs onViewCreatedAction2 through consumeWithoutValue; the DialogData payload itself is
+     * Runs changeToTwoMonthsPlan through consumeWithoutValue; the DialogData payload itself is
      * never read here.
      */
     override fun onChanged(value: Event2<Boolean>?) {
         value?.consumeWithoutValue {
-            fragment.onViewCreatedAction2()
+            fragment.changeToTwoMonthsPlan()
         }
     }
 }

@@ -7,9 +7,9 @@ import com.lorratro.lorratro.PlanUpsellFragment
 class PlanUpsellObserver(private val fragment: PlanUpsellFragment) : Observer<Event2<Boolean>> {
 
     override fun onChanged(value: Event2<Boolean>?) {
-        // Runs onViewCreatedAction1 through consumeWithoutValue; a null event does nothing.
+        // Runs keepMonthlyPlan through consumeWithoutValue; a null event does nothing.
         value?.consumeWithoutValue {
-            fragment.onViewCreatedAction1()
+            fragment.keepMonthlyPlan()
         }
     }
 }

@@ -64,10 +64,10 @@ class PlanUpsellFragment : Fragment() {
     }
 
     /** The monthly plan kept: on to the shipping address. */
-    fun onViewCreatedAction1() = PlanUpsellNavigation(this).invoke()
+    fun keepMonthlyPlan() = PlanUpsellNavigation(this).invoke()
 
     /** The two-month supply chosen: the plan changes. */
-    fun onViewCreatedAction2() = ChangePlanAction(this).invoke()
+    fun changeToTwoMonthsPlan() = ChangePlanAction(this).invoke()
 
     fun onTwoMonthsClickedAction() = PlanUpsellNavigation(this).invoke()
 
