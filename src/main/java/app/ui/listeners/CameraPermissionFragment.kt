@@ -6,8 +6,8 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.common.ui.DialogHelper
-import com.lorratro.lorratro.view.ui.BaseCameraFragmentShowRationaleDialog1
-import com.lorratro.lorratro.view.ui.BaseCameraFragmentShowRationaleDialog2
+import com.lorratro.lorratro.view.ui.CameraRationaleOkAction
+import com.lorratro.lorratro.view.ui.CameraRationaleCancelAction
 import org.opencv.android.CameraBridgeViewBase
 
 /**
@@ -36,7 +36,7 @@ open class CameraPermissionFragment : Fragment() {
             DialogHelper.showConfirmDialog(requireContext(),
                     "We'll need access to your camera in order to scan your skin",
                     "Please grant permission to use the Camera so that you can take the selfie for your skin analysis.", "Ok",
-                    "Cancel", BaseCameraFragmentShowRationaleDialog1(this), BaseCameraFragmentShowRationaleDialog2(this))
+                    "Cancel", CameraRationaleOkAction(this), CameraRationaleCancelAction(this))
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         }
