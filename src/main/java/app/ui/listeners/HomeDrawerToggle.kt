@@ -29,7 +29,7 @@ class HomeDrawerToggle(
      */
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
-        // This mirrors b: the callback is enabled here and disabled on close, so back handling
+        // This mirrors onDrawerClosed: the callback is enabled here and disabled on close, so back handling
         // applies only while the drawer is open.
         fragment.backPressedCallback?.setEnabled(true)
     }
