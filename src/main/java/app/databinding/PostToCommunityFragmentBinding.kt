@@ -278,19 +278,19 @@ class PostToCommunityFragmentBinding private constructor(component: DataBindingC
                 // LiveData. With a null view model the slot is registered with null and nothing is
                 // observed.
                 updateLiveDataRegistration(0, mViewModelPostPhotoTypeGet)
-                mViewModelPostPhotoType = if (mViewModelPostPhotoTypeGet != null) mViewModelPostPhotoTypeGet.value as PostPhotoType? else null
+                mViewModelPostPhotoType = if (mViewModelPostPhotoTypeGet != null) mViewModelPostPhotoTypeGet.value else null
             }
             if ((localLong and 0x302L) != 0L) {
                 val mViewModelEnabledGet = if (mViewModel != null) mViewModel.enabledLiveData else null
                 updateLiveDataRegistration(1, mViewModelEnabledGet)
                 // A missing view model or a null value unboxes to false, which hides the loading
                 // bar.
-                mViewModelEnabledGetValueParse = ViewDataBinding.safeUnbox(if (mViewModelEnabledGet != null) mViewModelEnabledGet.value as Boolean? else null)
+                mViewModelEnabledGetValueParse = ViewDataBinding.safeUnbox(if (mViewModelEnabledGet != null) mViewModelEnabledGet.value else null)
             }
             if ((localLong and 0x304L) != 0L) {
                 val mViewModelBodyLiveData = if (mViewModel != null) mViewModel.bodyLiveData else null
                 updateLiveDataRegistration(2, mViewModelBodyLiveData)
-                mViewModelBodyTextGet = if (mViewModelBodyLiveData != null) mViewModelBodyLiveData.value as String? else null
+                mViewModelBodyTextGet = if (mViewModelBodyLiveData != null) mViewModelBodyLiveData.value else null
                 // A null body counts as not empty, so titleText stays visible; only an empty
                 // string hides it.
                 mViewModelBodyTextGetIsEmpty = mViewModelBodyTextGet?.isEmpty() ?: false
@@ -307,17 +307,17 @@ class PostToCommunityFragmentBinding private constructor(component: DataBindingC
             if ((localLong and 0x308L) != 0L) {
                 val mViewModelLinkLiveData = if (mViewModel != null) mViewModel.secondImageUrl else null
                 updateLiveDataRegistration(3, mViewModelLinkLiveData)
-                mViewModelLinkGet = if (mViewModelLinkLiveData != null) mViewModelLinkLiveData.value as String? else null
+                mViewModelLinkGet = if (mViewModelLinkLiveData != null) mViewModelLinkLiveData.value else null
             }
             if ((localLong and 0x310L) != 0L) {
                 val mViewModelTitleLiveData = if (mViewModel != null) mViewModel.firstImageUrl else null
                 updateLiveDataRegistration(4, mViewModelTitleLiveData)
-                mViewModelUserAvatarImgGet = if (mViewModelTitleLiveData != null) mViewModelTitleLiveData.value as String? else null
+                mViewModelUserAvatarImgGet = if (mViewModelTitleLiveData != null) mViewModelTitleLiveData.value else null
             }
             if ((localLong and 0x320L) != 0L) {
                 val mViewModelTagLiveData = if (mViewModel != null) mViewModel.tagLiveData else null
                 updateLiveDataRegistration(5, mViewModelTagLiveData)
-                mViewModelTagGet = if (mViewModelTagLiveData != null) mViewModelTagLiveData.value as String? else null
+                mViewModelTagGet = if (mViewModelTagLiveData != null) mViewModelTagLiveData.value else null
                 // The same rule as for the body applies here: null keeps bioText visible, and only
                 // an empty string hides it.
                 mViewModelTagGetIsEmpty = mViewModelTagGet?.isEmpty() ?: false
@@ -333,12 +333,12 @@ class PostToCommunityFragmentBinding private constructor(component: DataBindingC
             if ((localLong and 0x340L) != 0L) {
                 val mViewModelCounterLiveData = if (mViewModel != null) mViewModel.content else null
                 updateLiveDataRegistration(6, mViewModelCounterLiveData)
-                mViewModelCounterGet = if (mViewModelCounterLiveData != null) mViewModelCounterLiveData.value as String? else null
+                mViewModelCounterGet = if (mViewModelCounterLiveData != null) mViewModelCounterLiveData.value else null
             }
             if ((localLong and 0x380L) != 0L) {
                 val mViewModelHintLiveData = if (mViewModel != null) mViewModel.nickname else null
                 updateLiveDataRegistration(7, mViewModelHintLiveData)
-                mViewModelHintGet = if (mViewModelHintLiveData != null) mViewModelHintLiveData.value as String? else null
+                mViewModelHintGet = if (mViewModelHintLiveData != null) mViewModelHintLiveData.value else null
             }
         }
         // The click and text-change listeners are fixed objects, so they are attached only on a

@@ -9,7 +9,6 @@ import com.lorratro.lorratro.model.StripeSessionEvent
 import com.lorratro.lorratro.model.db.table.UserAccountTable
 import com.lorratro.lorratro.view.ui.HomePageFragment
 import com.lorratro.lorratro.view.ui.MainActivity
-import com.lorratro.lorratro.viewmodel.StripeViewModel
 import app.core.AppPrefs
 import app.core.EventBus
 import app.listeners.findNavController
@@ -136,12 +135,12 @@ class HomePageDeepLinkObserver(
             }
 
             201 -> {
-                val vm = homePageFragment.stripeViewModelLazy.value as StripeViewModel
+                val vm = homePageFragment.stripeViewModelLazy.value
                 vm.presentPaymentMethodSelection()
             }
 
             202 -> {
-                val vm = homePageFragment.stripeViewModelLazy.value as StripeViewModel
+                val vm = homePageFragment.stripeViewModelLazy.value
                 vm.presentShippingFlow()
             }
 

@@ -6,7 +6,6 @@ import app.listeners.navigateWithDirections
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.common.EventTracker
 import com.lorratro.lorratro.model.dataclass.Shipment
-import com.lorratro.lorratro.model.dataclass.ShipmentStatus
 import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 
 class TrackShipmentClickListener(val treatmentArrivedFragment: TreatmentArrivedFragment): View.OnClickListener{
@@ -15,7 +14,7 @@ class TrackShipmentClickListener(val treatmentArrivedFragment: TreatmentArrivedF
         EventTracker.instance.trackEvent("clicked on track shipment", null)
 
         // This reads the current repository value once and does not wait for an update.
-        val shipmentStatus = treatmentArrivedFragment.viewModel.shippingRepository.shipmentStatus.value as ShipmentStatus?
+        val shipmentStatus = treatmentArrivedFragment.viewModel.shippingRepository.shipmentStatus.value
         var shipment:Shipment? = null
         shipmentStatus?.let { status ->
             status.pastShipments?.let {

@@ -10,11 +10,8 @@ import com.lorratro.lorratro.view.ui.TreatmentArrivedFragment
 class TreatmentArrivedPermissionCallback(val treatmentArrivedFragment: TreatmentArrivedFragment): ActivityResultCallback<Boolean>{
 
     override fun onActivityResult(result: Boolean) {
-        // The result must be a Boolean; any other value makes the cast throw.
-        val isGranted = result as Boolean
-
         // If permission is denied, the user stays on this screen.
-        if (isGranted) {
+        if (result) {
             val action = ActionOnlyNavDirections(R.id.action_hasYourTreatmentArrivedFragment_to_qrCodeScannerFragment)
             // With no activity attached, nothing happens. The nav controller comes from the
             // activity's nav_host_fragment.

@@ -36,7 +36,7 @@ suspend fun <T> apiCall(block: suspend () -> Response<T>) : ApiResponse<T>{
 
         try {
 
-            val response = block() as Response<T>
+            val response = block()
             // Non-2xx responses arrive here without throwing; create turns them into Error.
             ApiResponse.create<T>(response)
 
