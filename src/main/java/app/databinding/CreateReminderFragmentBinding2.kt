@@ -20,6 +20,7 @@ import app.viewmodel.ReminderViewModel2
 import com.google.android.material.textfield.TextInputEditText
 import com.lorratro.lorratro.CreateReminderFragment
 import com.lorratro.lorratro.R
+import com.lorratro.lorratro.model.db.table.WEEKLY
 import com.lorratro.lorratro.view.utils.DialogType
 
 
@@ -99,7 +100,7 @@ open class CreateReminderFragmentBinding2 private constructor(
             4 ->
                 with(this.mReminderModel) {
                     this?.let {
-                        if (it.reminder.remindType == 7) {
+                        if (it.reminder.remindType == WEEKLY) {
                             it.updateResult.value =
                                 Event2(Any())
                         } else {
@@ -115,7 +116,7 @@ open class CreateReminderFragmentBinding2 private constructor(
                     this?.let {
                         it.countResult.value = Event2(
                             if (it.reminder.remindType ==
-                                7
+                                WEEKLY
                             ) 1 else 0
                         )
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.lorratro.lorratro.R
 import com.lorratro.lorratro.model.db.table.Reminder
+import com.lorratro.lorratro.model.db.table.WEEKLY
 import java.util.concurrent.TimeUnit
 
 /**
@@ -115,7 +116,7 @@ open class ReminderListItemBinding private constructor(
                         )
                 )
                 // remind type 7 is a weekly reminder, anything else is daily
-                if (reminder.remindType == 7) {
+                if (reminder.remindType == WEEKLY) {
                     // An unrecognized day code gives an empty name, e.g. "Weekly,  7:45".
                     dayString = "Weekly, " + when (reminder.day) {
                         "Sun" -> "Sunday"

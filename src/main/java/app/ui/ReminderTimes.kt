@@ -5,6 +5,7 @@ package app.ui
 import android.os.SystemClock
 import app.listeners.millisOfDay
 import com.lorratro.lorratro.model.db.table.Reminder
+import com.lorratro.lorratro.model.db.table.WEEKLY
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -18,7 +19,7 @@ fun Reminder.getReminderDelayMillis(): Long {
     var delayWithBoot = 0
     // Index order must follow the week; "EE" with Locale.US yields these abbreviations.
     val weekDays = listOf("Fri", "Sat", "Sun", "Mon", "Tue", "Wed", "Thu")
-    if (remindType.toInt() == 7) {
+    if (remindType.toInt() == WEEKLY) {
         val date = Calendar.getInstance().time
         val sdf = SimpleDateFormat("EE", Locale.US)
         val today = sdf.format(date)

@@ -8,6 +8,7 @@ import android.os.Build
 import app.ui.getIdHash
 import app.ui.getReminderDelayMillis
 import com.lorratro.lorratro.model.db.table.Reminder
+import com.lorratro.lorratro.model.db.table.WEEKLY
 import timber.log.Timber
 
 class ReminderAlarmManager(
@@ -20,7 +21,7 @@ class ReminderAlarmManager(
         val nextAlarmTime = reminder.getReminderDelayMillis()
 
         // Remind type 7 repeats weekly, every other type repeats daily
-        val interval = if (reminder.remindType == 7) AlarmManager.INTERVAL_DAY * 7
+        val interval = if (reminder.remindType == WEEKLY) AlarmManager.INTERVAL_DAY * 7
         else
             AlarmManager.INTERVAL_DAY
 

@@ -4,8 +4,10 @@ import app.listeners.dayOfWeekShort
 import app.listeners.millisOfDay
 import app.ui.getReminderDelayMillis
 import com.lorratro.lorratro.model.db.dao.AppDao
+import com.lorratro.lorratro.model.db.table.DAILY
 import com.lorratro.lorratro.model.db.table.Event
 import com.lorratro.lorratro.model.db.table.Reminder
+import com.lorratro.lorratro.model.db.table.WEEKLY
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -77,15 +79,15 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
 
         val initList = arrayListOf(
             // 08:00 as millis of day
-            Reminder(title = "Morning Routine \u2600\ufe0f", remindType = 1, time = 28800000L, isOn = false),
+            Reminder(title = "Morning Routine \u2600\ufe0f", remindType = DAILY, time = 28800000L, isOn = false),
             // 21:00 as millis of day
-            Reminder(title = "Evening Routine \uD83C\uDF19", remindType = 1, time = 75600000L, isOn = false),
+            Reminder(title = "Evening Routine \uD83C\uDF19", remindType = DAILY, time = 75600000L, isOn = false),
             Reminder(
-                title = "Treatment Checkup \uD83D\uDCF8", remindType = 7, day = date1.dayOfWeekShort(),
+                title = "Treatment Checkup \uD83D\uDCF8", remindType = WEEKLY, day = date1.dayOfWeekShort(),
                 time = calendar.millisOfDay()
             ),
             Reminder(
-                title = "Treatment Checkup \uD83D\uDCF8", remindType = 7, day = date2.dayOfWeekShort(),
+                title = "Treatment Checkup \uD83D\uDCF8", remindType = WEEKLY, day = date2.dayOfWeekShort(),
                 time = calendar2.millisOfDay()
             )
         )
@@ -120,7 +122,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
 
     fun getReminderTypeAsString(reminder: Reminder): String {
         // Any remindType other than 7 is shown as "Daily".
-        return if (reminder.remindType == 7)
+        return if (reminder.remindType == WEEKLY)
             "Weekly"
         else
             "Daily"
@@ -129,7 +131,7 @@ class ReminderRepository(private val appDao: AppDao, private val reminderAlarmMa
     fun getTimeAsString(reminder: Reminder): String {
         // Zero counts as unset, so a midnight reminder shows the placeholder instead of "00:00".
         if (reminder.time == 0L) return "Set a time"
-        val day = if (reminder.remindType == 7) {
+        val day = if (reminder.remindType == WEEKLY) {
             var dayString = reminder.day
             // An empty day falls back to today's weekday.
             if (dayString.isEmpty()) dayString = Date().dayOfWeekShort()
