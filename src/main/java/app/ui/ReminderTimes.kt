@@ -19,7 +19,7 @@ fun Reminder.getReminderDelayMillis(): Long {
     var delayWithBoot = 0
     // Index order must follow the week; "EE" with Locale.US yields these abbreviations.
     val weekDays = listOf("Fri", "Sat", "Sun", "Mon", "Tue", "Wed", "Thu")
-    if (remindType.toInt() == WEEKLY) {
+    if (remindType == WEEKLY) {
         val date = Calendar.getInstance().time
         val sdf = SimpleDateFormat("EE", Locale.US)
         val today = sdf.format(date)
