@@ -11,9 +11,8 @@ class ForgetPasswordDialogAction(private val sheet: LoginBottomSheet) :
             Pattern.CASE_INSENSITIVE
         )
         val matcher = EMAIL_PATTERN.matcher(email)
-        val r = matcher.matches()
         // On a mismatch only an alert is shown and no reset request is made.
-        if (r) {
+        if (matcher.matches()) {
             val loginViewModel = sheet.viewModel
             loginViewModel.resetPassword(email)
         } else {
