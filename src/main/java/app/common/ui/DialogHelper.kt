@@ -23,7 +23,7 @@ object DialogHelper {
         confirmClickListener: () -> Unit,
         cancelClickListener: (() -> Unit)?
     ): SweetAlertDialog {
-        val dialog = SweetAlertDialog(context, 0)
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
         dialog.setTitleText(title)
         dialog.setContentText(message)
         dialog.setConfirmText(positiveText)

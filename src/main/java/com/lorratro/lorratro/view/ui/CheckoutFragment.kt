@@ -497,7 +497,7 @@ class CheckoutFragment : BackstackLoggingFragment() {
     }
 
     fun showConfirmationDialog(message: String, buttonText: String?, onConfirm: () -> Unit) {
-        val dialog = SweetAlertDialog(context, 0)
+        val dialog = SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
         dialog.setContentText(message)
         dialog.setConfirmText(buttonText)
         dialog.setConfirmClickListener(DialogConfirmListener(onConfirm, dialog))

@@ -60,7 +60,7 @@ class LorratroPresentationFragment : BackstackLoggingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog = SweetAlertDialog(requireContext(), 5)
+        dialog = SweetAlertDialog(requireContext(), SweetAlertDialog.PROGRESS_TYPE)
         dialog.setTitleText("Preparing...")
         val p = dialog.progressHelper
         p.barColor = ContextCompat.getColor(requireContext(), com.lorratro.lorratro.R.color.colorPrimary)
