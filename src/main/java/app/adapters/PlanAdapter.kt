@@ -169,7 +169,6 @@ class PlanAdapter(private val plans: MutableList<Plan>,
                 // Without a parent the root has no params. This gives full width and content
                 // height.
                 layout.layoutParams = RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                val s = PlanViewHolder.selectedRadio
 
                 PlanViewHolder(layout)
             }

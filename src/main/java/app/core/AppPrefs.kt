@@ -47,7 +47,6 @@ object AppPrefs{
     fun shouldAskToSetReminders():Boolean=PrefsEditor(context!!,"LORRATRO").getBoolean("askToSetReminders",false)
     fun getShowedRateAlertTimes():Int{
         val sharedPref =  context!!.getSharedPreferences("LORRATRO", Context.MODE_PRIVATE)
-        val editor = sharedPref.edit()
 
         return sharedPref.getInt("showedRateAlertTimes",0)
     }
