@@ -22,7 +22,7 @@ import app.listeners.CheckupFragmentArgs
 import app.listeners.CheckupKeyboardListener
 import app.listeners.CheckupNextClickListener
 import app.listeners.CheckupPostRunnable
-import app.listeners.CheckupPostRunnable2
+import app.listeners.CheckupShowImageRunnable
 import app.listeners.CheckupRadioListener
 import app.listeners.CheckupRatingListener
 import app.listeners.CheckupRednessListener
@@ -134,7 +134,7 @@ class CheckupFragment : Fragment() {
     // viewInitialized survives view destruction, so the delayed first-time setup runs only once
     // per fragment instance. A recreated view shows the image at once.
     if (!viewInitialized) {
-      Handler().postDelayed(CheckupPostRunnable2(this), 500)
+      Handler().postDelayed(CheckupShowImageRunnable(this), 500)
     } else {
       showImage()
     }

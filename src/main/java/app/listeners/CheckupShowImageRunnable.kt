@@ -5,7 +5,7 @@ import com.lorratro.lorratro.CheckupFragment
 /**
  * Wraps showImage as a Runnable so it can be posted and run later.
  */
-class CheckupPostRunnable2(private val fragment: CheckupFragment) :
+class CheckupShowImageRunnable(private val fragment: CheckupFragment) :
         Runnable {
     override fun run() {
         fragment.showImage()
