@@ -27,7 +27,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 public class ResultBinding extends ResultBindingBase implements PositionClickListener.ItemClickCallback
 {
     /**
-     * Fills slots 4-8. Slots 0-3 are the root, first button, logo and second button, 9 slots in
+     * Fills slots 4-8. Slots 0-3 are the root, logo, first button and second button, 9 slots in
      * all.
      */
     public static final SparseIntArray viewIds;
