@@ -14,7 +14,7 @@ import java.util.Locale
  * Adds the delay to elapsedRealtime, so the result is on the boot clock, not wall time. remindType
  * 7 is weekly by day; otherwise daily.
  */
-fun Reminder.getReminderDelayMillis(): Long {
+fun Reminder.getReminderTriggerAtMillis(): Long {
     val currentTime = SystemClock.elapsedRealtime()
     var delayWithBoot = 0
     // Index order must follow the week; "EE" with Locale.US yields these abbreviations.

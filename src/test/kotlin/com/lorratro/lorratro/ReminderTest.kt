@@ -23,7 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
 import app.adapters.ReminderListAdapter
 import app.ui.getIdHash
-import app.ui.getReminderDelayMillis
+import app.ui.getReminderTriggerAtMillis
 import com.lorratro.backend.BackendStub
 import com.lorratro.lorratro.Accounts.questionnaire
 import com.lorratro.lorratro.Accounts.room
@@ -218,16 +218,16 @@ class ReminderTest {
             val time = Math.floorMod(nowOfDay + offset, day)
             val daily = Reminder(title = "daily", remindType = 1, time = time)
             val expected = Math.floorMod(time - nowOfDay, day)
-            assertTrue(abs(daily.getReminderDelayMillis() - SystemClock.elapsedRealtime() - expected) < 5_000)
+            assertTrue(abs(daily.getReminderTriggerAtMillis() - SystemClock.elapsedRealtime() - expected) < 5_000)
         }
         // the weekday in two days (later in the week), and today an hour ago (a week less an hour on)
         val inTwoDays = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 2) }
         val weekly = Reminder(title = "weekly", remindType = WEEKLY, day = SimpleDateFormat("EE", Locale.US).format(inTwoDays.time), time = 8 * 3_600_000L)
-        assertTrue(abs(weekly.getReminderDelayMillis() - SystemClock.elapsedRealtime() - (2 * day + 8 * 3_600_000L - nowOfDay)) < 5_000)
+        assertTrue(abs(weekly.getReminderTriggerAtMillis() - SystemClock.elapsedRealtime() - (2 * day + 8 * 3_600_000L - nowOfDay)) < 5_000)
         val earlierToday = Reminder(title = "weekly", remindType = WEEKLY, day = SimpleDateFormat("EE", Locale.US).format(now.time),
             time = Math.floorMod(nowOfDay - 3_600_000L, day))
         if (nowOfDay >= 3_600_000L) {
-            assertTrue(abs(earlierToday.getReminderDelayMillis() - SystemClock.elapsedRealtime() - (7 * day - 3_600_000L)) < 5_000)
+            assertTrue(abs(earlierToday.getReminderTriggerAtMillis() - SystemClock.elapsedRealtime() - (7 * day - 3_600_000L)) < 5_000)
         }
     }
 

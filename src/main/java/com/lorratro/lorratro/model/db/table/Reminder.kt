@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.listeners.toJsonString
-import app.ui.getReminderDelayMillis
+import app.ui.getReminderTriggerAtMillis
 import java.util.UUID
 
 const val DAILY = 1
@@ -53,6 +53,6 @@ class Reminder(
     override fun compareTo(other: Reminder): Int {
         // Orders reminders by the delay until each next fires, soonest first, as computed by
         // ReminderTimes.
-        return (this.getReminderDelayMillis() - other.getReminderDelayMillis()).toInt()
+        return (this.getReminderTriggerAtMillis() - other.getReminderTriggerAtMillis()).toInt()
     }
 }

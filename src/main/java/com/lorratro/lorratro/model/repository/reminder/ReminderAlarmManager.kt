@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.ui.getIdHash
-import app.ui.getReminderDelayMillis
+import app.ui.getReminderTriggerAtMillis
 import com.lorratro.lorratro.model.db.table.Reminder
 import com.lorratro.lorratro.model.db.table.WEEKLY
 import timber.log.Timber
@@ -18,7 +18,7 @@ class ReminderAlarmManager(
 
     fun setReminderAlarm(reminder: Reminder) {
 
-        val nextAlarmTime = reminder.getReminderDelayMillis()
+        val nextAlarmTime = reminder.getReminderTriggerAtMillis()
 
         // Remind type 7 repeats weekly, every other type repeats daily
         val interval = if (reminder.remindType == WEEKLY) AlarmManager.INTERVAL_DAY * 7

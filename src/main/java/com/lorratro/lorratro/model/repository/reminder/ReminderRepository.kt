@@ -2,7 +2,7 @@ package com.lorratro.lorratro.model.repository.reminder
 
 import app.listeners.dayOfWeekShort
 import app.listeners.millisOfDay
-import app.ui.getReminderDelayMillis
+import app.ui.getReminderTriggerAtMillis
 import com.lorratro.lorratro.model.db.dao.AppDao
 import com.lorratro.lorratro.model.db.table.DAILY
 import com.lorratro.lorratro.model.db.table.Event
@@ -20,9 +20,9 @@ import java.util.UUID
 
 class ReminderRepository(private val appDao: AppDao, private val reminderAlarmManager: ReminderAlarmManager) {
 
-    // Enabled reminders first; within each group the order of getReminderDelayMillis is kept
+    // Enabled reminders first; within each group the order of getReminderTriggerAtMillis is kept
     suspend fun getReminders(): List<Reminder> {
-        return appDao.getReminders().sortedBy { it.getReminderDelayMillis() }.sortedByDescending { it.isOn }
+        return appDao.getReminders().sortedBy { it.getReminderTriggerAtMillis() }.sortedByDescending { it.isOn }
     }
 
 
