@@ -594,6 +594,13 @@ fun Int?.assessmentTypeText(): String {
  * converts it from a string format ("yyyy-MM-dd HH:mm:ss") to a `Date` object, and calculates
  * the number of days between the parsed date and the current date.
  */
+/** The date that [text] gives, or null where it doesn't match the pattern. */
+fun SimpleDateFormat.parseOrNull(text: String): Date? = try {
+    parse(text)
+} catch (e: ParseException) {
+    null
+}
+
 inline val UserAccountTable.daysUntilNextShipment: Int?
     get() {
         // Get the next shipment time string from the UserAccountTable instance
@@ -611,11 +618,7 @@ inline val UserAccountTable.daysUntilNextShipment: Int?
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
         // Parse the next shipment date string into a Date object
-        val nextShipmentDate = (try {
-            inputFormat.parse(nextShipment)
-        } catch (e: ParseException) {
-            null
-        }) ?: return 0 // Return 0 if parsing fails
+        val nextShipmentDate = inputFormat.parseOrNull(nextShipment) ?: return 0 // Return 0 if parsing fails
 
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
 
@@ -648,11 +651,7 @@ inline val UserAccountTable.formatNextShipment: String?
 
         // Parse the next shipment date string into a Date object
         val nextShipmentDate =
-            (try {
-                inputFormat.parse(nextShipment)
-            } catch (e: ParseException) {
-                null
-            }) ?: return null // Return null if parsing fails
+            inputFormat.parseOrNull(nextShipment) ?: return null // Return null if parsing fails
 
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
 
@@ -681,11 +680,7 @@ inline val UserAccountTable.daysSinceSubscriptionStart: Int
         // A null start time returns 0. The start time is parsed in the device's default time zone,
         // and whole days are counted by truncation.
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-        val startDate = try {
-            inputFormat.parse(subscriptionStart)
-        } catch (e: ParseException) {
-            return 0
-        }
+        val startDate = inputFormat.parseOrNull(subscriptionStart) ?: return 0
         val currentDate = Date()
 
         // Calculate the difference in milliseconds
