@@ -44,7 +44,7 @@ class CommunityRepository constructor(
     init {
         // Loads the stored account id; stays -1 when there is no account.
         GlobalScope.launch(Dispatchers.IO) {
-            userId = (appDao.getRegistrationTableSync()?.id ?: -1).toLong()
+            refreshUserId()
         }
     }
 
