@@ -13,7 +13,6 @@ class LoadingDialog {
     var dialog: AlertDialog? = null
     private val imageLoader: ImageLoader?
     private var dismissHandler: Handler? = null
-    private var dismissTask: Runnable? = null
 
     companion object {
         @get:JvmName("instanceValue") @set:JvmName("instanceValue")
@@ -50,7 +49,7 @@ class LoadingDialog {
         // Only one loader is shown at a time. Repeat calls keep the current one and cancel any
         // pending dismissal.
         if (dialog != null) {
-            cancelPendingDismiss()
+            dismissHandler?.removeCallbacksAndMessages(null)
             Timber.d("===> Loader is already showing.")
             return
         }
@@ -73,17 +72,7 @@ class LoadingDialog {
         Timber.d("===> loader dismiss()")
         // Dismissal runs 200 ms later on the current thread's looper. Until then dialog stays set,
         // so a show2 call in that window cancels it and keeps the loader.
-        cancelPendingDismiss()
-        val handler = Handler()
-        val task = LoaderDismissTask(this)
-        dismissHandler = handler
-        dismissTask = task
-        handler.postDelayed(task, 200)
-    }
-
-    private fun cancelPendingDismiss() {
-        dismissTask?.let { dismissHandler?.removeCallbacks(it) }
-        dismissTask = null
-        dismissHandler = null
+        dismissHandler?.removeCallbacksAndMessages(null)
+        dismissHandler = Handler().apply { postDelayed(LoaderDismissTask(this@LoadingDialog), 200) }
     }
 }
