@@ -72,6 +72,15 @@ class SignUpTest {
         activity.findViewById<View>(R.id.register).performClick()
     }
 
+    /** Facebook gives the name and no email, so the app asks for it. */
+    private fun signUpByFacebook(name: String, email: String) {
+        LoginManager.getInstance().signInForTest(AccessToken("fb-token", "fb-42", null), JSONObject().put("name", name))
+        activity.findViewById<View>(R.id.continueWithFacebook).performClick()
+        waitFor("email dialog") { dialogTexts().contains("One last thing \uD83D\uDE4B") }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText(email)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
+    }
+
     @Test
     fun emailSignUpCreatesTheAccountAndGoesOnToProcessing() {
         signUpByEmail("Ann Lee", "ann@example.com", PASSWORD)
@@ -117,12 +126,7 @@ class SignUpTest {
 
     @Test
     fun facebookSignUpAsksForTheEmailFacebookDoesNotGive() {
-        LoginManager.getInstance().signInForTest(AccessToken("fb-token", "fb-42", null), JSONObject().put("name", "Fay Lo"))
-
-        activity.findViewById<View>(R.id.continueWithFacebook).performClick()
-        waitFor("email dialog") { dialogTexts().contains("One last thing \uD83D\uDE4B") }
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText("fay@example.com")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
+        signUpByFacebook("Fay Lo", "fay@example.com")
 
         waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("fay@example.com", room { it.getRegistrationTableSync() }!!.email)
@@ -131,12 +135,7 @@ class SignUpTest {
 
     @Test
     fun facebookSignUpTakesALongDomainAndTheWholeName() {
-        LoginManager.getInstance().signInForTest(AccessToken("fb-token", "fb-42", null), JSONObject().put("name", "Fay Lo Ma"))
-
-        activity.findViewById<View>(R.id.continueWithFacebook).performClick()
-        waitFor("email dialog") { dialogTexts().contains("One last thing \uD83D\uDE4B") }
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailInput).setText("fay@example.studio")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButtontText).performClick()
+        signUpByFacebook("Fay Lo Ma", "fay@example.studio")
 
         waitFor("processing") { navController.reached(R.id.processingResultsFragment) }
         assertEquals("Fay Lo Ma", BackendStub.user("fay@example.studio")!!.get("full_name").asString)
