@@ -16,6 +16,7 @@ import app.listeners.ReminderDayTimeObserver
 import app.listeners.ReminderDismissObserver
 import app.listeners.ReminderErrorObserver
 import app.listeners.ReminderObserver
+import app.listeners.ReminderTimeListener
 import app.listeners.ReminderTimePickerObserver
 import app.listeners.RepeatTypeObserver
 import com.lorratro.lorratro.viewmodel.CreateReminderViewModel
@@ -95,10 +96,12 @@ class CreateReminderFragment : Fragment() {
     }
 
     /**
-     * This Dialog is responsible for pick the time and set it accordingly.
+     * This Dialog is responsible for pick the time and set it accordingly. Recreated by the
+     * fragment manager (after a rotation) without a listener, it sets the time on its parent
+     * fragment.
      */
     class ReminderTimePickerDialog(
-        private val listener: TimePickerDialog.OnTimeSetListener,
+        private val listener: TimePickerDialog.OnTimeSetListener? = null,
     ) : DialogFragment() {
 
         override fun onDestroyView() {
@@ -117,7 +120,7 @@ class CreateReminderFragment : Fragment() {
             // Create a new instance of TimePickerDialog and return it
             return TimePickerDialog(
                 activity, R.style.date_picker_theme,
-                listener, hour, minute,
+                listener ?: ReminderTimeListener(parentFragment as CreateReminderFragment), hour, minute,
                 DateFormat.is24HourFormat(activity)
             )
         }

@@ -33,6 +33,9 @@ object Launcher {
     fun <T : Activity> build(cls: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).also { controllers[it.get()] = it }
 
+    /** The controller of an activity that [build] made: it pauses, resumes or recreates it as Android would. */
+    fun controller(activity: Activity): ActivityController<out Activity> = controllers.getValue(activity)
+
     /** Destroys an activity that [build] made, as Android does once it has finished. */
     fun destroy(activity: Activity) {
         controllers.remove(activity)?.close()

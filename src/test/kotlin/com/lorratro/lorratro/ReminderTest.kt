@@ -147,6 +147,21 @@ class ReminderTest {
     }
 
     @Test
+    fun theTimePickerOutlivesARotation() {
+        val (activity, _) = openReminders()
+        click(activity, R.id.addReminderLayout)
+        click(activity, R.id.toolbarLayout)
+        val turned = Launcher.controller(activity).recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(7, 30)
+            getButton(TimePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("07:30", turned.findViewById<TextView>(R.id.timeTextView).text.toString())
+    }
+
+    @Test
     fun aWeeklyReminderTakesItsDayAndTimeFromThePicker() {
         val (activity, nav) = openReminders()
         click(activity, R.id.addReminderLayout)
