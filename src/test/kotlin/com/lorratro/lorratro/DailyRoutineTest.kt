@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The daily routine tab on the tenth day of the program: tip, question, trending, avatar. */
@@ -67,6 +68,10 @@ class DailyRoutineTest {
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.close) != null
         }
         assertEquals("Question 11", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.articleTitle).text.toString())
+        // paused in its first second (a system dialog over it), the sheet still shows the answer a second on
+        Launcher.controller(activity).pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.article).visibility)
     }
 
     @Test

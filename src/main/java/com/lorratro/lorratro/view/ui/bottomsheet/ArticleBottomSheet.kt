@@ -60,13 +60,13 @@ class ArticleBottomSheet : BaseBottomSheet(), View.OnClickListener {
     }
 
     override fun onPause() {
-        // Cancels a pending reveal so it never runs after the sheet is paused. Only onViewCreated
-        // posts it, so it is not posted again on resume.
-        handler.removeCallbacks(loaderRunnable)
         super.onPause()
     }
 
     override fun onDestroyView() {
+        // Cancels a pending reveal so it never runs without the sheet's view. Only onViewCreated
+        // posts it, so a pause within its first second does not cancel it.
+        handler.removeCallbacks(loaderRunnable)
         super.onDestroyView()
     }
 
