@@ -13,6 +13,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.lorratro.backend.BackendStub
+import com.lorratro.lorratro.model.repository.instructions.InstructionsManager
+import com.lorratro.lorratro.model.repository.instructions.InstructionsManager.Instructions
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +74,27 @@ class DailyRoutineTest {
         Launcher.controller(activity).pause().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.article).visibility)
+    }
+
+    /** The rate popup's four steps (days 15, 45, 110 and 190) each come once, answered or not. */
+    @Test
+    fun eachRatePopupComesOnce() {
+        prefs.edit().putBoolean("checkupInsturctions", true).putBoolean("setProfilePicture", true).putBoolean("shopInstructions", true)
+            .putBoolean("communityInsturctions", true).putBoolean("askToShare", true).commit()
+        fun onDay(day: Long, showed: Int) = prefs.edit().putInt("showedRateAlertTimes", showed)
+            .putLong("PROGRAM_STARTING_DATE", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(day) - 60_000).commit()
+
+        onDay(200, 0)
+        val instructions = InstructionsManager()
+        val answered = generateSequence { instructions.promptsType?.also { instructions.lockInstructionAfterShown(it) } }.take(9).toList()
+        assertEquals(List(4) { Instructions.RATE_POPUP }, answered.map { it.instruction })
+
+        // the app ends while the day 110 or day 190 popup shows: started again, it asks no more
+        for ((day, showed) in listOf(120L to 2, 200L to 3)) {
+            onDay(day, showed)
+            assertEquals(Instructions.RATE_POPUP, InstructionsManager().promptsType?.instruction)
+            assertEquals(null, InstructionsManager().promptsType)
+        }
     }
 
     @Test

@@ -47,7 +47,7 @@ class InstructionsManager {
             } else if (diffInDays >= 4 && PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getBoolean("communityInsturctions", false) == false && AppPrefs.isShopInstructionsShown()) {
                 result = Instruction(Instructions.COMMUNITY, "Community", "Join the Community \uD83E\uDD17")
             } else if (diffInDays >= 15 && AppPrefs.getShowedRateAlertTimes() < 1) {
-                // The rate count is written when the popup is picked, not only when it is locked.
+                // The rate count is written when the popup is picked; locking it keeps that count.
                 // For example, at day 15 with a count of 0 the count becomes 1, so the next rate
                 // step waits for day 45.
                 AppPrefs.setShowedRateAlertTimes(1)
@@ -57,10 +57,10 @@ class InstructionsManager {
                 result = Instruction(Instructions.RATE_POPUP, "", "")
             } else if (diffInDays >= 60 && PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getBoolean("askToShare", false) == false) {
                 result = Instruction(Instructions.ASK_TO_SHARE, "", "")
-            } else if (diffInDays >= 110 && AppPrefs.getShowedRateAlertTimes() < 4) {
+            } else if (diffInDays >= 110 && AppPrefs.getShowedRateAlertTimes() < 3) {
                 AppPrefs.setShowedRateAlertTimes(3)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
-            } else if (diffInDays >= 190 && AppPrefs.getShowedRateAlertTimes() < 5) {
+            } else if (diffInDays >= 190 && AppPrefs.getShowedRateAlertTimes() < 4) {
                 AppPrefs.setShowedRateAlertTimes(4)
                 result = Instruction(Instructions.RATE_POPUP, "", "")
             }
@@ -86,7 +86,7 @@ class InstructionsManager {
             Instructions.COMMUNITY -> PrefsEditor(AppPrefs.context, "LORRATRO").editor.putBoolean("communityInsturctions", true).commit()
             Instructions.RATE_POPUP -> {
                 val showed = PrefsEditor(AppPrefs.context, "LORRATRO").preferences.getInt("showedRateAlertTimes", 0)
-                PrefsEditor(AppPrefs.context, "LORRATRO").editor.putInt("showedRateAlertTimes", showed + 1).commit()
+                PrefsEditor(AppPrefs.context, "LORRATRO").editor.putInt("showedRateAlertTimes", showed).commit()
             }
 
             Instructions.ASK_TO_SHARE -> PrefsEditor(AppPrefs.context, "LORRATRO").editor.putBoolean("askToShare", true).commit()
