@@ -264,7 +264,8 @@ open class CameraFragment : CameraPermissionFragment(), LifecycleOwner,
 
     open fun navigateToResults(cleanBitmap: Bitmap?) {
         cleanBitmap?.let { LargeDataStore.putData("cleanBitmap", it) }
-        val cleanImage = cameraViewModel.cleanImage
+        // A stop releases the clean image; the copy that matResult holds is the same capture.
+        val cleanImage = cameraViewModel.cleanImage ?: cameraViewModel.matResult.value
         // Severity falls back to 0 when no clean image is available.
         val severity = if (cleanImage != null) detectionViewModel.calculateSeverity(cleanImage) else 0
         val action = ActionCameraFragmentToYourScanFragment(severity)

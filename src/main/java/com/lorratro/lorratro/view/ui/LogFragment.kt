@@ -18,8 +18,8 @@ class LogFragment : CameraFragment() {
     private val cameraViewModel: SelfieCameraViewModel by viewModel()
 
     /**
-     * Kept across captures. If cleanImage is null, the previous result is posted, or 0 before any
-     * analysis.
+     * The severity of the latest capture: of its clean image, or, once a stop has released that,
+     * of the copy that matResult holds.
      */
     private var analysisResult = 0
 
@@ -30,7 +30,7 @@ class LogFragment : CameraFragment() {
     override fun navigateToResults(bitmap: Bitmap?) {
         // A null bitmap posts no event.
         if (bitmap != null) {
-            val mat = cameraViewModel.cleanImage
+            val mat = cameraViewModel.cleanImage ?: cameraViewModel.matResult.value
             if (mat != null) {
                 analysisResult = detectionViewModel.calculateSeverity(mat)
             }
